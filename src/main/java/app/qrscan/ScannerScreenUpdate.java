@@ -35,8 +35,8 @@ public final class ScannerScreenUpdate implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // OR-ing in bit 0 means the low two bits can never read 2, the value the skip check looks
         // for. For example, 2 | 1 = 3, and 3 & 3 is 3, not 2.
         QrScannerScreensKt.QRCodeScanningView(this.params, this.uiState, this.enabled, this.onScanResult, this.onClose, this.onBackAction, this.onManualEntry, this.onSettings, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
