@@ -33,30 +33,30 @@ public final class CertificationFormRecomposeLambda implements Function2 {
      * the view's seventh and eighth arguments.
      */
     public CertificationFormRecomposeLambda(ImageClickHandler formState,
-                                            EditDiverCertificationViewModel editDiverCertificationViewModel,
-                                            String str,
-                                            Function1 function1,
-                                            Function0 function0,
-                                            Function1 function12,
+                                            EditDiverCertificationViewModel viewModel,
+                                            String text,
+                                            Function1 onTextChanged,
+                                            Function0 onClick,
+                                            Function1 onSelect,
                                             boolean isLoading, boolean isEditable,
-                                            Function0 function02,
-                                            Function0 function03, int changed) {
+                                            Function0 onClear,
+                                            Function0 onDone, int changed) {
         this.formState = formState;
-        this.viewModel = editDiverCertificationViewModel;
-        this.text = str;
-        this.onTextChanged = function1;
-        this.onClick = function0;
-        this.onSelect = function12;
+        this.viewModel = viewModel;
+        this.text = text;
+        this.onTextChanged = onTextChanged;
+        this.onClick = onClick;
+        this.onSelect = onSelect;
         this.isLoading = isLoading;
         this.isEditable = isEditable;
-        this.onClear = function02;
-        this.onDone = function03;
+        this.onClear = onClear;
+        this.onDone = onDone;
         this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Function0 function0 = this.onClear;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Function0 clearAction = this.onClear;
         Function0 doneAction = this.onDone;
         // The changed mask gets its lowest bit set before updateChangedFlags, the same way the
         // field-row restart lambda does. The defaults mask 4 is the one the content passes: the
@@ -70,8 +70,8 @@ public final class CertificationFormRecomposeLambda implements Function2 {
                 this.onSelect,
                 this.isLoading,
                 this.isEditable,
-                function0, doneAction,
-                (Composer) obj,
+                clearAction, doneAction,
+                (Composer) composerArg,
                 RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 4);
 
