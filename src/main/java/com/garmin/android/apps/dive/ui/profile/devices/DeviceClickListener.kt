@@ -495,23 +495,23 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         waterTypeHolder,
                         waterTypeAdapter
                     )
-                var f = value2 as Float?
+                var density = value2 as Float?
                 // Values above 900 are taken as kg/m³ and scaled down to a specific gravity
-                if (f != null && f > 900.0f) {
-                    f = f / 1000
+                if (density != null && density > 900.0f) {
+                    density = density / 1000
                 }
                 // Index 0 is what the picker starts on when no density is given.
-                var i2 = 0
+                var initialIndex = 0
 
-                if (f != null) {
+                if (density != null) {
                     // This gives the picker index in 0.05 steps above 1.0. For example, 1.0 gives
                     // 0, and 1.05 gives about 0.99999, which rounds to 1. A null density leaves
                     // the index at 0, and a value below 1.0 gives a negative index.
-                    i2 = ((f - 1) / 0.05).roundToInt()
+                    initialIndex = ((density - 1) / 0.05).roundToInt()
                 }
                 val numberPickerParams = NumberPickerParams(
                     waterTypeAdapter.context.getString(R.string.water_type),
-                    maxValue = 5, initialValue = i2, formatter = formatter
+                    maxValue = 5, initialValue = initialIndex, formatter = formatter
                 )
                 NumberPickerDialog(
                     waterTypeAdapter.context,
@@ -560,10 +560,10 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         return
                     }
                 }
-                val bundle2 = Bundle()
-                bundle2.putParcelable("SelectedPelsaLinKey", thinPelsaLin)
+                val bundle = Bundle()
+                bundle.putParcelable("SelectedPelsaLinKey", thinPelsaLin)
                 selectAPelsaLinFragment.setFragmentResult(
-                    "SelectAPelsaLinFragment", bundle2
+                    "SelectAPelsaLinFragment", bundle
                 )
                 selectAPelsaLinFragment.dismiss()
             }
@@ -589,8 +589,8 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
             }
             22 -> {
                 val informationView = value1 as InformationView
-                val s1 = value2 as String
-                informationView.openLink(s1)
+                val url = value2 as String
+                informationView.openLink(url)
             }
             23 -> {
                 // The tag is the screen name so this entry is grouped with that screen's other log
