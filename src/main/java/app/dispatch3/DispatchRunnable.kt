@@ -195,9 +195,9 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                         channel
                     )
                 } else {
-                    val intent2 = Intent("HttpProtoRequestHandler.action.received.webpage.request")
-                    intent2.putExtra("HttpProtoRequestHandler.extra.ciq.webpage.request", request)
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent2)
+                    val intent = Intent("HttpProtoRequestHandler.action.received.webpage.request")
+                    intent.putExtra("HttpProtoRequestHandler.extra.ciq.webpage.request", request)
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 }
             }
         }
