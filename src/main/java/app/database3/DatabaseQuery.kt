@@ -254,29 +254,29 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                 return typedMap
             }
             12 -> {
-                val showAlert = input as SemanticsPropertyReceiver
-                showAlert.heading()
+                val semantics = input as SemanticsPropertyReceiver
+                semantics.heading()
                 return Unit
             }
             13 -> {
-                val blocks = input as PairingToolbar
+                val toolbar = input as PairingToolbar
                 return Unit
             }
             14 -> {
-                val blocks = input as SemanticsPropertyReceiver
+                val semantics = input as SemanticsPropertyReceiver
                 return Unit
             }
             15 -> {
-                val action = input as SemanticsPropertyReceiver
+                val semantics = input as SemanticsPropertyReceiver
                 return Unit
             }
             16 -> {
-                val bodyIndex = input as Placeable.PlacementScope
+                val placementScope = input as Placeable.PlacementScope
                 return Unit
             }
             18 -> {
-                val connection = input as Sequence<*>
-                return connection.iterator()
+                val sequence = input as Sequence<*>
+                return sequence.iterator()
             }
             19 -> {
                 val connection = input
@@ -288,19 +288,19 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                 return body == null
             }
             21 -> {
-                val showAlert = input as Dialog
-                showAlert.dismiss()
+                val dialog = input as Dialog
+                dialog.dismiss()
                 return Unit
             }
             22 -> {
-                val intent = input as OfflineDiveDetailRecord
+                val record = input as OfflineDiveDetailRecord
                 // Same result as case 25: retries are set to 3 without marking the record failed.
-                val content = intent.copy(uploadFailCount = 3)
+                val content = record.copy(uploadFailCount = 3)
                 return content
             }
             23 -> {
-                val intent = input as OfflineDiveDetailRecord
-                val content = intent.copy(uploadFailCount = 3, uploadDisabled = true)
+                val record = input as OfflineDiveDetailRecord
+                val content = record.copy(uploadFailCount = 3, uploadDisabled = true)
                 return content
             }
             24 -> {
