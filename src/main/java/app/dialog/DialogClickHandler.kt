@@ -156,35 +156,35 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             }
 
             11 -> {
-                val binding = target as TimePickerController;
-                if (ConnectionUtils.checkDeviceConnected(binding.fragment)) {
+                val controller = target as TimePickerController;
+                if (ConnectionUtils.checkDeviceConnected(controller.fragment)) {
                     var settingIntegerValue1 = 0
                     // A non-empty list maps the picker position to the real value; an empty one
                     // means the picker position is the value itself. Minutes and seconds follow
                     // the same rule.
-                    if (binding.hourValues.size > 0) {
-                        settingIntegerValue1 = binding.hourValues.get((binding.hoursPicker.value))
+                    if (controller.hourValues.size > 0) {
+                        settingIntegerValue1 = controller.hourValues.get((controller.hoursPicker.value))
                     } else {
-                        settingIntegerValue1 = binding.hoursPicker.value;
+                        settingIntegerValue1 = controller.hoursPicker.value;
                     }
 
                     var settingIntegerValue2 = 0
-                    if (binding.minuteValues.size > 0) {
-                        settingIntegerValue2 = binding.minuteValues.get((binding.minutesPicker.value))
+                    if (controller.minuteValues.size > 0) {
+                        settingIntegerValue2 = controller.minuteValues.get((controller.minutesPicker.value))
                     } else {
-                        settingIntegerValue2 = binding.minutesPicker.value;
+                        settingIntegerValue2 = controller.minutesPicker.value;
                     }
 
                     var settingIntegerValue3 = 0
-                    if (binding.secondValues.size > 0) {
-                        settingIntegerValue3 = binding.secondValues.get((binding.secondsPicker.value))
+                    if (controller.secondValues.size > 0) {
+                        settingIntegerValue3 = controller.secondValues.get((controller.secondsPicker.value))
                     } else {
-                        settingIntegerValue3 = binding.secondsPicker.value;
+                        settingIntegerValue3 = controller.secondsPicker.value;
                     }
 
                     val valuesOf: Any = listOf(settingIntegerValue1, settingIntegerValue2, settingIntegerValue3)
-                    val settingsViewModel = binding.settingsViewModel
-                    val settingsMap = binding.viewAttributeMap
+                    val settingsViewModel = controller.settingsViewModel
+                    val settingsMap = controller.viewAttributeMap
                     var currentValueList: List<*>? = null
                     try {
                         currentValueList = valuesOf as? List<*>
@@ -201,7 +201,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                         val rowId = SettingsViewModel.getRowId(settingsMap)
                         if (rowId != null) {
                             settingsViewModel.updateViews(
-                                binding.context,
+                                controller.context,
                                 RowType.TIME_PICKER,
                                 rowId,
                                 postDataValue
@@ -209,7 +209,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                         }
                     }
                 } else {
-                    binding.logger.logDebug("showTimePicker: Device is not not connected. So, not doing any device operation.")
+                    controller.logger.logDebug("showTimePicker: Device is not not connected. So, not doing any device operation.")
                 }
             }
 
@@ -222,52 +222,52 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             }
 
             14 -> {
-                val binding = target as TimeSelectionDialog
-                val hourValue = binding.hoursPicker.value
-                val minuteValue = binding.minutesPicker.value
+                val selectionDialog = target as TimeSelectionDialog
+                val hourValue = selectionDialog.hoursPicker.value
+                val minuteValue = selectionDialog.minutesPicker.value
                 // Order is hour, minute, meridiem, passed as picker values without conversion.
                 val currentValue = listOf(
                     hourValue,
                     minuteValue,
-                    binding.meridiesPicker.value
+                    selectionDialog.meridiesPicker.value
                 )
-                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
+                selectionDialog.settingHandler.applyValue(selectionDialog.settingsViewModel, selectionDialog.settingAttributes, currentValue)
             }
 
             15 -> {
-                val binding = target as TotalBottomTimeDialog
-                val hourValue = binding.hoursPicker.value
-                val minuteValue = binding.minutesPicker.value
+                val bottomTimeDialog = target as TotalBottomTimeDialog
+                val hourValue = bottomTimeDialog.hoursPicker.value
+                val minuteValue = bottomTimeDialog.minutesPicker.value
                 // Unlike action 11, the parts stay separate and are not converted to seconds.
                 val currentValue = listOf(
                     hourValue,
                     minuteValue,
-                    binding.secondsPicker.value
+                    bottomTimeDialog.secondsPicker.value
                 )
-                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
+                bottomTimeDialog.settingHandler.applyValue(bottomTimeDialog.settingsViewModel, bottomTimeDialog.settingAttributes, currentValue)
             }
 
             else -> {
-                val binding = target as WeightPicker
-                val wholePart = binding.mPickerWholeView.value
-                val decimalPart = binding.mPickerTenthView.value
-                val minValue = binding.minValue
+                val weightPicker = target as WeightPicker
+                val wholePart = weightPicker.mPickerWholeView.value
+                val decimalPart = weightPicker.mPickerTenthView.value
+                val minValue = weightPicker.minValue
                 // Whole picker is offset by leading placeholder entries and the tenth picker adds
                 // a tenth each; e.g. wholePart 5, decimalPart 3, minValue 40, one placeholder
                 // gives 0.3 + 5 + 40 - 1 = 44.3.
                 val currentValue =
-                    decimalPart * 1.0 / 10 + (wholePart * 1.0 + minValue.toInt() - binding.placeholderValues.size)
+                    decimalPart * 1.0 / 10 + (wholePart * 1.0 + minValue.toInt() - weightPicker.placeholderValues.size)
                 var newValue: Double? = null
                 // Selecting a leading placeholder entry reports no value.
-                if (wholePart != 0 || binding.placeholderValues.isEmpty()) {
-                    val isMetric = binding.isMetric
+                if (wholePart != 0 || weightPicker.placeholderValues.isEmpty()) {
+                    val isMetric = weightPicker.isMetric
                     // Out-of-range values are clamped to minValue or maxValue. When not metric,
                     // the result is divided by poundsPerKilogram, so listeners receive kilograms
                     // either way.
                     if (currentValue < minValue) {
                         newValue = if (!isMetric) minValue / UnitConversions.poundsPerKilogram else minValue
                     } else {
-                        val maxValue = binding.maxValue
+                        val maxValue = weightPicker.maxValue
                         if (currentValue > maxValue) {
                             newValue = if (!isMetric) maxValue / UnitConversions.poundsPerKilogram else maxValue
                         } else {
@@ -278,7 +278,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
 
                 // Receives null when a leading placeholder was selected, so listeners must accept
                 // no value.
-                binding.listener.onValueSelected(newValue)
+                weightPicker.listener.onValueSelected(newValue)
                 dialog.dismiss()
             }
         }
