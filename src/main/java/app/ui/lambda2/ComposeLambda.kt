@@ -82,17 +82,17 @@ class ComposeLambda(
             }
             22 -> {
                 val holder = capturedA as NotesViewHolder
-                val entry = capturedB as EditFenveTixAdapter
-                // Notes are saved across recreation; the initializer is keyed on holder and entry
+                val adapter = capturedB as EditFenveTixAdapter
+                // Notes are saved across recreation; the initializer is keyed on holder and adapter
                 // but runs only when nothing was restored.
-                val notes = rememberSaveable(init = remember(holder, entry) { DeviceLambda(22, holder, entry) })
+                val notes = rememberSaveable(init = remember(holder, adapter) { DeviceLambda(22, holder, adapter) })
                 val currentNotes = notes.value
-                val effect = remember(entry, notes, holder) { NotesSaveCoroutine(entry, notes, holder, null) }
+                val effect = remember(adapter, notes, holder) { NotesSaveCoroutine(adapter, notes, holder, null) }
                 // The effect is keyed on the current notes value, so each edit cancels the running
                 // effect and starts it again with the new value.
                 LaunchedEffect(currentNotes, effect as suspend CoroutineScope.() -> Unit)
                 AppTheme(
-                    content = rememberComposableLambda(1208115686, true, PrivacyComposable(holder, notes, entry))
+                    content = rememberComposableLambda(1208115686, true, PrivacyComposable(holder, notes, adapter))
                         as @Composable () -> Unit
                 )
             }
