@@ -117,8 +117,8 @@ class SwitchLambda2 : (Any?) -> Any? {
 
             7 -> {
                 val name = input as String
-                val binder = first as TransmitterDelegate
-                val listener = binder.interactionHandler
+                val delegate = first as TransmitterDelegate
+                val listener = delegate.interactionHandler
                 val layoutPosition = (second as TransmitterViewHolder).layoutPosition
                 val antId = (third as DiverConfig).antId
                 val activity = listener as ManageTransmittersActivity
@@ -128,14 +128,14 @@ class SwitchLambda2 : (Any?) -> Any? {
                 if (name.isBlank()) {
                     (activity.adapter as TransmitterAdapter).notifyItemChanged(layoutPosition)
                 }
-                (binder.interactionHandler as ManageTransmittersActivity).inlineTextField = null
+                (delegate.interactionHandler as ManageTransmittersActivity).inlineTextField = null
                 Unit
             }
 
             15 -> {
-                val handler = first as SettingsItemView
+                val view = first as SettingsItemView
                 val args = third as Map<String, Any?>
-                handler.bindVisibility(second as SettingsViewModel, args, null)
+                view.bindVisibility(second as SettingsViewModel, args, null)
                 Unit
             }
 
