@@ -23,17 +23,17 @@ class TodPickerListener(private val receiver: Any, private val type: Int) : Time
         // millis set to zero.
         when (type) {
             0 -> {
-                val context = receiver as TodPickerDialogHelper
+                val helper = receiver as TodPickerDialogHelper
                 // The selection goes to the device only while it is connected. Otherwise it is
                 // logged and dropped.
-                if (ConnectionUtils.checkDeviceConnected(context.fragment as SettingsDeviceFragment)) {
+                if (ConnectionUtils.checkDeviceConnected(helper.fragment as SettingsDeviceFragment)) {
                     // Seconds since midnight. For example, 7:30 gives 25200 + 1800 = 27000.
                     val secondsToUpdate =
                         TimeUnit.HOURS.toSeconds(hourOfDay.toLong()) + TimeUnit.MINUTES.toSeconds(minute.toLong())
-                    val transform = context.transform as TodValueFormatter
-                    val viewModel = context.viewModel as SettingsViewModel
+                    val transform = helper.transform as TodValueFormatter
+                    val viewModel = helper.viewModel as SettingsViewModel
                     // Nothing is updated when the row map has no row id.
-                    SettingsViewModel.getRowId(context.map)?.let { rowId ->
+                    SettingsViewModel.getRowId(helper.map)?.let { rowId ->
                         viewModel.updateViews(
                             transform.context,
                             RowType.TOD_PICKER,
@@ -42,7 +42,7 @@ class TodPickerListener(private val receiver: Any, private val type: Int) : Time
                         ) {}
                     }
                 }else{
-                    (context.logger as RtsLogger).logDebug("showTODPicker: Device is not not connected. So, not doing any device operation.")
+                    (helper.logger as RtsLogger).logDebug("showTODPicker: Device is not not connected. So, not doing any device operation.")
                 }
             }
 
