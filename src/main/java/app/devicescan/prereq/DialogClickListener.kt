@@ -59,10 +59,10 @@ class DialogClickListener(
             0 -> {
                 // first is the PermissionHost and second is the request code passed with both
                 // Bluetooth permissions.
-                val namingFragment = first as PermissionHost?
+                val permissionHost = first as PermissionHost?
                 dialog.dismiss()
                 val permissions = arrayOf<String>(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                namingFragment!!.requestPermissions(second as Int?, *permissions)
+                permissionHost!!.requestPermissions(second as Int?, *permissions)
                 return
             }
             1 -> {
