@@ -102,8 +102,8 @@ class DelegatingListener(val target: Any) : Runnable, androidx.core.view.OnApply
                     // Catches any failure, including a malformed JSON body. Action 1 reposts
                     // action 3, so the default text is still shown.
                     frag.stateHolder.value.error("determineMinAgeText", ex)
-                    val absFrag = frag.activity as AbstractBaseActivity
-                    absFrag.handleError(ex, app.auth.ui.TermsOfUseCallback(frag, 0), app.auth.ui.TermsOfUseCallback(frag, 1))
+                    val baseActivity = frag.activity as AbstractBaseActivity
+                    baseActivity.handleError(ex, app.auth.ui.TermsOfUseCallback(frag, 0), app.auth.ui.TermsOfUseCallback(frag, 1))
                 }
             }
             else {
