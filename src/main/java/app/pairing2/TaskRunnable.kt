@@ -37,16 +37,16 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                 // outer catch only covers the DeviceProfile cast and reading the pair.
                 try {
                     val second = pair.second
-                    val capabilitiesJSON = auxTarget as DeviceProfile
+                    val deviceProfile = auxTarget as DeviceProfile
                     val first = pair.first
                     try {
                         // A non-null second selects the pair overload with a rebuilt pair. With a
                         // null second, first is passed alone and must be a ByteArray.
                         if (second != null) {
-                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, Pair(first as ByteArray, pair.second as UUID))
+                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(deviceProfile, Pair(first as ByteArray, pair.second as UUID))
                             return
                         }
-                        PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, first as ByteArray)
+                        PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(deviceProfile, first as ByteArray)
                         return
                     } catch (e: Exception) {
                         // Update failures are logged under the scheduler's logger and not
