@@ -66,9 +66,9 @@ class DispatchRunnable(
             }
             26 -> {
                 val GCap = this.owner as String
-                val jsonData = this.value as DeviceSettingsDataLoader
-                val baseContext = jsonData.deviceSettingsConfiguration
-                val updatedListener = this.extra as MultiRoleHandler
+                val loader = this.value as DeviceSettingsDataLoader
+                val baseContext = loader.deviceSettingsConfiguration
+                val listener = this.extra as MultiRoleHandler
                 // The owner string must be a JSON object. A parse failure here is not caught and
                 // propagates out of run().
                 val monolith = JSONObject(GCap)
@@ -185,12 +185,12 @@ class DispatchRunnable(
                     separatedList.add(Pair("steps", stepsJSON))
                 }
 
-                val runOptions = jsonData.extractOptionValue(monolith, "runOptions")
+                val runOptions = loader.extractOptionValue(monolith, "runOptions")
                 if (!runOptions.isBlank()) {
                     separatedList.add(Pair("runOptions", runOptions))
                 }
 
-                val walkOptions = jsonData.extractOptionValue(monolith, "walkOptions")
+                val walkOptions = loader.extractOptionValue(monolith, "walkOptions")
                 if (!walkOptions.isBlank()) {
                     separatedList.add(Pair("walkOptions", walkOptions))
                 }
@@ -213,7 +213,7 @@ class DispatchRunnable(
                     // One count per entry. Each entry must count down exactly once, through its
                     // SettingsSaveCallback or the else branch, or await() never returns.
                     val called = CountDownLatch(separatedList.size)
-                    val call = jsonData.repository
+                    val call = loader.repository
                     // Each callback receives the list and its own item, so the check after await()
                     // reads whatever the callbacks leave in the list.
                     for (item in separatedList) {
@@ -221,13 +221,13 @@ class DispatchRunnable(
 
                         val settingsJSON = item.second
                         when (identifier) {
-                            "steps" -> { call.api.putConsolidatedSteps(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
+                            "steps" -> { call.api.putConsolidatedSteps(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
                             "runOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportRun, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 5)) }
                             "walkOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportWalk, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 6)) }
                             "device" -> { call.api.putDeviceSettings(baseContext.deviceID, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 0)) }
                             "INTENSITY_MINUTES_CALC_METHOD" -> { call.api.putUserSettings(settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 2)) }
-                            "INTENSITY_MINUTES" -> { call.api.putIntensityMinutes(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
-                            "FLOORS_CLIMBED" -> { call.api.putFloorsClimbed(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
+                            "INTENSITY_MINUTES" -> { call.api.putIntensityMinutes(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
+                            "FLOORS_CLIMBED" -> { call.api.putFloorsClimbed(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
                             else  -> {
                                 separatedList.remove(item)
                                 called.countDown()
@@ -241,28 +241,28 @@ class DispatchRunnable(
                         called.await()
                     } catch(e: InterruptedException) {
                         DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception for save.")
-                        updatedListener.onError(null, e)
+                        listener.onError(null, e)
                         return
                     }
                     // Entries still in the list were not saved
                     if (separatedList.size > 0) {
-                        updatedListener.onError(null, IOException("Failed to save device settings..."))
+                        listener.onError(null, IOException("Failed to save device settings..."))
                     } else {
-                        updatedListener.onSuccess(Unit)
+                        listener.onSuccess(Unit)
                     }
 
                 } else {
                     // Nothing was split off, so no request is made.
-                    updatedListener.notifyMainThread()
+                    listener.notifyMainThread()
                 }
             }
             27 -> {
-                val adapter = this.owner as DeviceSettingsDataLoader
-                val config = adapter.deviceSettingsConfiguration
+                val loader = this.owner as DeviceSettingsDataLoader
+                val config = loader.deviceSettingsConfiguration
                 val key = this.value as String
                 val listener = this.extra as ResultCallback
-                val todayDate = adapter.dateString
-                val call = adapter.repository
+                val todayDate = loader.dateString
+                val call = loader.repository
                 // The count of 5 matches the five requests below. Each request counts down once,
                 // either through its callback or in its catch block, so adding a request means
                 // raising this count.
