@@ -107,13 +107,13 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             1 -> {
-                val activity = target as IntegerInputController
+                val controller = target as IntegerInputController
 
                 // Writing state back replaces whatever was typed with the held value.
-                activity.inputField.setText(activity.state.toString())
+                controller.inputField.setText(controller.state.toString())
                 // move cursor to end
-                activity.inputField.setSelection(
-                    activity.inputField.text.length
+                controller.inputField.setSelection(
+                    controller.inputField.text.length
                 )
             }
 
@@ -187,16 +187,16 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 data.action?.invoke()
             }
             8 -> {
-                val activity = target as TsbCalibrationCalibrateAtSiteFragment
+                val fragment = target as TsbCalibrationCalibrateAtSiteFragment
                 // The host must be TsbCalibrationActivity. A detached fragment has a null
                 // activity, and this cast then throws.
-                val calibrationActivity = activity.activity as TsbCalibrationActivity
+                val calibrationActivity = fragment.activity as TsbCalibrationActivity
                 calibrationActivity.advanceStep()
             }
             9 -> {
-                val activity = (target as TsbCalibrationReadyToStartFragment)
+                val fragment = (target as TsbCalibrationReadyToStartFragment)
                 // Same host requirement as the calibrate-at-site step.
-                val calibrationActivity = activity.activity as TsbCalibrationActivity
+                val calibrationActivity = fragment.activity as TsbCalibrationActivity
                 calibrationActivity.advanceStep()
             }
 
@@ -213,11 +213,11 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             11 -> {
-                val action = target as TaggedDelegate
+                val delegate = target as TaggedDelegate
                 // compareAndSet(true, false) lets exactly one click run the action. Later or
                 // concurrent clicks see false and do nothing until the flag is set back to true.
-                if ((action.secondary as AtomicBoolean).compareAndSet(true, false)) {
-                    (action.primary as () -> Any?).invoke()
+                if ((delegate.secondary as AtomicBoolean).compareAndSet(true, false)) {
+                    (delegate.primary as () -> Any?).invoke()
                 }
             }
 
@@ -240,8 +240,8 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 )
             }
             15 -> {
-                val onClick = target as CardDiveDetails
-                onClick.editDlnAction?.invoke()
+                val card = target as CardDiveDetails
+                card.editDlnAction?.invoke()
             }
             16 -> {
                 val diveListItemView = target as DeviceRowView
@@ -338,22 +338,22 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             28 -> {
-                val interval = target as DelayedAction
+                val delayedAction = target as DelayedAction
                 // The action runs only when the flag is armed, but the timer step below still runs
                 // on every click.
-                if (interval.executed.compareAndSet(true, false)) {
-                    interval.action.invoke()
+                if (delayedAction.executed.compareAndSet(true, false)) {
+                    delayedAction.action.invoke()
                 }
 
-                // Locking on interval ensures that only one task is pending at a time. A click
+                // Locking on delayedAction ensures that only one task is pending at a time. A click
                 // while pending is non-null schedules nothing, and otherwise a new Timer thread
                 // runs the runner after delayMillis.
-                synchronized(interval) {
-                    if (interval.pending == null) {
+                synchronized(delayedAction) {
+                    if (delayedAction.pending == null) {
                         Timer("SingleExecutionPerTimeInterval").apply {
-                            val delay = interval.delayMillis
-                            interval.pending =
-                                TimerTaskRunner(interval, 13).also {
+                            val delay = delayedAction.delayMillis
+                            delayedAction.pending =
+                                TimerTaskRunner(delayedAction, 13).also {
                                     schedule(it, delay)
                                 }
                         }
