@@ -46,8 +46,8 @@ internal class FenveTixActionTask(
                 row.actionHandler.onDiveAction(arg as DiveActivity, flag, (extra as OfflineDiveDetailRecord?)?.createdTimestamp, false)
             }
             1 -> {
-                val sheet = target as NewsFeedAdapter
-                sheet.homeFragment.onDiveSelected(arg as NewsFeedItem, flag, extra as Long?)
+                val adapter = target as NewsFeedAdapter
+                adapter.homeFragment.onDiveSelected(arg as NewsFeedItem, flag, extra as Long?)
             }
             2 -> {
                 if (flag) {
@@ -80,8 +80,8 @@ internal class FenveTixActionTask(
             else -> {
                 // The edited field is always replaced, even with null. extra is cleared only when
                 // flag is set.
-                val field = target as EditGearAdapter
-                field.notesEditor = arg as InlineTextField?
+                val adapter = target as EditGearAdapter
+                adapter.notesEditor = arg as InlineTextField?
                 if (flag) {
                     (extra as InlineTextField).editTextValue = ""
                 }
