@@ -123,17 +123,17 @@ class FenveTixRowFilterAction private constructor(
             }
             else -> {
                 val scope = p1 as LazyListScope
-                val title = first as S1ConnectionStatusActivity
+                val activity = first as S1ConnectionStatusActivity
                 // The list shows rows in the order of these calls: two rows, the status block, one
                 // row, then the wizard step.
-                scope.item { ConnectionStatusItemContent(title, 0)(this) }
-                scope.item { ConnectionStatusItemContent(title, 1)(this) }
+                scope.item { ConnectionStatusItemContent(activity, 0)(this) }
+                scope.item { ConnectionStatusItemContent(activity, 1)(this) }
                 val status = second as TsbConnectionStatus?
-                scope.item { MultiScreenComposableLambda(9, title, status)(this, currentComposer, 0) }
-                scope.item { ConnectionStatusItemContent(title, 2)(this) }
-                val mediaField = third as TsbStatusState?
+                scope.item { MultiScreenComposableLambda(9, activity, status)(this, currentComposer, 0) }
+                scope.item { ConnectionStatusItemContent(activity, 2)(this) }
+                val statusState = third as TsbStatusState?
                 val picker = flag
-                scope.item { WizardStepContentLambda(title, mediaField, picker)(this) }
+                scope.item { WizardStepContentLambda(activity, statusState, picker)(this) }
             }
         }
     }
