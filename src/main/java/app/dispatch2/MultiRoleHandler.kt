@@ -659,16 +659,16 @@ open class MultiRoleHandler :
     }
 
     override fun onDateSelected(time: DateTime?) {
-        val item = primary as DiveDetail
+        val diveDetail = primary as DiveDetail
         // Only the date changes; the time of day is kept. If the result lies in the future, it is
         // reset to now.
-        item.startTime = item.startTime.withDate(time?.toLocalDate())
-        if (item.startTime.isAfterNow) {
-            item.startTime = DateTime.now()
+        diveDetail.startTime = diveDetail.startTime.withDate(time?.toLocalDate())
+        if (diveDetail.startTime.isAfterNow) {
+            diveDetail.startTime = DateTime.now()
         }
         val detailItem = tertiary as EditDiveDetailItem
         val activity = secondary as EditFenveTixActivity
-        activity.populateDetailView(item, detailItem)
+        activity.populateDetailView(diveDetail, detailItem)
         val adapter = activity.mListAdapter
         adapter.refreshItem(EditDiveDetailItem.TimeOfDay)
     }
