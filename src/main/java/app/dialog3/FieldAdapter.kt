@@ -346,53 +346,53 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
     public override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (this.kind) {
             6 -> {
-                val target = delegate as GraphVariables
-                writer.writeCustom("targetConnectUserPk", CustomType.LONG, target.id)
-                writer.writeCustom("date", CustomType.LOCALDATE, target.value)
+                val variables = delegate as GraphVariables
+                writer.writeCustom("targetConnectUserPk", CustomType.LONG, variables.id)
+                writer.writeCustom("date", CustomType.LOCALDATE, variables.value)
             }
             8 -> {
-                val holder = delegate as SiteVariables
-                val firstInput = holder.firstInput
+                val variables = delegate as SiteVariables
+                val firstInput = variables.firstInput
                 if (firstInput.defined) {
                     val value = firstInput.value
                     // A set but null editedSite is written with a null marshaller.
                     val marshaller = if (value != null) (value as InputType).marshaller() else null
                     writer.writeObject("editedSite", marshaller)
                 }
-                val secondInput = holder.secondInput
+                val secondInput = variables.secondInput
                 if (secondInput.defined) {
                     writer.writeString("uuid", secondInput.value as String?)
                 }
             }
             10 -> {
-                val holder = delegate as SiteVariables
-                val firstInput = holder.firstInput
+                val variables = delegate as SiteVariables
+                val firstInput = variables.firstInput
                 if (firstInput.defined) {
                     val value = firstInput.value
                     writer.writeCustom("id", CustomType.LONG, if (value != null) value as Long else null)
                 }
-                val secondInput = holder.secondInput
+                val secondInput = variables.secondInput
                 if (secondInput.defined) {
                     writer.writeBoolean("allowNullEntryLoc", secondInput.value as Boolean?)
                 }
-                // Kind 10 always sends maxClusterSize 0, while kind 12 sends the holder's value.
+                // Kind 10 always sends maxClusterSize 0, while kind 12 sends the variables' value.
                 writer.writeInt("maxClusterSize", 0)
             }
             12 -> {
-                val holder = delegate as PoiAllMediasVariables
-                val from = holder.from
+                val variables = delegate as PoiAllMediasVariables
+                val from = variables.from
                 if (from.defined) {
                     writer.writeCustom("from", CustomType.OFFSETDATETIME, from.value)
                 }
-                val limit = holder.limit
+                val limit = variables.limit
                 if (limit.defined) {
                     writer.writeInt("limit", limit.value as Int?)
                 }
-                val allowNullEntryLoc = holder.allowNullEntryLoc
+                val allowNullEntryLoc = variables.allowNullEntryLoc
                 if (allowNullEntryLoc.defined) {
                     writer.writeBoolean("allowNullEntryLoc", allowNullEntryLoc.value as Boolean?)
                 }
-                writer.writeInt("maxClusterSize", holder.maxClusterSize)
+                writer.writeInt("maxClusterSize", variables.maxClusterSize)
             }
             14 -> {
                 writer.writeCustom("reviewId", CustomType.LONG, (delegate as IdVariables).value)
