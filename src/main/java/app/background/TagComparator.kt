@@ -48,16 +48,16 @@ class TagComparator(
                     .firstOrNull { it != 0 } ?: 0
             }
             2 -> {
-                val res1 = o1 as SessionConfig.OutputConfig
-                val res2 = o2 as SessionConfig.OutputConfig
+                val config1 = o1 as SessionConfig.OutputConfig
+                val config2 = o2 as SessionConfig.OutputConfig
                 // The sorter's own comparison is private; its public sort is stable, so sorting
                 // both orders of the pair gives the sign.
                 val sorter = target as SurfaceSorter
-                val forward = mutableListOf(res1, res2).also { sorter.sort(it) }
-                val backward = mutableListOf(res2, res1).also { sorter.sort(it) }
+                val forward = mutableListOf(config1, config2).also { sorter.sort(it) }
+                val backward = mutableListOf(config2, config1).also { sorter.sort(it) }
                 when {
-                    forward[0] !== res1 -> 1
-                    backward[0] !== res2 -> -1
+                    forward[0] !== config1 -> 1
+                    backward[0] !== config2 -> -1
                     else -> 0
                 }
             }
