@@ -31,13 +31,13 @@ class HeightPickerChangeListener
                 }
             }
             else -> {
-                val dataContext = target as HeightPickerDialog
+                val heightPickerDialog = target as HeightPickerDialog
                 // target must be a HeightPickerDialog, or this cast throws.
                 if (newValue == feet.maxValue) {
-                    (dataContext.logger as DynamicSettingsLogger).logDebug("Maximum height selector, adjusting the inches")
-                    inches.maxValue = dataContext.maxAtThreshold
+                    (heightPickerDialog.logger as DynamicSettingsLogger).logDebug("Maximum height selector, adjusting the inches")
+                    inches.maxValue = heightPickerDialog.maxAtThreshold
                 } else {
-                    inches.maxValue = dataContext.maxBelowThreshold
+                    inches.maxValue = heightPickerDialog.maxBelowThreshold
                 }
             }
         }
