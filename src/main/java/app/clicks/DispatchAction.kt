@@ -140,18 +140,18 @@ public class DispatchAction(
                 val deviceBackupDTOToRequest = firstArg as MutableState<UserDeviceBackupDTO?>
 
                 deviceBackupDTOToRequest.value?.let { dto ->
-                    val acc = secondArg as DeviceBackupListActivity
-                    acc.deviceMigrationViewModel.requestBackup(dto)
+                    val activity = secondArg as DeviceBackupListActivity
+                    activity.deviceMigrationViewModel.requestBackup(dto)
                 }
                 // The pending value is cleared in every case, so one request is sent at most once.
                 deviceBackupDTOToRequest.value = null
             }
 
             8 -> {
-                val item = firstArg as AddableViewHolder
+                val viewHolder = firstArg as AddableViewHolder
                 val diveAddableItem = secondArg as DiveAddableItem
 
-                item.onItemClick(diveAddableItem)
+                viewHolder.onItemClick(diveAddableItem)
             }
 
             11 -> {
@@ -290,10 +290,10 @@ public class DispatchAction(
             }
 
             24 -> {
-                val manageTransmittersVm = firstArg as TransmitterDelegate
+                val delegate = firstArg as TransmitterDelegate
                 // This cast requires the delegate's interactionHandler to be a
                 // ManageTransmittersActivity.
-                val activity = manageTransmittersVm.interactionHandler as ManageTransmittersActivity
+                val activity = delegate.interactionHandler as ManageTransmittersActivity
                 val interactionStream = secondArg as InteractionStream
 
                 // The field being edited is kept so the activity can clear its focus later.
