@@ -313,9 +313,9 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val gridItem = owner as WatchFaceGridItem
                 // Tapping a watch face that is already selected does nothing.
                 if (!gridItem.isSelected) {
-                    val section = first as SettingsAdapter
+                    val adapter = first as SettingsAdapter
                     val context = (second as AppCompatImageView).context
-                    section.settingsViewModel.updateViews(context, RowType.WATCH_FACE_GRID, section.sectionId, gridItem.index, UiLambdas(26))
+                    adapter.settingsViewModel.updateViews(context, RowType.WATCH_FACE_GRID, adapter.sectionId, gridItem.index, UiLambdas(26))
                 }
             }
             8 -> {
