@@ -218,14 +218,14 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
             }
             9 -> {
                 val direction = arg as ADAReorderMoveDirection
-                val round = first as DraggableListRowViewHolder
-                val i = round.bindingAdapterPosition
+                val viewHolder = first as DraggableListRowViewHolder
+                val i = viewHolder.bindingAdapterPosition
                 val offset = direction.value
                 // The target is the current position plus the direction's offset. For example,
                 // position 3 with an offset of -1 moves the row from 3 to 2. No range check is
                 // made here.
                 val click1 = i + offset
-                val i2 = round.bindingAdapterPosition
+                val i2 = viewHolder.bindingAdapterPosition
                 (second as ItemMover).move(i2, click1)
                 Unit
             }
@@ -397,8 +397,8 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 SearchDetailDisposableEffect(callback, state, 0)
             }
             28 -> {
-                val idx = arg as ReviewDropdownMenuItem
-                (first as Function2<ReviewData, ReviewDropdownMenuItem, Any?>).invoke(second as ReviewData, idx)
+                val menuItem = arg as ReviewDropdownMenuItem
+                (first as Function2<ReviewData, ReviewDropdownMenuItem, Any?>).invoke(second as ReviewData, menuItem)
                 Unit
             }
             // Kinds that no file creates stand in CaseDispatchLambdaUnusedRoles.
