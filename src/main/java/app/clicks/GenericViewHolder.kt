@@ -272,8 +272,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
      * leaving the previous card content.
      */
     private fun bindCardConfig(position: Int) {
-        val holder = binding as SmallCardLayout
-        val context = holder.context
+        val cardLayout = binding as SmallCardLayout
+        val context = cardLayout.context
 
         val adapter = dataSource as NewsFeedAdapter
         val feedItem = adapter.getItem(position)
@@ -326,7 +326,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             else -> return
         }
 
-        holder.bind(config, onClick, callback)
+        cardLayout.bind(config, onClick, callback)
     }
 
     /**
@@ -438,10 +438,10 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 ViewVisibility.setClickAction(row, DispatchAction(1, this, item))
             }
             3 -> {
-                val header = adapter as ConsentBlockAdapter
+                val blockAdapter = adapter as ConsentBlockAdapter
                 val textView = holder as TextView
                 val context = textView.context
-                val headerData = header.getItem(position) as ConsentBodyBlock
+                val headerData = blockAdapter.getItem(position) as ConsentBodyBlock
                 textView.text = headerData.copy
                 if (headerData.isEmphasis()) {
                     textView.apply {
@@ -782,13 +782,13 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             13 -> {
                 val adapter1 = adapter as EditPelsaLinAdapter
                 val item = adapter1.getItem(position) as IDiffItem
-                val bridgeData = item as LocationModel
+                val locationModel = item as LocationModel
                 val context = itemView.context
                 val viewBinding = holder as LayoutBinding
                 val headerView = viewBinding.first as TitleSubtitleRow
                 val header = context.getString(R.string.location)
 
-                val location = bridgeData.location
+                val location = locationModel.location
                 val subtitle = location?.let {
                     "${ValueFormatter.roundToSixDecimals(context, it.latitude)}, ${ValueFormatter.roundToSixDecimals(context, it.longitude)}"
                 }
@@ -959,11 +959,11 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             21 -> {
                 val adapter1 = adapter as SectionedSelectionAdapter
                 val item = adapter1.getItem(position) as IDiffItem
-                val swipeCallback = item as? SelectableItem
-                swipeCallback?.let {
+                val selectableItem = item as? SelectableItem
+                selectableItem?.let {
                     val holder = holder as ItemGenericSelectionBinding
                     val text = holder.text as SkeletonTextView
-                    val title = swipeCallback.title
+                    val title = selectableItem.title
                     text.text = title
                     // The text view is hidden when the title is the empty string.
                     ViewVisibility.setVisible(holder.text as SkeletonTextView, title != "")
