@@ -40,9 +40,9 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
                 return true
             }
             2 -> {
-                val editView = target as ExploreSearchListFragment
+                val fragment = target as ExploreSearchListFragment
 
-                val editText = editView.searchText
+                val editText = fragment.searchText
 
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
@@ -52,7 +52,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
 
                             // Launched in the view's lifecycle scope, so it is cancelled when the
                             // fragment's view is destroyed.
-                            editView.viewLifecycleOwner.lifecycleScope.launch {
+                            fragment.viewLifecycleOwner.lifecycleScope.launch {
                                 RefreshCoroutine(editText, null).invoke(this, null)
 
                             }
