@@ -80,10 +80,10 @@ class SwitchingLambda : (Any?) -> Any? {
             val view = receiver as EditTextView
             val settingsViewModel = settings as SettingsViewModel
             val viewAttributeMap = values as Map<String, Any?>
-            val attributeType = owner as EditTextTransform
-            view.initialize(settingsViewModel, viewAttributeMap, attributeType)
+            val textTransform = owner as EditTextTransform
+            view.initialize(settingsViewModel, viewAttributeMap, textTransform)
 
-            val title = attributeType.getTitle(settingsViewModel, viewAttributeMap)
+            val title = textTransform.getTitle(settingsViewModel, viewAttributeMap)
 
             val editTextFWrapper = view.inputField
             editTextFWrapper.setTitle(title)
@@ -102,8 +102,8 @@ class SwitchingLambda : (Any?) -> Any? {
             // case only initialization and the title are applied.
             val resultMap: Map<String, Any?>? = dataValue?.let {
                 hashMapOf(
-                    Pair("formattedValue", attributeType.format(it.formattedValue)),
-                    Pair("editTextValue", attributeType.format(it.editTextValue)),
+                    Pair("formattedValue", textTransform.format(it.formattedValue)),
+                    Pair("editTextValue", textTransform.format(it.editTextValue)),
                     Pair("editTextType", it.editTextType),
                     Pair("maximumCodePointLength", it.maximumCodePointLength),
                     Pair("minimum", it.minimum),
