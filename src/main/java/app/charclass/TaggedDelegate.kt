@@ -437,15 +437,15 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
                 LOG.logbackError("getUpdatedCriticalSwimSpeed: failed $e.")
             }
 
-            val loader = primary as GcApiClient;
+            val apiClient = primary as GcApiClient;
             // The general update is sent only when keys other than the swim speed remain.
             if (differenceJSONObject.length() > 0) {
                 val diffStr = differenceJSONObject.toString()
-                loader.api.putUserSettings(diffStr).enqueue(SaveCallback(this, target, 1));
+                apiClient.api.putUserSettings(diffStr).enqueue(SaveCallback(this, target, 1));
             }
 
             if (criticalSwimSpeed.length > 0) {
-                loader.api.postCriticalSwimSpeed(criticalSwimSpeed).enqueue(SaveCallback(this, target, 0));
+                apiClient.api.postCriticalSwimSpeed(criticalSwimSpeed).enqueue(SaveCallback(this, target, 0));
             }
         } else {
             LOG.logInfo("saveUserSettings: nothing to save");
@@ -467,9 +467,9 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
     override fun onSuccess(element: Any?) {
         when(kind) {
             19 -> {
-                val delivery = element as MultiLinkInfo
-                val data = secondary as MultiLinkCommunicator
-                data.info = delivery
+                val info = element as MultiLinkInfo
+                val communicator = secondary as MultiLinkCommunicator
+                communicator.info = info
 
                 val registrationFuture = primary as ListenableFuture<*>
                 // An Error cause is rethrown as an ExecutionError; any other cause becomes an
@@ -477,20 +477,20 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
                 val characteristics = Futures.getUnchecked(registrationFuture) as AlertItem
 
                 val readCharacteristic = characteristics.readCharacteristic
-                data.serviceUuid = readCharacteristic
-                val gattClient = data.gatt
+                communicator.serviceUuid = readCharacteristic
+                val gattClient = communicator.gatt
                 // Notifications are registered on the read characteristic before the reader and
                 // writer exist.
-                gattClient.addNotificationListener(MultiLinkLog.SERVICE_UUID, readCharacteristic, data.gattCallback)
-                val logger = data.logger
+                gattClient.addNotificationListener(MultiLinkLog.SERVICE_UUID, readCharacteristic, communicator.gattCallback)
+                val logger = communicator.logger
                 logger.debug("Multi-Link registered on characteristic {}", characteristics)
 
-                val reader = MultiLinkClient(data.gatt, characteristics.readCharacteristic, characteristics.writeCharacteristic, data.sessionId)
-                data.reliableClient = reader
-                reader.listener.set(data)
+                val reader = MultiLinkClient(communicator.gatt, characteristics.readCharacteristic, characteristics.writeCharacteristic, communicator.sessionId)
+                communicator.reliableClient = reader
+                reader.listener.set(communicator)
 
                 val writer = MultiLinkWriteQueue(gattClient, characteristics.writeCharacteristic)
-                data.peerSession = writer
+                communicator.peerSession = writer
                 val lock = writer.lock
                 lock.lock()
                 try {
@@ -508,10 +508,10 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
                 // The reliable connection helper exists only when the library loaded; otherwise it
                 // is set to null and only plain Multi-Link is used.
                 if (MLRInitializer.isLoaded()) {
-                    data.connectionHelper = MLRConnectionHelper(data.peerSession, gattClient.macAddress, hashCode(), data.characteristicCallback)
+                    communicator.connectionHelper = MLRConnectionHelper(communicator.peerSession, gattClient.macAddress, hashCode(), communicator.characteristicCallback)
                 } else {
                     logger.warn("MLRInitializer not setup. Reliable multilink unsupported")
-                    data.connectionHelper = null
+                    communicator.connectionHelper = null
                 }
             }
 
@@ -549,7 +549,7 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
 
     override fun onDataLoaded(cacheKey: String, data: ResultCallback) {
         val LOG = this.secondary as DynamicSettingsLogger
-        val networkLoader = primary as GcApiClient;
+        val apiClient = primary as GcApiClient;
 
         // The latch counts one step per request. A call that throws counts down itself, so await
         // does not wait on a request that never started.
@@ -558,14 +558,14 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
         val entry = ConcurrentHashMap<String, String>();
 
         try {
-            networkLoader.api.getUserSettings().enqueue(FetchCallback(this, count, entry, 0));
+            apiClient.api.getUserSettings().enqueue(FetchCallback(this, count, entry, 0));
         } catch (e: Exception) {
             LOG.logbackError("fetchUserData: Exception $e");
             count.countDown();
         }
         try {
             val date = DateTimeFormat.forPattern("yyyy-MM-dd").print(DateTime.now())
-            networkLoader.api.getLatestCriticalSwimSpeed(date).enqueue(FetchCallback(this, count, entry, 1));
+            apiClient.api.getLatestCriticalSwimSpeed(date).enqueue(FetchCallback(this, count, entry, 1));
         } catch (e: Exception) {
             LOG.logbackError("fetchCriticalSwimSpeed: Exception $e");
             count.countDown();
@@ -629,34 +629,34 @@ class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, Fu
         when(kind) {
             7 -> {
                 val context = (primary as DiveSummaryViewHolder).itemView.context;
-                val data = secondary as DiveDetail;
+                val diveDetail = secondary as DiveDetail;
 
                 when (viewType) {
                     CarouselAdapter.ViewType.LiteMap, CarouselAdapter.ViewType.FullMap -> {
                         val intent: Intent
-                        if (data.diveType.isOpenWaterApnea()) {
+                        if (diveDetail.diveType.isOpenWaterApnea()) {
                             // Open-water apnea dives pass their detail through the shared store,
                             // so this key must match the one the map activity reads.
-                            DeepCopyCache.put("MiniDiveMapActivity_diveDetail", data)
+                            DeepCopyCache.put("MiniDiveMapActivity_diveDetail", diveDetail)
                             intent = Intent(context!!, MiniDiveMapActivity::class.java)
-                            intent.putExtra("ActivityIdKey", data.id)
+                            intent.putExtra("ActivityIdKey", diveDetail.id)
                         } else {
                             intent = Intent(context!!, FenveTixMapActivity::class.java)
-                            intent.putExtra("EntryLocKey", data.location.entryLoc)
-                            intent.putExtra("ExitLocKey", data.location.exitLoc)
-                            intent.putExtra("HeatmapKey", data.tsbData?.heatmap)
-                            intent.putExtra("DiveActivityIdKey", data.id)
-                            intent.putParcelableArrayListExtra("TransmittersKey", ArrayList(data.sortedTankSensors))
+                            intent.putExtra("EntryLocKey", diveDetail.location.entryLoc)
+                            intent.putExtra("ExitLocKey", diveDetail.location.exitLoc)
+                            intent.putExtra("HeatmapKey", diveDetail.tsbData?.heatmap)
+                            intent.putExtra("DiveActivityIdKey", diveDetail.id)
+                            intent.putParcelableArrayListExtra("TransmittersKey", ArrayList(diveDetail.sortedTankSensors))
                         }
                         ContextCompat.startActivity(context, intent, null);
                     }
 
                     CarouselAdapter.ViewType.Image, CarouselAdapter.ViewType.Video -> {
-                        if (data.media.images.isNotEmpty() ||
-                            data.media.videos.isNotEmpty()) {
+                        if (diveDetail.media.images.isNotEmpty() ||
+                            diveDetail.media.videos.isNotEmpty()) {
                             // When a map occupies the first carousel slot, media indices shift
                             // down by one; position 3 with a map opens media item 2.
-                            val offset = type - (if (data.hasMap) 1 else 0)
+                            val offset = type - (if (diveDetail.hasMap) 1 else 0)
 
                             (context as? FenveTixContainerActivity)?.run {
                                 val imageView = view.findViewById<ImageView>(R.id.imageviewer_root)
