@@ -19,13 +19,13 @@ class WizardForwardCollector(
      * unfinished responses are ignored.
      */
     override suspend fun emit(value: Any?) {
-        val callAdapter = value as ServerResponse<*>? ?: return
-        if (!callAdapter.isComplete) return
-        if (callAdapter.error != null) {
+        val response = value as ServerResponse<*>? ?: return
+        if (!response.isComplete) return
+        if (response.error != null) {
             // This uses the same show-once guard as the registered-devices collector, but passes
             // BadgeLabelUpdater kind 1 instead of 0.
-            if (!callAdapter.hasDisplayedError) {
-                callAdapter.hasDisplayedError = true
+            if (!response.hasDisplayedError) {
+                response.hasDisplayedError = true
                 val context = fragment.requireContext()
                 val message = context.getString(2131952172)
                 TaggedHolder(
@@ -42,7 +42,7 @@ class WizardForwardCollector(
             }
             return
         }
-        if (callAdapter.isComplete) {
+        if (response.isComplete) {
             // Moves the wizard in the Forward direction, using default state.
             WizardFragment.updateStateWithDefaults(fragment, null, WizardViewModel.WizardDirection.Forward, 1)
         }
