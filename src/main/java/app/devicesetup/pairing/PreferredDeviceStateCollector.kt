@@ -19,13 +19,13 @@ class PreferredDeviceStateCollector(
      * dialog or one view-model update.
      */
     override suspend fun emit(value: Any?) {
-        val callAdapter = value as ServerResponse<*>? ?: return
-        if (!callAdapter.isComplete) return
-        if (callAdapter.error != null) {
+        val response = value as ServerResponse<*>? ?: return
+        if (!response.isComplete) return
+        if (response.error != null) {
             // The flag is set before the dialog is shown, so repeated emissions of the same failed
             // response show it at most once.
-            if (!callAdapter.hasDisplayedError) {
-                callAdapter.hasDisplayedError = true
+            if (!response.hasDisplayedError) {
+                response.hasDisplayedError = true
                 val context = fragment.requireContext()
                 val message = context.getString(2131952172)
                 TaggedHolder(
@@ -43,7 +43,7 @@ class PreferredDeviceStateCollector(
             return
         }
 
-        val data = callAdapter.result ?: return
+        val data = response.result ?: return
         val vm = fragment.preferredViewModel
 
         // A non-null result of any other type throws ClassCastException here.
