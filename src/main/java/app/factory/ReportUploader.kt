@@ -354,15 +354,15 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
 
     fun buildHeaders(): HashMap<String, String> {
         var version = "UNKNOWN"
-        val overseer = buffer as Context
+        val context = buffer as Context
 
         val headers = HashMap<String, String>(5)
         headers["Accept"] = "application/json"
         headers["Content-Type"] = "application/json"
         headers["Garmin-Client-Name"] = "ConnectMobile"
         try {
-            version = overseer.packageManager.getPackageInfo(
-                overseer.packageName, 0
+            version = context.packageManager.getPackageInfo(
+                context.packageName, 0
             ).versionName
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -552,20 +552,20 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                 (data as TransferStateCallback).accept(StateCode.FAILED_START_NOT_RECEIVE_RESPONSE)
             }
             else -> {
-                val interest = data as NfcTransfer
-                val context = buffer as IdleTimeoutHandler
+                val transfer = data as NfcTransfer
+                val timeoutHandler = buffer as IdleTimeoutHandler
                 val retries = count
                 // The resend is built with type 9, which lands back in this branch, so each
                 // failure spends one retry until count reaches 0.
                 if (retries > 0) {
                     // resend with one retry less
-                    interest.dispatcher.writeMessage(context.message,
-                        ReportUploader(interest, context, retries - 1, 9),
-                        context.messageTimeoutMiliis)
+                    transfer.dispatcher.writeMessage(timeoutHandler.message,
+                        ReportUploader(transfer, timeoutHandler, retries - 1, 9),
+                        timeoutHandler.messageTimeoutMiliis)
                     return
                 }
-                NfcTransfer.end2(interest, StateCode.SUCCESS)
-                context.idleTimer.onErrorCode(context.message.msgId)
+                NfcTransfer.end2(transfer, StateCode.SUCCESS)
+                timeoutHandler.idleTimer.onErrorCode(timeoutHandler.message.msgId)
             }
         }
     }
@@ -583,12 +583,12 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                     callback.accept(StateCode.SUCCESS)
                 } else {
                     val code = if (response.size > 1) response[1] else null
-                    val interest = buffer as NfcTransfer
-                    interest.logger.error("Failure response $code from device for explicit lock end, retries:$count" )
+                    val transfer = buffer as NfcTransfer
+                    transfer.logger.error("Failure response $code from device for explicit lock end, retries:$count" )
                     // Any code other than 1 is retried after 500 ms while retries remain.
                     if (count > 0) {
-                        val trigger = Runnable { interest.releaseExplicitLock(callback, count - 1) }
-                        synchronized(interest.handler) { interest.handler.postDelayed(trigger, 500) }
+                        val trigger = Runnable { transfer.releaseExplicitLock(callback, count - 1) }
+                        synchronized(transfer.handler) { transfer.handler.postDelayed(trigger, 500) }
                     } else {
                         callback.accept(StateCode.FAILED_FINISH_BY_DEVICE_BUSY)
                     }
@@ -601,15 +601,15 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                 if (resultCode.toInt() == 1) {
                     callback.accept(StateCode.SUCCESS)
                 } else {
-                    val interest = buffer as NfcTransfer
-                    interest.logger.error("Failure response from device for explicit lock start, retries:$count" )
+                    val transfer = buffer as NfcTransfer
+                    transfer.logger.error("Failure response from device for explicit lock start, retries:$count" )
                     // Only result 3 is retried; every other failure code reports at once.
                     if (resultCode.toInt() == 3 && count > 0) {
                         //retry if busy
                         val code = if (response.size > 1) response[1] else null
-                        interest.logger.warn("Busy response $code from device for explicit lock start")
-                        val trigger = Runnable { interest.acquireExplicitLock(callback, count - 1) }
-                        synchronized(interest.handler) { interest.handler.postDelayed(trigger, 500) }
+                        transfer.logger.warn("Busy response $code from device for explicit lock start")
+                        val trigger = Runnable { transfer.acquireExplicitLock(callback, count - 1) }
+                        synchronized(transfer.handler) { transfer.handler.postDelayed(trigger, 500) }
                     } else {
                         callback.accept(StateCode.FAILED_START_BY_DEVICE_BUSY)
                     }
