@@ -108,7 +108,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun map(reader: ResponseReader): Any = read(reader)
 
     override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
-        val savedAsClientHandler = delegate as ConnectionManager
+        val connectionManager = delegate as ConnectionManager
         var message: String? = details
         // For a missing service, the warning becomes the message only when no details were given.
         // Otherwise the details are kept and the warning is logged on its own.
@@ -118,7 +118,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             if (TextUtils.isEmpty(message)) {
                 message = warning
             } else {
-                savedAsClientHandler.logger.warn(warning)
+                connectionManager.logger.warn(warning)
             }
         }
         // A GATT connect timeout gets no banner, but the listeners below are still notified.
@@ -135,9 +135,9 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
             stringBuilder.append("\n*******\n")
             val msgString = stringBuilder.toString()
-            savedAsClientHandler.logger.info(msgString)
+            connectionManager.logger.info(msgString)
         }
-        val savedAsClientListeners = savedAsClientHandler.listeners
+        val savedAsClientListeners = connectionManager.listeners
 
         for (listener in savedAsClientListeners) {
             // Each listener has its own try, so one that throws does not stop the rest from
@@ -145,7 +145,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             try {
                 listener.onDeviceConnectingFailure(ConnectionFailureEvent(macAddress, reason))
             } catch (e: Exception) {
-                savedAsClientHandler.logger.error("onDeviceConnectingFailure callback failed: $macAddress", e)
+                connectionManager.logger.error("onDeviceConnectingFailure callback failed: $macAddress", e)
             }
         }
     }
@@ -159,12 +159,12 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun onConnectionStateChanged(macAddress: String, gattStatus: Int, reason: ConnectionType?) {
         HandshakeBroadcaster.stopHandshakeTimer(macAddress)
         if (!TextUtils.isEmpty(macAddress)) {
-            val savedAsClientHandler = delegate as ConnectionManager
-            val deviceProfile: DeviceProfile? = savedAsClientHandler.connectedProfiles[macAddress] as DeviceProfile?
-            val mHandler = savedAsClientHandler.handler
-            val savedAsClientListeners = savedAsClientHandler.listeners
-            val savedAsClientProvider = savedAsClientHandler.deviceStore
-            val mLog = savedAsClientHandler.logger
+            val connectionManager = delegate as ConnectionManager
+            val deviceProfile: DeviceProfile? = connectionManager.connectedProfiles[macAddress] as DeviceProfile?
+            val mHandler = connectionManager.handler
+            val savedAsClientListeners = connectionManager.listeners
+            val savedAsClientProvider = connectionManager.deviceStore
+            val mLog = connectionManager.logger
             if (deviceProfile != null) {
                 val unitId = deviceProfile.unitId
                 val stringBuilder = StringBuilder("\n******* DEVICE DISCONNECTED")
@@ -188,7 +188,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                 val deviceFullName = deviceProfile.deviceFullName
                 val connectionType = deviceProfile.connectionType
                 stringBuilder.append(
-                    ConnectionManager.describe(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                    ConnectionManager.describe(connectionManager, macAddress, unitId, deviceFullName, connectionType)
                 )
                 stringBuilder.append("]\n*******\n")
                 val msgString = stringBuilder.toString()
@@ -197,8 +197,8 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                 // Listeners are posted only after all three, so they see the device already gone.
                 savedAsClientProvider.unregister(macAddress)
 
-                savedAsClientHandler.connectedProfiles.remove(macAddress)
-                val pair: Long? = savedAsClientHandler.connectTimestamps.remove(macAddress) as Long?
+                connectionManager.connectedProfiles.remove(macAddress)
+                val pair: Long? = connectionManager.connectTimestamps.remove(macAddress) as Long?
                 // Time connected is now minus the stored start, e.g. started at 1000 ms and now
                 // 61000 ms gives 60000. It stays null when no start time was recorded.
                 val timeConnected = if (pair == null) {
@@ -215,7 +215,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                     )
                 }
             } else {
-                val discoveredDevices = savedAsClientHandler.discoveredProfiles
+                val discoveredDevices = connectionManager.discoveredProfiles
                 if (discoveredDevices.containsKey(macAddress)) {
                     val profile: DeviceProfile? = discoveredDevices[macAddress] as DeviceProfile?
                     // containsKey can be true while the stored profile is null. Only a non-null
@@ -233,7 +233,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                         val deviceFullName = profile.deviceFullName
                         val connectionType = profile.connectionType
                         s.append(
-                            ConnectionManager.describe(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                            ConnectionManager.describe(connectionManager, macAddress, unitId, deviceFullName, connectionType)
                         )
                         s.append("]\n*******\n")
                         val msgString = s.toString()
