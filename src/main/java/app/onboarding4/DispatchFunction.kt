@@ -106,14 +106,14 @@ class DispatchFunction(
             // Returns a Boolean telling whether this review's id is among the ids removed locally.
             3 -> (function as LazyColumnPaginatedViewModel<*>).removedIds.contains((p1 as ReviewData).id)
             4 -> {
-                val error = p1 as TypeProjection
+                val projection = p1 as TypeProjection
                 // Renders a type projection. Null variance means a star projection, "*". IN and
                 // OUT prefix "in " or "out " to the type's toString, so a String type with IN
                 // variance becomes "in " followed by that text.
-                when (val type = error.variance) {
+                when (val type = projection.variance) {
                     null -> "*"
                     else -> {
-                        val response = error.type.toString()
+                        val response = projection.type.toString()
                         when (type) {
                             Variance.INVARIANT -> response
                             Variance.IN -> "in $response"
