@@ -25,8 +25,8 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                DispatchLambda invoke = (DispatchLambda) delegate;
-                return ((Boolean) invoke.invoke(obj)).booleanValue();
+                DispatchLambda lambda = (DispatchLambda) delegate;
+                return ((Boolean) lambda.invoke(obj)).booleanValue();
             default:
                 // The cast throws ClassCastException for a non-null object that is not a Node,
                 // rather than returning false.
