@@ -92,11 +92,11 @@ class SyncActionTask(
                 // Every controller is called, and one that throws is logged without stopping the
                 // rest. An element that is not a FileTransferController throws outside the try and
                 // ends the loop.
-                val transferController = first as ArrayList<*>
+                val controllers = first as ArrayList<*>
                 val deviceInfo = second as DeviceInfo2
                 val operationName = third as String
                 val operationResult = fourth as OperationResult
-                for (controller in transferController) {
+                for (controller in controllers) {
                     controller as FileTransferController
                     try {
                         controller.startTransfer(deviceInfo, operationName, operationResult)
