@@ -178,17 +178,17 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
             28 -> run {
                 p1 as Location
                 val context: BaseActivity = g as MiniFenveTixActivity
-                val entry = h as ApneaDive
+                val apneaDive = h as ApneaDive
                 val intent = Intent(context, FenveTixMapActivity::class.java)
                 // Entry and exit locations are passed under these keys, and the incoming Location
                 // is not used.
-                intent.putExtra("EntryLocKey", entry.entryLoc)
-                intent.putExtra("ExitLocKey", entry.exitLoc)
+                intent.putExtra("EntryLocKey", apneaDive.entryLoc)
+                intent.putExtra("ExitLocKey", apneaDive.exitLoc)
                 context.startActivity(intent)
                 Unit
             }
             1 -> run {
-                val listState = p1 as DisposableEffectScope
+                val effectScope = p1 as DisposableEffectScope
                 val state = h as State<*>
                 val fragment = g as ExploreSearchReviewFragment
                 SearchDetailDisposableEffect(fragment, state, 1)
@@ -234,13 +234,13 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 // uses the category filter, and without them it keeps only time alerts. Any other
                 // overlay keeps alerts whose onlyShowOnEventsPage is false, so a null alertType is
                 // dropped there.
-                val series = p1 as DiveAlert
+                val alert = p1 as DiveAlert
                 val overlay = g as ChartSeries?
                 val view = h as DiveChartView
                 when (overlay) {
-                    is OverlayType -> if (view.alertsEnabled) view.eventCategories.contains(series.alertType?.alertCategory()) else series.alertType == AlertType.TimeAlert
-                    is ActivityResultCallback2 -> view.eventCategories.contains(series.alertType?.alertCategory())
-                    else -> series.alertType?.onlyShowOnEventsPage() == false
+                    is OverlayType -> if (view.alertsEnabled) view.eventCategories.contains(alert.alertType?.alertCategory()) else alert.alertType == AlertType.TimeAlert
+                    is ActivityResultCallback2 -> view.eventCategories.contains(alert.alertType?.alertCategory())
+                    else -> alert.alertType?.onlyShowOnEventsPage() == false
                 }
             }
             21 -> run {
@@ -297,29 +297,29 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
             }
             14 -> run {
                 val text = p1 as String
-                val option = g as GenericSelectionAdapter
+                val adapter = g as GenericSelectionAdapter
                 // An empty string clears hasCustomText but is still stored as the custom text. The
                 // listener fires last so it sees the updated option.
-                option.hasCustomText = text.isNotEmpty()
-                option.customOtherText = text
+                adapter.hasCustomText = text.isNotEmpty()
+                adapter.customOtherText = text
                 (h as GenericViewHolder).updateLocationIcon()
-                option.headerItem = null
-                option.itemClickListener?.invoke()
+                adapter.headerItem = null
+                adapter.itemClickListener?.invoke()
                 Unit
             }
             25 -> run {
-                val updateUris = p1 as DiveDetail
+                val diveDetail = p1 as DiveDetail
                 // The media images on the passed detail are replaced by the uploaded ones.
-                updateUris.media.images = (g as DiveDataViewModel).uploadHelper.collectImageMedia(h as List<Pair<java.util.UUID, com.garmin.android.apps.dive.network.media.dto.UploadedMedias?>>)
+                diveDetail.media.images = (g as DiveDataViewModel).uploadHelper.collectImageMedia(h as List<Pair<java.util.UUID, com.garmin.android.apps.dive.network.media.dto.UploadedMedias?>>)
                 Unit
             }
             2 -> run {
-                val activityType = p1 as ReadinessComponent
+                val component = p1 as ReadinessComponent
                 val activity = g as ReadinessDetailsActivity
                 val dateInterval = h as DateInterval
                 // DiveLogs opens the dive log list filtered to device-sourced activities; the
                 // other components show the link warning for their topic from the interval start.
-                when (activityType) {
+                when (component) {
                     ReadinessComponent.DiveLogs -> activity.startActivity(
                         DiveAppHelpers.createFenveTixIntent(activity, DiveFilter(sources = listOf(ActivitySource.GarminDevice)))
                     )
@@ -344,15 +344,15 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 Unit
             }
             24 -> run {
-                val owner = p1 as LazyListScope
+                val listScope = p1 as LazyListScope
                 val container = g as HRZonesHelpContainerActivity
                 // The line chart page comes before the overview page.
-                owner.item {
+                listScope.item {
                     HelpPageItemLambda(container, 0).invoke(this)
                 }
 
                 val context = h as Context
-                owner.item {
+                listScope.item {
                     HelpOverviewPageLambda(container, context).invoke(this)
                 }
                 Unit
