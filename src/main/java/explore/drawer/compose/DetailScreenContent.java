@@ -72,7 +72,7 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
             reviewHandler = SnapshotStateKt.derivedStateOf(new EventCategoryFilter(page2dt, page1step, 0));
             composer.updateRememberedValue(reviewHandler);
         }
-        State page4pc = (State) reviewHandler;
+        State isLoadingState = (State) reviewHandler;
         Object hasToggleAction = composer.rememberedValue();
         if (hasToggleAction == Composer.Companion.getEmpty()) {
             hasToggleAction = SnapshotStateKt.derivedStateOf(new StateSelector(2, null, headerState));
@@ -89,7 +89,7 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
             SsoUtil ssoUtil = SsoUtil.instance;
             // Edit details are shown only when the service-config flag is not set.
             boolean showEditDetails = !DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig());
-            boolean isLoading = ((Boolean) page4pc.getValue()).booleanValue();
+            boolean isLoading = ((Boolean) isLoadingState.getValue()).booleanValue();
             composer.startReplaceGroup(1643412419);
             // Each handler is rebuilt when the fragment instance changes, so no remembered lambda
             // keeps a replaced fragment.
