@@ -53,8 +53,8 @@ class TsbCalibrationStatusFragment : Fragment() {
             LeadingMarginSpan.Standard(UnitConversions.dpToPx(16, requireContext()), 0),
             0, adjustedTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val actionBarSubtitle = activity as TsbCalibrationActivity
-        actionBarSubtitle.title = adjustedTitle
+        val calibrationActivity = activity as TsbCalibrationActivity
+        calibrationActivity.title = adjustedTitle
         viewBinder.composeView.setContent { DiveTheme { TsbCalibrationStatusView(status) } }
         // The first button's label and action depend on status; the second asks to leave.
         viewBinder.firstButton.text = when (status) {
