@@ -375,16 +375,16 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
             15 -> {
                 // EditFenveTixActivity
                 (p1 as Dialog)
-                val act = target as EditFenveTixActivity
-                act.getViewModel().addDevicesAsGears(act, argument as ArrayList<DiveDeviceInfo>)
-                act.mListAdapter.refreshItems(act)
+                val activity = target as EditFenveTixActivity
+                activity.getViewModel().addDevicesAsGears(activity, argument as ArrayList<DiveDeviceInfo>)
+                activity.mListAdapter.refreshItems(activity)
                 return Unit
             }
 
             16 -> {
                 // EditFenveTixActivity
                 (target as DiveDeviceInfo).also {
-                    val options = argument as EditFenveTixActivity
+                    val activity = argument as EditFenveTixActivity
                     (p1 as Dialog)
                     // Only transmitter devices are marked dismissed. Gear selection opens for
                     // every device type below.
@@ -400,7 +400,7 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                         }
                         DiveDevicesListLoader.instance!!.refreshDevice(it)
                     }
-                    options.showSelectGearActivity()
+                    activity.showSelectGearActivity()
                 }
                 return Unit
             }
