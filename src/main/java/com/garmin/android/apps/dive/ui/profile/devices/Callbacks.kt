@@ -110,8 +110,8 @@ class Callbacks(
                 source.regroupDivers()
             }
             9 -> {
-                val targetContext = target as EditGearViewModel
-                PhotoUploadHelper(targetContext, MediaServiceCategory.Gear, true)
+                val source = target as EditGearViewModel
+                PhotoUploadHelper(source, MediaServiceCategory.Gear, true)
             }
             10 -> {
                 val source = target as AssociatedGearListFragment
