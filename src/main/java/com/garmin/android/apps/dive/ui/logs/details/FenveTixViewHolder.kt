@@ -987,12 +987,12 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 if (pressureValue != null) {
                     pressureText = pressureValue.formatWithRate(card.context)
                 }
-                val diveDepth = binding.items as TextView
-                diveDepth.text = pressureText
+                val pressureView = binding.items as TextView
+                pressureView.text = pressureText
 
                 val depthText = diverModel.convertedDepth?.formatWithRate(card.context)
-                val startPress = binding.source as TextView
-                startPress.text = depthText.stringOrDefault()
+                val depthView = binding.source as TextView
+                depthView.text = depthText.stringOrDefault()
 
                 // Any freshness other than Fresh switches the title, depth and pressure to the
                 // other colour.
@@ -1003,8 +1003,8 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     )
 
                 (binding.current as TextView).setTextColor(currentColor)
-                diveDepth.setTextColor(currentColor)
-                startPress.setTextColor(currentColor)
+                pressureView.setTextColor(currentColor)
+                depthView.setTextColor(currentColor)
 
                 card.listener = card.scope.launch {
                     DiverStatsCollector(statItem, card).collectAlerts()
