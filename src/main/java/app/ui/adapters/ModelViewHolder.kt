@@ -378,31 +378,31 @@ class ModelViewHolder : AccessibleViewHolder {
 
             else -> {
                 val selectableImageModel = model as SelectableImageModel
-                val imageRequest = this.binding as DecodeContext
+                val imageBinding = this.binding as DecodeContext
                 // sizeMultiplier(1f) requests the thumbnail at the full target size.
-                val requestOptions = Glide.with(imageRequest.image as ImageView).`as`(Drawable::class.java).sizeMultiplier(1f)
+                val requestOptions = Glide.with(imageBinding.image as ImageView).`as`(Drawable::class.java).sizeMultiplier(1f)
                 val requestInstance = CoroutineScopeFactory.loadImage(this.itemView.context,
                     this.source as LifecycleCoroutineScope,
-                    imageRequest.image as ImageView,
+                    imageBinding.image as ImageView,
                     selectableImageModel.image.imageMedia,
                     ImageVersion.SmallThumbnail,
                     null)
                 // A null request leaves the image view untouched.
                 val imageLoader = requestInstance?.requestBuilder
                 val thumbnailRequest = imageLoader?.thumbnail(requestOptions)
-                thumbnailRequest?.into(imageRequest.image as ImageView)
-                val imageView = imageRequest.image as ImageView
+                thumbnailRequest?.into(imageBinding.image as ImageView)
+                val imageView = imageBinding.image as ImageView
                 val isSelectionMode = selectableImageModel.image.isSelected
                 // Selected images are dimmed to half alpha and the row is disabled. The overlay
                 // and checkmark flags follow the same state.
                 imageView.setAlpha(if (isSelectionMode) 0.5f else 1f)
                 this.itemView.setContentDescription(this.itemView.context.getString(if (isSelectionMode) R.string.accessibilityMediaSelected else R.string.accesibility_media_deselected))
                 this.itemView.setEnabled(!isSelectionMode)
-                ViewVisibility.setVisible(imageRequest.overlay as ImageView, isSelectionMode)
-                ViewVisibility.setVisible(imageRequest.checkmark as ImageView, isSelectionMode)
+                ViewVisibility.setVisible(imageBinding.overlay as ImageView, isSelectionMode)
+                ViewVisibility.setVisible(imageBinding.checkmark as ImageView, isSelectionMode)
                 // Caption and background are always passed false for this row kind.
-                ViewVisibility.setVisible(imageRequest.caption as TextView, false)
-                ViewVisibility.setVisible(imageRequest.background as View, false)
+                ViewVisibility.setVisible(imageBinding.caption as TextView, false)
+                ViewVisibility.setVisible(imageBinding.background as View, false)
                 this.itemView.setOnClickListener(MediaClickListener(selectableImageModel, 1))
                 return
             }
