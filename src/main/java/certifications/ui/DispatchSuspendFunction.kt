@@ -49,10 +49,10 @@ class DispatchSuspendFunction(
             }
             8 -> {
                 val result = this
-                val syncState = firstArg as ServerResponse<*>?
+                val response = firstArg as ServerResponse<*>?
                 val items = secondArg as List<*>
-                if (syncState != null) {
-                    val diveDetail = syncState.result as DiveDetail?
+                if (response != null) {
+                    val diveDetail = response.result as DiveDetail?
                 }
                 val vm = result.receiver as EditFenveTixViewModel
                 val dataHelper = FenveTixEditingUtil
