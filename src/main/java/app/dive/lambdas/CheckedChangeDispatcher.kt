@@ -21,8 +21,8 @@ class CheckedChangeDispatcher(val target: Any, val type: Int) : CompoundButton.O
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (type) {
             0 -> {
-                val activity = target as MapLayersBottomSheetFragment
-                val mapControl = activity.map
+                val fragment = target as MapLayersBottomSheetFragment
+                val mapControl = fragment.map
                 // With no map, the preference isn't stored either.
                 if (mapControl != null) {
                     val baseMapView = mapControl as BaseMapView
