@@ -69,8 +69,8 @@ abstract class SettingsAttributeHandler {
     var value = viewModel.getDataValue(valueId)
     if (value == null)
       value = ""
-    val state = state as DynamicSettingsLogger
-    state.logInfo("getDataValueFromDataModel: returning $value")
+    val logger = state as DynamicSettingsLogger
+    logger.logInfo("getDataValueFromDataModel: returning $value")
     return value
   }
 
