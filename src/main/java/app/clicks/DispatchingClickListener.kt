@@ -177,8 +177,8 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                     .beginTransaction()
                     .replace(R.id.legal_container, LegalLocalesFragment(), "LegalLocalesFragment")
                     .commitAllowingStateLoss()
-                val mDoc = target as LegalGatewayActivity
-                (mDoc).mDoc = "LegalLocalesFragment"
+                val activity = target as LegalGatewayActivity
+                (activity).mDoc = "LegalLocalesFragment"
             }
             25 -> {
                 target as CountryAdapter
