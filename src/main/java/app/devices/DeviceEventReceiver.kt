@@ -166,9 +166,9 @@ class DeviceEventReceiver(
                     // With no connectivity manager, no status is sent. Failures are logged, not
                     // rethrown.
                     manager?.let {
-                        val owner = holder as ProducerScope<Any?>
+                        val producerScope = holder as ProducerScope<Any?>
                         val status = getNetworkStatus(it)
-                        owner.channel.trySend(status)
+                        producerScope.channel.trySend(status)
                     }
                 } catch (e: Exception) {
                     ((payload as ControlsHelper).secondary as org.slf4j.Logger).error(
