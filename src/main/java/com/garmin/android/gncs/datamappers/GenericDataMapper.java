@@ -137,16 +137,16 @@ public class GenericDataMapper extends AbstractDataMapper {
             CharSequence lastName = null;
             for (Parcelable block : messages) {
                 if (block instanceof Bundle) {
-                    Bundle message_element = (Bundle) block;
+                    Bundle messageBundle = (Bundle) block;
                     CharSequence name =null;
-                    Parcelable temp = message_element.getParcelable("sender_person");
+                    Parcelable temp = messageBundle.getParcelable("sender_person");
                     if (temp instanceof Person)
                         name = ((Person) temp).getName();
                     // The sender name is taken from the Person first. The plain "sender" value is
                     // used only when that name is null.
                     if (name == null)
-                        name = message_element.getCharSequence("sender");
-                    Object element = message_element.get("text");
+                        name = messageBundle.getCharSequence("sender");
+                    Object element = messageBundle.get("text");
                     // Entries whose text is missing or empty are skipped entirely. They add no
                     // line and do not change lastName.
                     if (element == null) continue;
