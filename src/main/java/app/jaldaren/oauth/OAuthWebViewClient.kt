@@ -288,11 +288,11 @@ class OAuthWebViewClient: WebViewClient {
                     host.invalidateOptionsMenu()
 
                     // Parse the result of the auth request
-                    val logger = this.logger as CoroutineScope
+                    val scope = this.logger as CoroutineScope
                     GdiClient.createInstance(host)
                             .getCapability(host.mRequest.macAddress, CiqNetworkManager::class.java)
                             ?.let { capability ->
-                                logger.launch { runAuthResponse(url, host, capability) }
+                                scope.launch { runAuthResponse(url, host, capability) }
                                 AppLogger.debug2("ConnectIQOAuthActivity", "Override loading for Result URL to parse result: $url")
                                 // Only set when a capability exists to parse the result. Otherwise
                                 // the WebView follows the redirect as a normal load.
