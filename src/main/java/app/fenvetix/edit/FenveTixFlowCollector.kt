@@ -18,10 +18,10 @@ class FenveTixFlowCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val mediaHelper = value as ServerResponse<*>?
+                val response = value as ServerResponse<*>?
                 val adapter = activity.mListAdapter
                 // A null response or result clears the adapter's site before the list is redrawn.
-                adapter.mediaHelper = mediaHelper?.result as PelsaLin2?
+                adapter.mediaHelper = response?.result as PelsaLin2?
                 adapter.refreshItems(activity)
             }
             1 -> {
