@@ -82,13 +82,13 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val startDateTime = startDate.toDateTime(startTime)
 
-                val fenveTix = firstCapture as DiveDetail
+                val diveDetail = firstCapture as DiveDetail
 
-                fenveTix.startTime = startDateTime
+                diveDetail.startTime = startDateTime
 
                 val editItem = fourthCapture as EditDiveDetailItem
 
-                (thirdCapture as EditFenveTixActivity).populateDetailView(fenveTix, editItem)
+                (thirdCapture as EditFenveTixActivity).populateDetailView(diveDetail, editItem)
                 return Unit
             }
             18 -> {
@@ -97,19 +97,19 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val fragment = firstCapture as CarouselViewHostFragment
 
-                val diveId = secondCapture as List<*>
+                val mediaList = secondCapture as List<*>
 
-                val translationHelper = thirdCapture as MediaCallbacks
+                val mediaCallbacks = thirdCapture as MediaCallbacks
 
                 val uuid = fourthCapture as String
 
                 // The media callbacks, list and key are all assigned before showViewer is called with
                 // the same uuid and list.
-                fragment.mediaRepository = translationHelper
-                fragment.mediaState.value = diveId as List<ImageOrVideoMedia>
+                fragment.mediaRepository = mediaCallbacks
+                fragment.mediaState.value = mediaList as List<ImageOrVideoMedia>
                 fragment.carouselKey = uuid
 
-                fragment.showViewer(uuid, diveId as List<ImageOrVideoMedia>)
+                fragment.showViewer(uuid, mediaList as List<ImageOrVideoMedia>)
                 return Unit
             }
             23 -> {
@@ -117,7 +117,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val view = firstCapture as SwitchView
 
-                val handler = secondCapture as SettingsRowTransform
+                val rowTransform = secondCapture as SettingsRowTransform
 
                 val row = fourthCapture as Map<String, Any?>
 
@@ -126,7 +126,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val endIcon = DeviceTransform.fromViewModel(viewModel, row)
                 val scope = WelnoNixInitializer.scope
                 view.iconView.loadIcon(endIcon, scope)
-                val title = handler.title(viewModel, row)
+                val title = rowTransform.title(viewModel, row)
                 // An empty translation hides the whole row (8 is View.GONE), but the empty title
                 // is still set and the row still bound, so the view stays fully populated.
                 if (title.length == 0) {
@@ -145,7 +145,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 } else {
                     toggle.isEnabled = false
                 }
-                view.updateChecked(handler, viewModel, row)
+                view.updateChecked(rowTransform, viewModel, row)
                 // parseInt throws if rowId is missing (toString gives "null") or is not numeric.
                 val rowId = Integer.parseInt(row["rowId"].toString())
                 val dataValue = viewModel.settingsDataModel.getDataValue(RowType.SWITCH, row, rowId)
@@ -154,7 +154,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val bundle = (dataValue as? SwitchOptions)?.subText
                 var summary = ""
                 if (bundle != null) {
-                    val translated = handler.getTranslatedString(bundle)
+                    val translated = rowTransform.getTranslatedString(bundle)
                     if (translated.length > 0) {
                         summary = translated
                     }
@@ -196,11 +196,11 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val enabledChips = dayChips.filter { chip -> chip.enabled }
 
-                val fragment = secondCapture as ChipData
+                val tappedChip = secondCapture as ChipData
 
                 // indexOf compares by equals, so two equal chips resolve to the first one's index,
                 // and a chip not in the list gives -1.
-                val day = dayChips.indexOf(fragment)
+                val day = dayChips.indexOf(tappedChip)
                 val result = enabledChips.map { chip -> dayChips.indexOf(chip) }
                 // Tapping a selected day only removes it and keeps the rest, while tapping an
                 // unselected day clears the selection and selects just that day. With days 1 and 3
@@ -264,109 +264,109 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
             21 -> {
                 val row = it as Map<*, *>
 
-                val handler = firstCapture as SettingsItemView
+                val view = firstCapture as SettingsItemView
 
-                val actionHandler = secondCapture as SettingsViewModel
+                val viewModel = secondCapture as SettingsViewModel
 
                 val extras = thirdCapture as Map<String, Any?>
 
-                val intent = fourthCapture as DeviceTransform?
+                val transform = fourthCapture as DeviceTransform?
 
-                handler.bindVisibility(actionHandler, extras, intent)
+                view.bindVisibility(viewModel, extras, transform)
                 return Unit
             }
             24 -> {
                 val typeHandler = it as Map<*, *>
 
-                val row = firstCapture as DeviceTransform
+                val transform = firstCapture as DeviceTransform
 
-                val stringResId = thirdCapture as Map<String, Any?>
+                val row = thirdCapture as Map<String, Any?>
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                val initialValue = row.title(viewModel, stringResId)
+                val initialValue = transform.title(viewModel, row)
 
-                val handler = fourthCapture as HeaderView
+                val headerView = fourthCapture as HeaderView
 
                 // Titles are uppercased in the default locale, so the result depends on the device
                 // language. Uppercasing keeps an empty string empty, so the check still catches a
                 // missing translation.
                 val translatedKey = initialValue.uppercase(Locale.getDefault())
                 if (translatedKey.length == 0) {
-                    HeaderView.LOG.logError("Did not find the translation for Row ID: ${stringResId["rowId"]}", null)
-                    handler.container.setVisibility(8)
+                    HeaderView.LOG.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
+                    headerView.container.setVisibility(8)
                 }
-                handler.titleText.text = translatedKey
-                handler.bindVisibility(viewModel, stringResId, null)
+                headerView.titleText.text = translatedKey
+                headerView.bindVisibility(viewModel, row, null)
                 return Unit
             }
             17 -> {
                 val it2 = it as Map<*, *>
 
-                val transform = firstCapture as SelectionItemView
+                val view = firstCapture as SelectionItemView
 
                 val row = thirdCapture as Map<String, Any?>
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                transform.bindVisibility(viewModel, row, null)
+                view.bindVisibility(viewModel, row, null)
 
-                val rowHandler = fourthCapture as EditTextTransform
+                val transform = fourthCapture as EditTextTransform
 
-                val semantics = rowHandler.getTitle(viewModel, row)
+                val semantics = transform.getTitle(viewModel, row)
                 if (semantics.length == 0) {
                     SelectionItemView.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
-                    transform.container.setVisibility(8)
+                    view.container.setVisibility(8)
                 }
-                transform.titleView.text = semantics
-                val value = rowHandler.getSubtext(viewModel, row as Map<String, Any>)
+                view.titleView.text = semantics
+                val value = transform.getSubtext(viewModel, row as Map<String, Any>)
 
-                transform.subtitleView.setAbbreviationText(value)
+                view.subtitleView.setAbbreviationText(value)
 
                 // The checkmark is visible (0) only for the selected row and gone (8) otherwise.
-                transform.badgeView.setVisibility(if (!viewModel.isSelected(row)) 8 else 0)
+                view.badgeView.setVisibility(if (!viewModel.isSelected(row)) 8 else 0)
                 return Unit
             }
             3 -> {
-                val windows = it as LazyListScope
+                val listScope = it as LazyListScope
 
-                val intent = secondCapture as MutableState<*>
+                val confirmingState = secondCapture as MutableState<*>
 
-                val group = firstCapture as MutableState<*>
+                val windowsState = firstCapture as MutableState<*>
 
                 // LazyList keys must be unique, so "topText" and "bottomText" must never equal any
                 // window id. Compose rejects duplicate keys.
-                windows.item(key = "topText") {
-                    ReviewSleepScheduleHeaderLambda(group as MutableState<CustomSleepWindows>, intent as MutableState<Boolean>)(this)
+                listScope.item(key = "topText") {
+                    ReviewSleepScheduleHeaderLambda(windowsState as MutableState<CustomSleepWindows>, confirmingState as MutableState<Boolean>)(this)
                 }
 
-                // group.value must hold a CustomSleepWindows at this point, or the cast throws.
-                val sleepWindows = (group.value as CustomSleepWindows).windowList
+                // windowsState.value must hold a CustomSleepWindows at this point, or the cast throws.
+                val sleepWindows = (windowsState.value as CustomSleepWindows).windowList
 
                 val fragment = thirdCapture as ReviewSleepScheduleFragment
 
                 val onWindowChanged = fourthCapture as (Any?) -> Any?
 
                 // Each window keeps its own id, so the key stays with the window when the list changes.
-                windows.items(sleepWindows, key = { window -> window.id.toString() }) { window ->
-                    val firstDayOfWeek = (group.value as CustomSleepWindows).firstDayOfWeek
+                listScope.items(sleepWindows, key = { window -> window.id.toString() }) { window ->
+                    val firstDayOfWeek = (windowsState.value as CustomSleepWindows).firstDayOfWeek
                     fragment.windowPane(Modifier.fillMaxWidth(), window, firstDayOfWeek) { onWindowChanged(window) }
                 }
 
-                windows.item(key = "bottomText") { ReviewSleepScheduleItem() }
+                listScope.item(key = "bottomText") { ReviewSleepScheduleItem() }
                 return Unit
             }
             13 -> {
-                val array = it as RegulatorConnectorType
+                val connectorType = it as RegulatorConnectorType
 
                 val regulator = firstCapture as RegulatorField
 
                 val gear = thirdCapture as Gear
 
-                val activity = fourthCapture as EditGearItem
+                val editItem = fourthCapture as EditGearItem
 
                 // Only connectorType changes, and the rest of the regulator field is copied as is.
-                (secondCapture as EditGearActivity).updateGear(gear.updateGearField(regulator.copy(connectorType = array)), activity)
+                (secondCapture as EditGearActivity).updateGear(gear.updateGearField(regulator.copy(connectorType = connectorType)), editItem)
                 return Unit
             }
             6 -> {
@@ -374,73 +374,73 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val key = thirdCapture as Map<String, Any?>
 
-                val winds = fourthCapture as SettingsRowTransform
+                val rowTransform = fourthCapture as SettingsRowTransform
 
-                val wind = firstCapture as DoubleLabelView
+                val view = firstCapture as DoubleLabelView
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                wind.bindVisibility(viewModel, key, winds)
+                view.bindVisibility(viewModel, key, rowTransform)
 
                 val startIcon = DeviceTransform.iconInfoFrom(viewModel, key)
                 val scope = WelnoNixInitializer.scope
-                wind.leftIconImageView.loadIcon(startIcon, scope)
+                view.leftIconImageView.loadIcon(startIcon, scope)
                 val semanticsContentDescription = DeviceTransform.fromViewModel(viewModel, key)
 
-                wind.iconImageView.loadIcon(semanticsContentDescription, scope)
-                val semanticsRow = winds.title(viewModel, key)
+                view.iconImageView.loadIcon(semanticsContentDescription, scope)
+                val semanticsRow = rowTransform.title(viewModel, key)
 
-                wind.titleView.setAbbreviationText(semanticsRow)
-                val semantics = winds.getDisplayText(viewModel, key)
+                view.titleView.setAbbreviationText(semanticsRow)
+                val semantics = rowTransform.getDisplayText(viewModel, key)
                 // An empty display text is replaced by the row's subtext.
                 val value = if (semantics.length == 0) {
-                    winds.getSubtext(viewModel, key as Map<String, Any>)
+                    rowTransform.getSubtext(viewModel, key as Map<String, Any>)
                 } else {
                     semantics
                 }
 
-                wind.subtitleView.setAbbreviationText(value)
+                view.subtitleView.setAbbreviationText(value)
                 return Unit
             }
             4 -> {
                 val map = it as Map<*, *>
 
-                val handler = firstCapture as FeatureSetupView
+                val view = firstCapture as FeatureSetupView
 
                 val row = thirdCapture as Map<*, *>
 
-                handler.bind(secondCapture as SettingsViewModel, row, null)
+                view.bind(secondCapture as SettingsViewModel, row, null)
 
                 // Dispatchers.Main dispatches rather than running inline, so bind finishes and
                 // invoke returns before update runs. Each call creates its own scope.
                 val scope = CoroutineScope(Dispatchers.Main)
-                val transform = fourthCapture as FeatureSetupUpdater
-                scope.launch { transform.update(handler) }
+                val updater = fourthCapture as FeatureSetupUpdater
+                scope.launch { updater.update(view) }
                 return Unit
             }
             1 -> {
                 it as Map<*, *>
 
-                val handler = firstCapture as ActionRowView
+                val view = firstCapture as ActionRowView
                 val row = thirdCapture as Map<String, Any?>
                 val viewModel = secondCapture as SettingsViewModel
 
-                handler.bindVisibility(viewModel, row, null)
+                view.bindVisibility(viewModel, row, null)
 
                 val rowTransform = fourthCapture as SettingsRowTransform
 
                 val translatedKey = rowTransform.title(viewModel, row)
                 if (translatedKey.length == 0) {
                     ActionRowView.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
-                    handler.container.setVisibility(8)
+                    view.container.setVisibility(8)
                 }
 
-                handler.title.text = translatedKey
+                view.title.text = translatedKey
 
                 val value = PairingHelper.parseRowId(row["rowId"]?.toString())
                 val dataValue = viewModel.settingsDataModel.getDataValue(RowType.ACTION, row, value)
-                val send = dataValue as? ActionOptions
-                val bundle = send?.subtext
+                val options = dataValue as? ActionOptions
+                val bundle = options?.subtext
 
                 var action: String
                 if (bundle != null) {
@@ -455,7 +455,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                     action = ""
                 }
 
-                handler.value.setAbbreviationText(action)
+                view.value.setAbbreviationText(action)
 
                 return Unit
             }
@@ -481,32 +481,32 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
             15 -> {
                 val extras4 = it as Map<*, *>
 
-                val transform = firstCapture as MultiSelectionItemView
+                val view = firstCapture as MultiSelectionItemView
 
                 val map = thirdCapture as Map<String, Any?>
 
-                val row = secondCapture as SettingsViewModel
+                val viewModel = secondCapture as SettingsViewModel
 
-                transform.bindVisibility(row, map, null)
+                view.bindVisibility(viewModel, map, null)
 
-                val intent = fourthCapture as EditTextTransform
+                val transform = fourthCapture as EditTextTransform
 
-                val translatedKey = intent.getTitle(row, map)
+                val translatedKey = transform.getTitle(viewModel, map)
                 if (translatedKey.length == 0) {
                     MultiSelectionItemView.log.logError("Did not find the translation for Row ID: ${map["rowId"]}", null)
-                    transform.container.setVisibility(8)
+                    view.container.setVisibility(8)
                 }
 
-                transform.titleView.text = translatedKey
-                val initialValue = intent.getSubtext(row, map as Map<String, Any>)
+                view.titleView.text = translatedKey
+                val initialValue = transform.getSubtext(viewModel, map as Map<String, Any>)
 
-                transform.subtitleView.setAbbreviationText(initialValue)
-                val state = row.getMultiSelectionItem(map)
+                view.subtitleView.setAbbreviationText(initialValue)
+                val state = viewModel.getMultiSelectionItem(map)
 
                 // The checkmark shows only when options exist and the row's "index" is among their
                 // indexes.
                 val visibility = if (state != null && map["index"] in state.selectedIndexes) 0 else 8
-                transform.checkView.setVisibility(visibility)
+                view.checkView.setVisibility(visibility)
                 return Unit
             }
             7 -> {
@@ -516,14 +516,14 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val isCreating = ConnectionUtils.checkDeviceConnected(settings)
                 // The edit is sent only when the device is connected and the row id resolves.
                 if (isCreating) {
-                    val translationHelper = secondCapture as EditTextTransform
-                    val actionHandler = thirdCapture as SettingsViewModel
-                    actionHandler.logger.logDebug("IME_ACTION_DONE")
+                    val transform = secondCapture as EditTextTransform
+                    val viewModel = thirdCapture as SettingsViewModel
+                    viewModel.logger.logDebug("IME_ACTION_DONE")
 
                     val int = SettingsViewModel.getRowId(fourthCapture as Map<String, Any?>)
                     if (int != null) {
-                        actionHandler.updateViews(
-                            translationHelper.context, RowType.EDIT_TEXT, int, text) { it }
+                        viewModel.updateViews(
+                            transform.context, RowType.EDIT_TEXT, int, text) { it }
                     }
 
                 } else {
