@@ -14,7 +14,8 @@ import com.garmin.device.pairing.PairingState;
 
 /**
  * One runnable for deferred calls that take an int. position is reused as an item index, a
- * visibility value, or a passkey, depending on actionType.
+ * visibility value, the passkey entry's timeout in seconds or a handler key, depending on
+ * actionType.
  */
 public final class DeferredNotifyRunnable implements Runnable {
     public final int actionType;
