@@ -13,27 +13,27 @@ public final class CounterStepAction implements Function0 {
     public final Function2 onMove;
     public final SortableFilterItem item;
 
-    public CounterStepAction(Function2 function2, SortableFilterItem sortableFilterItem, int id) {
+    public CounterStepAction(Function2 onMove, SortableFilterItem item, int id) {
         this.functionId = id;
-        this.onMove = function2;
-        this.item = sortableFilterItem;
+        this.onMove = onMove;
+        this.item = item;
     }
 
     @Override
     public final Object invoke() {
         int id = this.functionId;
-        SortableFilterItem sortableFilterItem = this.item;
-        Function2 function2 = this.onMove;
+        SortableFilterItem item = this.item;
+        Function2 onMove = this.onMove;
         switch (id) {
             case 0:
-                Integer num = sortableFilterItem.getSortIndex();
+                Integer num = item.getSortIndex();
                 // No clamping happens here, so index 0 yields -1 and onMove must handle
                 // out-of-range targets.
-                function2.invoke(num, Integer.valueOf(num.intValue() - 1));
+                onMove.invoke(num, Integer.valueOf(num.intValue() - 1));
                 return Boolean.TRUE;
             default:
-                Integer num2 = sortableFilterItem.getSortIndex();
-                function2.invoke(num2, Integer.valueOf(num2.intValue() + 1));
+                Integer num2 = item.getSortIndex();
+                onMove.invoke(num2, Integer.valueOf(num2.intValue() + 1));
                 return Boolean.TRUE;
         }
     }
