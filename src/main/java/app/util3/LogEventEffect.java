@@ -22,34 +22,34 @@ import kotlin.Unit;
 public final class LogEventEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String source;
 
-    public LogEventEffect(String str, Continuation continuation) {
+    public LogEventEffect(String source, Continuation continuation) {
         super(2, continuation);
-        this.source = str;
+        this.source = source;
     }
 
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LogEventEffect(this.source, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LogEventEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LogEventEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        String str = this.source;
+    public final Object invokeSuspend(Object result) {
+        String source = this.source;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         // Any Exception from logging or sending is logged and swallowed, so the effect completes
         // with Unit. Errors still propagate.
         try {
-            Logger logger2 = AuthenticationHelper.LOG;
-            MobileAuthEvent bannerClickListener = MobileAuthEvent.SHARE_LOGS;
-            logger2.debug("logging Firebase event {}, source {}", bannerClickListener, str);
+            Logger logger = AuthenticationHelper.LOG;
+            MobileAuthEvent event = MobileAuthEvent.SHARE_LOGS;
+            logger.debug("logging Firebase event {}, source {}", event, source);
             // The event carries one parameter: the source string under
             // ErrorKey.SOURCE.
-            MobileAuthEvents.sendMobAuthEvent(bannerClickListener, MapsKt.mapOf(new Pair(ErrorKey.SOURCE, str)));
+            MobileAuthEvents.sendMobAuthEvent(event, MapsKt.mapOf(new Pair(ErrorKey.SOURCE, source)));
         } catch (Exception e) {
             AuthenticationHelper.LOG.error("logEvent", e);
         }
