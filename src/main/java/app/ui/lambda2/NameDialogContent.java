@@ -17,17 +17,17 @@ public final class NameDialogContent implements Function2<Composer, Integer, Uni
     public final int changed;
     public final SetFullNameActivity activity;
 
-    public NameDialogContent(SetFullNameActivity setFullNameActivity, MutableState mutableState, int i, int i2) {
-        this.activity = setFullNameActivity;
-        this.state = mutableState;
-        this.changed = i;
-        this.variant = i2;
+    public NameDialogContent(SetFullNameActivity activity, MutableState state, int changed, int variant) {
+        this.activity = activity;
+        this.state = state;
+        this.changed = changed;
+        this.variant = variant;
     }
 
     public final MutableState state;
 
     @Override
-    public final Unit invoke(Composer composer, Integer num) {
+    public final Unit invoke(Composer composer, Integer changedArg) {
         int flags = SetFullNameActivity.$stable;
         // Both variants recompose the same name dialog.
         switch (this.variant) {
