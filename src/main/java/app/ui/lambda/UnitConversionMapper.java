@@ -17,15 +17,15 @@ public final class UnitConversionMapper implements Function2<Boolean, Measuremen
     public final Measurements.Unit unit;
     public final double value;
 
-    public UnitConversionMapper(double d, double d2, Measurements.Unit unit) {
-        this.value = d;
-        this.imperialValue = d2;
+    public UnitConversionMapper(double value, double imperialValue, Measurements.Unit unit) {
+        this.value = value;
+        this.imperialValue = imperialValue;
         this.unit = unit;
     }
 
     @Override
-    public final Measurement invoke(Boolean bool, Measurement old) {
-        boolean isMetric = bool.booleanValue();
+    public final Measurement invoke(Boolean isMetricArg, Measurement old) {
+        boolean isMetric = isMetricArg.booleanValue();
         return new Measurement(Double.valueOf(isMetric ? this.value : this.imperialValue), this.unit, MeasurementSystemResolver.systemFor(isMetric));
     }
 }
