@@ -22,15 +22,15 @@ public final class NavigationIconContent implements Function2 {
     public final ImageVector icon;
     public final String contentDescription;
 
-    public NavigationIconContent(ImageVector imageVector, String str) {
-        this.icon = imageVector;
-        this.contentDescription = str;
+    public NavigationIconContent(ImageVector icon, String contentDescription) {
+        this.icon = icon;
+        this.contentDescription = contentDescription;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skipped only when no input changed and the composer permits skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
