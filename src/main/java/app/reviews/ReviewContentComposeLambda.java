@@ -17,18 +17,18 @@ public final class ReviewContentComposeLambda implements Function2 {
     public final int changed;
     public final EditReviewViewModel viewModel;
 
-    public ReviewContentComposeLambda(EditReviewViewModel editReviewViewModel, int changed, int id) {
+    public ReviewContentComposeLambda(EditReviewViewModel viewModel, int changed, int id) {
         this.id = id;
-        this.viewModel = editReviewViewModel;
+        this.viewModel = viewModel;
         this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument is unused. Each branch passes the saved flags with the force bit
         // set, so the replayed call does not skip.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.id) {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
