@@ -31,40 +31,40 @@ public final class EditReviewSetupCoroutine extends SuspendLambda implements Fun
     public final Context context;
     public final EditReviewViewModel viewModel;
 
-    public EditReviewSetupCoroutine(EditReviewViewModel editReviewViewModel, Context context, Continuation continuation) {
+    public EditReviewSetupCoroutine(EditReviewViewModel viewModel, Context context, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = editReviewViewModel;
+        this.viewModel = viewModel;
         this.context = context;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new EditReviewSetupCoroutine(this.viewModel, this.context, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((EditReviewSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((EditReviewSetupCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resume value is rethrown before any work is done.
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         Context context = this.context;
         // The locale is resolved from the context here and passed into the submit coroutine.
         Locale locale = TypeUtils.resolveChineseLocale(context);
-        EditReviewViewModel editReviewViewModel = this.viewModel;
+        EditReviewViewModel viewModel = this.viewModel;
         // -1 stands for no star rating
-        if (editReviewViewModel.getStars() != -1) {
+        if (viewModel.getStars() != -1) {
             // Picker state is updated before submit is launched. With no rating, neither the
             // update nor the submit happens.
-            MutableStateFlow uiState = editReviewViewModel.getUiState();
+            MutableStateFlow uiState = viewModel.getUiState();
             uiState.setValue(new ServerResponse());
             // The submit coroutine is started in the view model's scope, so its lifetime is tied
             // to the view model rather than to this coroutine.
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(viewModel, context, locale));
         }
         return Unit.INSTANCE;
     }
