@@ -22,44 +22,44 @@ public final class EditReviewComposeLambda implements Function2 {
     public final int id;
     public final EditReviewBottomSheetFragment fragment;
 
-    public EditReviewComposeLambda(EditReviewBottomSheetFragment editReviewBottomSheetFragment, int i) {
-        this.id = i;
-        this.fragment = editReviewBottomSheetFragment;
+    public EditReviewComposeLambda(EditReviewBottomSheetFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object composerArg, Object changedArg) {
+        invoke((Composer) composerArg, ((Number) changedArg).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         switch (this.id) {
             case 0:
                 // Low two bits equal to 2 mean no input changed. While the composer is skipping,
                 // the whole group is bypassed and the body is not run.
-                if ((i & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Tracing calls run only while a trace is active. Each start must pair with
                     // the end below, or trace sections nest wrongly.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-213528191, i, -1, "com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment.buildView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EditReviewBottomSheetFragment.kt:173)");
+                        ComposerKt.traceEventStart(-213528191, changed, -1, "com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment.buildView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (EditReviewBottomSheetFragment.kt:173)");
                     }
-                    EditReviewBottomSheetFragment editReviewBottomSheetFragment = this.fragment;
+                    EditReviewBottomSheetFragment fragment = this.fragment;
                     List list = EditReviewBottomSheetFragment.reviewErrorStringIds;
-                    editReviewBottomSheetFragment.ReviewContent(composer, 0);
+                    fragment.ReviewContent(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 break;
             default:
-                if ((i & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-688190760, i, -1, "com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment.buildView.<anonymous>.<anonymous>.<anonymous> (EditReviewBottomSheetFragment.kt:172)");
+                        ComposerKt.traceEventStart(-688190760, changed, -1, "com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment.buildView.<anonymous>.<anonymous>.<anonymous> (EditReviewBottomSheetFragment.kt:172)");
                     }
                     // rememberComposableLambda keeps one lambda instance across recompositions
                     // under this key. The key matches the one traced in id 0, so both refer to the
