@@ -10,10 +10,10 @@ public final class RemoteConfigRequest {
     public final OAuth1Credential appInfo;
     public final String url;
 
-    public RemoteConfigRequest(String str, String str2, OAuth1Credential appInfo) {
+    public RemoteConfigRequest(String baseUrl, String languageCode, OAuth1Credential appInfo) {
         // One trailing slash is stripped first. For example, base "base/" with language "en" gives
         // "base/system-service/remoteConfig/en".
-        this.url = str.replaceAll("/$", "") + MessageFormat.format("/system-service/remoteConfig/{0}", str2);
+        this.url = baseUrl.replaceAll("/$", "") + MessageFormat.format("/system-service/remoteConfig/{0}", languageCode);
         this.appInfo = appInfo;
     }
 }
