@@ -17,14 +17,14 @@ public final class ShortSubtitleComposable implements Function2 {
     public static final ShortSubtitleComposable instance = new ShortSubtitleComposable();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Paired with endReplaceGroup below. The trace end is emitted only when tracing was active
         // at the start.
         composer.startReplaceGroup(-349427105);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-349427105, intValue, -1, "com.garmin.android.apps.dive.ui.profile.readiness.getShortSubtitleString.<anonymous> (ReadinessDayView.kt:465)");
+            ComposerKt.traceEventStart(-349427105, changed, -1, "com.garmin.android.apps.dive.ui.profile.readiness.getShortSubtitleString.<anonymous> (ReadinessDayView.kt:465)");
         }
         // Logs a warning on every composition that reaches this fallback.
         AppLogger.warn2("ReadinessDayView-GetShortSubtitleString", "Could not format recent dive time or other criteria did not match.", null);
