@@ -27,19 +27,19 @@ public final class ActionIfFlagEffect extends SuspendLambda implements Function2
     }
 
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ActionIfFlagEffect(this.action, this.state, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ActionIfFlagEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ActionIfFlagEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The body has no suspension point, so this marker is never returned.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The state is read when the effect runs, not when the effect was created.
         if (((DevicePasscodeUiState) this.state.getValue()).getComplete()) {
             this.action.invoke();
