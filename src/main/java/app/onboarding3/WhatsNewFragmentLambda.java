@@ -15,16 +15,16 @@ public final class WhatsNewFragmentLambda implements Function2 {
     public static final WhatsNewFragmentLambda INSTANCE = new WhatsNewFragmentLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low two bits equal to 2 means no argument changed, so a skipping composer can jump past
         // this whole group.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1785292489, intValue, -1, "com.garmin.android.apps.dive.onboarding.whatsnew.ComposableSingletons$WhatsNewFragmentKt.lambda-1.<anonymous> (WhatsNewFragment.kt:148)");
+                ComposerKt.traceEventStart(1785292489, changed, -1, "com.garmin.android.apps.dive.onboarding.whatsnew.ComposableSingletons$WhatsNewFragmentKt.lambda-1.<anonymous> (WhatsNewFragment.kt:148)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
