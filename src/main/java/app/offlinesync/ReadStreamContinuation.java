@@ -25,23 +25,23 @@ public final class ReadStreamContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReadStreamContinuation(this.syncFile, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call runs a fresh copy that keeps the captured stream but no earlier coroutine
         // state.
-        return ((ReadStreamContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadStreamContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        RandomAccessStream randomAccessStream = this.syncFile;
+        AppUtils.throwIfFailed(result);
+        RandomAccessStream syncFile = this.syncFile;
         // Reads getSize() bytes in a single call, so the result covers the whole stream.
-        return randomAccessStream.readBytes((int) randomAccessStream.getSize());
+        return syncFile.readBytes((int) syncFile.getSize());
     }
 }
