@@ -20,26 +20,26 @@ public final class OfflineSyncFileDeleter extends SuspendLambda implements Funct
     public final File syncFile;
 
 
-    public OfflineSyncFileDeleter(File file, Continuation continuation) {
+    public OfflineSyncFileDeleter(File syncFile, Continuation continuation) {
         super(2, continuation);
-        this.syncFile = file;
+        this.syncFile = syncFile;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new OfflineSyncFileDeleter(this.syncFile, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call runs a fresh copy that keeps only the captured file.
-        return ((OfflineSyncFileDeleter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OfflineSyncFileDeleter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         try {
             File file = this.syncFile;
             // Yields a Boolean; false means nothing was deleted, for example when the file is
