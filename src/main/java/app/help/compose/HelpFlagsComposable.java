@@ -17,18 +17,18 @@ public final class HelpFlagsComposable implements Function2 {
     public final S1ConnectionHelpFragment fragment;
     public final int classId;
 
-    public HelpFlagsComposable(S1ConnectionHelpFragment s1ConnectionHelpFragment, int changed, int classId) {
+    public HelpFlagsComposable(S1ConnectionHelpFragment fragment, int changed, int classId) {
         this.classId = classId;
-        this.fragment = s1ConnectionHelpFragment;
+        this.fragment = fragment;
         this.changedFlags = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.classId;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int classId = this.classId;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (classId) {
             case 0:
                 // OR-ing 1 sets the lowest bit of the changed mask so the restarted call is forced
                 // to recompose. For example, 0 becomes 1 and 6 becomes 7. updateChangedFlags then
