@@ -19,13 +19,13 @@ final public class GearReminderTarget extends CustomTarget {
     public final Context context;
     public final GearServiceReminder reminder;
 
-    public GearReminderTarget(Context context2, GearServiceReminder gearServiceReminder) {
-        this.context = context2;
-        this.reminder = gearServiceReminder;
+    public GearReminderTarget(Context context, GearServiceReminder reminder) {
+        this.context = context;
+        this.reminder = reminder;
     }
 
     @Override
-    public final void onLoadCleared(Drawable drawable) {
+    public final void onLoadCleared(Drawable placeholder) {
         // A cleared load still posts the reminder, just with a null image.
         GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, null);
     }
@@ -36,9 +36,9 @@ final public class GearReminderTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap; any other type throws ClassCastException before the
         // notification is shown.
-        GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, (Bitmap) obj);
+        GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, (Bitmap) resource);
     }
 }
