@@ -29,24 +29,24 @@ public final class AppContextInitializer extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AppContextInitializer(this.context, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create. The captured context is reused, but
         // coroutine state is never shared between runs.
-        AppContextInitializer appContextInitializer = (AppContextInitializer) create((CoroutineScope) obj, (Continuation) obj2);
+        AppContextInitializer appContextInitializer = (AppContextInitializer) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         appContextInitializer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         GearReminderManager gearReminderManager = GearReminderManager.INSTANCE;
         Context ctx = this.context;
         // A null context is allowed. The app-wide context from AppHelpers is used in its place.
