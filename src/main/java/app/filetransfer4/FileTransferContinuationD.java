@@ -22,14 +22,14 @@ public final class FileTransferContinuationD extends kotlin.coroutines.jvm.inter
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationD(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FileTransferContinuationD(DownloadAgent agent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.agent = diveDownloadAgent;
+        this.agent = agent;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
+    public final Object invokeSuspend(Object result) {
+        Object obj2 = result;
         this.result = obj2;
         // OR with MIN_VALUE sets only the sign bit.
         this.label = this.label | Integer.MIN_VALUE;
