@@ -22,14 +22,14 @@ public final class FileTransferContinuationB extends kotlin.coroutines.jvm.inter
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationB(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FileTransferContinuationB(DownloadAgent agent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.agent = diveDownloadAgent;
+        this.agent = agent;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
+    public final Object invokeSuspend(Object result) {
+        Object obj2 = result;
         this.result = obj2;
         // Sets only the sign bit of label.
         this.label = this.label | Integer.MIN_VALUE;
