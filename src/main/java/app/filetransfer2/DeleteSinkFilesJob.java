@@ -16,29 +16,29 @@ public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.Sus
     public final AgentQueueHelper this$0;
     public final ArrayList files;
 
-    public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
+    public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList files, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = agentQueueHelper;
-        this.files = arrayList;
+        this.files = files;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeleteSinkFilesJob(this.this$0, this.files, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        DeleteSinkFilesJob job = (DeleteSinkFilesJob) create(obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        DeleteSinkFilesJob job = (DeleteSinkFilesJob) create(scope, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         org.slf4j.Logger utilLogger = CoreTransferUtil.logger;
         long unitId = this.this$0.getDevice().getUnitId();
         Iterable files = this.files;
@@ -46,9 +46,9 @@ public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.Sus
         for (FileInfo fileInfo : (Iterable<FileInfo>) files) {
             org.slf4j.Logger itemLogger = CoreTransferUtil.logger;
             // The folder is transferRootPath/sink/unitId, e.g. root/sink/42 for unit id 42.
-            String str = CoreTransferUtil.transferRootPath + "/sink/" + unitId;
+            String sinkPath = CoreTransferUtil.transferRootPath + "/sink/" + unitId;
             UUID id = fileInfo.getId();
-            File file = CoreTransferUtil.createTransferFile(str, fileInfo.getDataType(), id);
+            File file = CoreTransferUtil.createTransferFile(sinkPath, fileInfo.getDataType(), id);
             try {
                 // A false return from delete is only logged at debug level.
                 if (!file.delete()) {
