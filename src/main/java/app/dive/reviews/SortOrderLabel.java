@@ -23,13 +23,13 @@ public final class SortOrderLabel implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        int intValue = ((Number)obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        int changed = ((Number)changedArg).intValue();
 
         // When the low two bits of the change flags equal 2, no parameter changed. If the composer
         // can also skip, the earlier output is kept.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         else {
@@ -37,7 +37,7 @@ public final class SortOrderLabel implements kotlin.jvm.functions.Function2 {
             ExploreSearchReviewFragment.ReviewSortOrder sortOrder = this.sortOrder;
             // Trace events surround the body only while composition tracing is on.
             if (isTraceInProgress) {
-                ComposerKt.traceEventStart(-13254665, intValue, -1, "com.garmin.android.apps.dive.ui.profile.myDiveReviews.ReviewDropdownMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyDiveReviewsActivity.kt:295)");
+                ComposerKt.traceEventStart(-13254665, changed, -1, "com.garmin.android.apps.dive.ui.profile.myDiveReviews.ReviewDropdownMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyDiveReviewsActivity.kt:295)");
             }
 
             // The label is the sort order's display string, styled with the body typography in its
