@@ -38,21 +38,21 @@ public final class SimplifiedPolyline {
 
 
 
-    public SimplifiedPolyline(String str, List list, Object obj, Integer num) {
-        CommonUtils.checkNotNullParam(str, "__typename == null");
-        this.typename = str;
-        this.data = list;
-        this.metadata = obj;
-        this.numRecords = num;
+    public SimplifiedPolyline(String typename, List data, Object metadata, Integer numRecords) {
+        CommonUtils.checkNotNullParam(typename, "__typename == null");
+        this.typename = typename;
+        this.data = data;
+        this.metadata = metadata;
+        this.numRecords = numRecords;
     }
 
 
 
     @Override
     public final boolean equals(Object obj) {
-        List list;
-        Object obj2;
-        Integer num;
+        List data;
+        Object metadata;
+        Integer numRecords;
         if (obj == this) {
             return true;
         }
@@ -60,7 +60,7 @@ public final class SimplifiedPolyline {
             SimplifiedPolyline simplifiedPolyline = (SimplifiedPolyline) obj;
             // data is compared element by element, in order. metadata uses whatever equals its
             // runtime class provides.
-            if (this.typename.equals(simplifiedPolyline.typename) && ((list = this.data) == null ? simplifiedPolyline.data == null : list.equals(simplifiedPolyline.data)) && ((obj2 = this.metadata) == null ? simplifiedPolyline.metadata == null : obj2.equals(simplifiedPolyline.metadata)) && ((num = this.numRecords) == null ? simplifiedPolyline.numRecords == null : num.equals(simplifiedPolyline.numRecords))) {
+            if (this.typename.equals(simplifiedPolyline.typename) && ((data = this.data) == null ? simplifiedPolyline.data == null : data.equals(simplifiedPolyline.data)) && ((metadata = this.metadata) == null ? simplifiedPolyline.metadata == null : metadata.equals(simplifiedPolyline.metadata)) && ((numRecords = this.numRecords) == null ? simplifiedPolyline.numRecords == null : numRecords.equals(simplifiedPolyline.numRecords))) {
                 return true;
             }
         }
