@@ -55,9 +55,9 @@ public final class ReviewPlayerProfile implements com.apollographql.apollo.api.G
 
     @Override
     public final boolean equals(Object object) {
-        boolean bl = true;
+        boolean equal = true;
         if (object == this) {
-            return bl;
+            return equal;
         }
         if (!(object instanceof ReviewPlayerProfile)) {
             return false;
@@ -69,9 +69,9 @@ public final class ReviewPlayerProfile implements com.apollographql.apollo.api.G
                 || !(this.playerProfileId == null ? other.playerProfileId == null : this.playerProfileId.equals(other.playerProfileId))
                 || !(this.profileName == null ? other.profileName == null : this.profileName.equals(other.profileName))
                 || !(this.profileImgLarge == null ? other.profileImgLarge == null : this.profileImgLarge.equals(other.profileImgLarge))) {
-            bl = false;
+            equal = false;
         }
-        return bl;
+        return equal;
     }
 
     @Override
@@ -82,10 +82,10 @@ public final class ReviewPlayerProfile implements com.apollographql.apollo.api.G
             // A Long hashes as (int)(v ^ (v >>> 32)). For example, id 5 contributes 5, which is
             // XORed into the running hash.
             hash = (hash ^ (id == null ? 0 : id.hashCode())) * 1000003;
-            String str = this.profileName;
-            hash = (hash ^ (str == null ? 0 : str.hashCode())) * 1000003;
-            String str2 = this.profileImgLarge;
-            this.cachedHashCode = hash ^ (str2 != null ? str2.hashCode() : 0);
+            String profileName = this.profileName;
+            hash = (hash ^ (profileName == null ? 0 : profileName.hashCode())) * 1000003;
+            String profileImgLarge = this.profileImgLarge;
+            this.cachedHashCode = hash ^ (profileImgLarge != null ? profileImgLarge.hashCode() : 0);
             this.hashCodeCalculated = true;
         }
         return this.cachedHashCode;
