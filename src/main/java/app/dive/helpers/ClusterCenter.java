@@ -15,11 +15,11 @@ public final class ClusterCenter {
     public transient volatile String toString;
     public final String typename;
 
-    public ClusterCenter(String str, double d, double d2) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.latitude = d;
-        this.longitude = d2;
+    public ClusterCenter(String typename, double latitude, double longitude) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
