@@ -157,8 +157,8 @@ internal class DiveDetailFitParser(
                     }
 
                     val text = orderState.alertMessage(type, item)
-                    val list = text?.let { listOf(it) }
-                    orderState.alerts.add(DiveAlert(millis, type, null, null, list))
+                    val alertData = text?.let { listOf(it) }
+                    orderState.alerts.add(DiveAlert(millis, type, null, null, alertData))
                 }
 
                 // This runs after diveDetail is replaced, so the alerts are built from the
