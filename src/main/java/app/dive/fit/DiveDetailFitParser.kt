@@ -29,75 +29,75 @@ internal class DiveDetailFitParser(
     suspend fun parse(): OfflineDiveDetailParseResult {
         AppLogger.d(LOG_TAG, "Parsing offline fit record.")
         val decoder = G4_2()
-        val orderState = parserSession
+        val session = parserSession
         // The session is registered on every listener list before decoding, so it collects those
         // records during decoder.c. Renrilio records go to its own listener.
-        decoder.f.add(orderState)
-        decoder.g.add(orderState)
-        decoder.W0.add(orderState)
-        decoder.R0.add(orderState)
-        decoder.K1.add(orderState)
-        decoder.S0.add(orderState)
-        decoder.U0.add(orderState)
-        decoder.E0.add(orderState)
-        decoder.B5.add(orderState)
-        decoder.Z0.add(orderState)
-        decoder.H0.add(orderState)
-        decoder.R.add(orderState)
-        decoder.q6.add(orderState)
-        decoder.L1.add(orderState)
-        decoder.l2.add(orderState)
-        decoder.m6.add(orderState)
-        decoder.f7.add(orderState.renrilioListener)
+        decoder.f.add(session)
+        decoder.g.add(session)
+        decoder.W0.add(session)
+        decoder.R0.add(session)
+        decoder.K1.add(session)
+        decoder.S0.add(session)
+        decoder.U0.add(session)
+        decoder.E0.add(session)
+        decoder.B5.add(session)
+        decoder.Z0.add(session)
+        decoder.H0.add(session)
+        decoder.R.add(session)
+        decoder.q6.add(session)
+        decoder.L1.add(session)
+        decoder.l2.add(session)
+        decoder.m6.add(session)
+        decoder.f7.add(session.renrilioListener)
         try {
             // use closes the stream even when decoding or building throws.
             return ByteArrayInputStream(fitBytes).use { inputStream ->
                 decoder.c(inputStream)
 
                 // A missing creation time fails the whole parse.
-                val creationTime = orderState.startTime ?: throw Exception("Creation date is null when parsing fit file")
+                val creationTime = session.startTime ?: throw Exception("Creation date is null when parsing fit file")
 
                 // A summary of the session is the dive's summary; summaries of a lap are attached to that lap
                 var summary: FitDiveSummary? = null
-                for (item in orderState.recordList) {
+                for (item in session.recordList) {
                     val referenceMesg = item.referenceMessage
                     val referenceIndex = item.referenceIndex
                     // Only a session reference matching the session index becomes the dive
                     // summary. Any later match overwrites it.
-                    if (orderState.sessionMessageIndex == referenceIndex && referenceMesg == 18) {
+                    if (session.sessionMessageIndex == referenceIndex && referenceMesg == 18) {
                         summary = item
                         continue
                     }
                     // Lap summaries are ignored once split messages have replaced the laps.
                     // Summaries for unknown laps are dropped.
-                    if (referenceMesg != 19 || orderState.splitsReady) {
+                    if (referenceMesg != 19 || session.splitsReady) {
                         continue
                     }
-                    val lapIndex = orderState.samples.indexOfFirst { it.messageIndex == referenceIndex }
+                    val lapIndex = session.samples.indexOfFirst { it.messageIndex == referenceIndex }
                     if (lapIndex != -1) {
-                        orderState.samples[lapIndex] = orderState.samples[lapIndex].copy(diveSummary = item)
+                        session.samples[lapIndex] = session.samples[lapIndex].copy(diveSummary = item)
                     }
                 }
                 // Falls back to the first lap summary, then to the session summary. If that is still
                 // null, every summary-derived field below is null.
                 if (summary == null) {
-                    summary = orderState.samples.mapNotNull { it.diveSummary }.firstOrNull() ?: orderState.summary
+                    summary = session.samples.mapNotNull { it.diveSummary }.firstOrNull() ?: session.summary
                 }
 
-                val sensors = orderState.tankSensors.mapNotNull { sensor ->
+                val sensors = session.tankSensors.mapNotNull { sensor ->
                     val antChannelId = sensor.antChannelId
                     val name = sensor.name
                     if (antChannelId != null && name != null) antChannelId to name else null
                 }.toMap()
-                orderState.normalizeSampleTimes()
-                val dives = orderState.buildApneaDives(summary)
-                val localDetail = orderState.diveDetail
+                session.normalizeSampleTimes()
+                val dives = session.buildApneaDives(summary)
+                val localDetail = session.diveDetail
                 val title = localDetail.diveType.getName(AppHelpers.getAppContext())
-                val deviceInfo = orderState.fetchDeviceInfo()
+                val deviceInfo = session.fetchDeviceInfo()
 
                 val startTime = DateTime(creationTime)
                 val diveNumber = summary?.number
-                val performance = orderState.diveDetail.performance.copy(
+                val performance = session.diveDetail.performance.copy(
                     startCns = summary?.percentStartCNS,
                     endCns = summary?.percentEndCNS,
                     startN2 = summary?.percentStartN2,
@@ -108,25 +108,25 @@ internal class DiveDetailFitParser(
                 val avgVolumeSac = summary?.avgVSAC
                 val avgPressureSac = summary?.avgPSAC
                 // The water density that the dive settings message stored in the environment.
-                val waterDensity = orderState.diveDetail.environment.waterDensity
-                val equipment = orderState.diveDetail.equipment.copy(
-                    gases = orderState.gasList.sortedWith(TimestampComparator(3)).map { with(orderState) { it.toGas() } }
+                val waterDensity = session.diveDetail.environment.waterDensity
+                val equipment = session.diveDetail.equipment.copy(
+                    gases = session.gasList.sortedWith(TimestampComparator(3)).map { with(session) { it.toGas() } }
                 )
-                val sensorData = orderState.buildTankSensors()
-                val profile = orderState.diveDetail.profile
+                val sensorData = session.buildTankSensors()
+                val profile = session.diveDetail.profile
                 // Surface intervals between the apnea dives, without the one before the first dive
                 val surfaceIntervalTotal = (dives.apneaDives ?: emptyList()).drop(1).sumOf { it.surfaceInterval ?: 0L }
                 val updatedProfile = profile.copy(
                     maxDepth = summary?.maxDepth,
-                    bottomTime = if (orderState.diveDetail.diveType.isPoolApnea()) orderState.diveDetail.totalTimerTime else summary?.bottomTime,
+                    bottomTime = if (session.diveDetail.diveType.isPoolApnea()) session.diveDetail.totalTimerTime else summary?.bottomTime,
                     averageDepth = summary?.averageDepth,
                     surfaceInterval = summary?.surfaceInterval,
                     totalSurfaceTime = if (surfaceIntervalTotal > 0L) surfaceIntervalTotal else null
                 )
                 // Messages take sensor labels keyed by ant channel id. An empty list is stored as
                 // null.
-                val messages = orderState.messages.map { it.toApiModel(sensors, orderState.buoyAntChannelId) }
-                orderState.diveDetail = localDetail.copy(
+                val messages = session.messages.map { it.toApiModel(sensors, session.buoyAntChannelId) }
+                session.diveDetail = localDetail.copy(
                     apnea = dives,
                     avgPSAC = avgPressureSac,
                     avgVSAC = avgVolumeSac,
@@ -145,7 +145,7 @@ internal class DiveDetailFitParser(
 
                 // Events without a timestamp are skipped. Only the four mapped kinds become
                 // alerts.
-                for (item in orderState.events) {
+                for (item in session.events) {
                     val timestamp = item.timestamp ?: continue
                     val millis = DateTime(timestamp.a()).millis
                     val type = when (item.b()?.let { GasEventSwitchMaps.`$SwitchMap$com$garmin$fit$Event`[it.ordinal] } ?: -1) {
@@ -156,19 +156,19 @@ internal class DiveDetailFitParser(
                         else -> continue
                     }
 
-                    val text = orderState.alertMessage(type, item)
+                    val text = session.alertMessage(type, item)
                     val alertData = text?.let { listOf(it) }
-                    orderState.alerts.add(DiveAlert(millis, type, null, null, alertData))
+                    session.alerts.add(DiveAlert(millis, type, null, null, alertData))
                 }
 
                 // This runs after diveDetail is replaced, so the alerts are built from the
                 // finished detail and appended after the event alerts.
-                orderState.alerts.addAll(DiveApiUtil.buildDiveAlerts(orderState.diveDetail))
-                var records = orderState.buildRecords()?.fillInMissingRecords()
+                session.alerts.addAll(DiveApiUtil.buildDiveAlerts(session.diveDetail))
+                var records = session.buildRecords()?.fillInMissingRecords()
                 // For pool apnea, distance and time records are recomputed from the per-dive
                 // summaries. They are kept unchanged when that gives null.
-                if (orderState.diveDetail.diveType.isPoolApnea() && records != null) {
-                    val summaries = orderState.diveDetail.apnea?.apneaDives?.map { it.toMiniDiveSummary() }
+                if (session.diveDetail.diveType.isPoolApnea() && records != null) {
+                    val summaries = session.diveDetail.apnea?.apneaDives?.map { it.toMiniDiveSummary() }
                     val poolRecords = records.calculatePoolApneaRecords(summaries)
                     if (poolRecords != null) {
                         records = records.copy(
@@ -178,11 +178,11 @@ internal class DiveDetailFitParser(
                     }
                 }
                 // The start falls back to the creation time when the detail has no timer start.
-                val sessionStartTimeMillis = orderState.diveDetail.startTimerTimestamp ?: creationTime
+                val sessionStartTimeMillis = session.diveDetail.startTimerTimestamp ?: creationTime
                 OfflineDiveDetailParseResult(
                     offlineRecord = OfflineDiveDetailRecord(
                         offlineDiveState = OfflineDiveState.SyncedActivity,
-                        detail = orderState.diveDetail,
+                        detail = session.diveDetail,
                         createdTimestamp = sessionStartTimeMillis
                     ),
                     records = records
