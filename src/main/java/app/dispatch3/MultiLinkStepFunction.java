@@ -20,49 +20,49 @@ public final class MultiLinkStepFunction implements com.google.common.util.concu
     public final int step;
     public final MultiLinkReadLoader loader;
 
-    public MultiLinkStepFunction(MultiLinkReadLoader multiLinkReadLoader, int i) {
-        this.step = i;
-        this.loader = multiLinkReadLoader;
+    public MultiLinkStepFunction(MultiLinkReadLoader loader, int step) {
+        this.step = step;
+        this.loader = loader;
     }
 
     @Override
     public final ListenableFuture apply(Object value) {
         java.util.concurrent.Executor directExecutor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
-        MultiLinkReadLoader multiLinkReadLoader = this.loader;
+        MultiLinkReadLoader loader = this.loader;
         switch (this.step) {
             case 0:
                 BleCommunicationException e = (BleCommunicationException) value;
                 // The whole load restarts while urlPath is false. counter allows 4 restarts; the
                 // fifth failure brings it to 5 and the exception is rethrown.
-                if (!((AtomicBoolean) multiLinkReadLoader.urlPath).get() && ((AtomicInteger) multiLinkReadLoader.counter).incrementAndGet() < 5) {
-                    return multiLinkReadLoader.startAsync();
+                if (!((AtomicBoolean) loader.urlPath).get() && ((AtomicInteger) loader.counter).incrementAndGet() < 5) {
+                    return loader.startAsync();
                 }
                 throw sneakyThrow(e);
             case 1:
-                byte[] bArr = (byte[]) value;
-                MultiLinkProperty multiLinkPropertyParsePage = multiLinkReadLoader.parsePage(bArr);
-                AtomicInteger atomicInteger = multiLinkReadLoader.failureCount;
-                Set parameters = (Set) multiLinkReadLoader.parameters;
+                byte[] page = (byte[]) value;
+                MultiLinkProperty parsedProperty = loader.parsePage(page);
+                AtomicInteger failureCount = loader.failureCount;
+                Set parameters = (Set) loader.parameters;
                 // An unparsable page leaves its property pending and counts one failure.
-                if (multiLinkPropertyParsePage != null) {
-                    parameters.remove(multiLinkPropertyParsePage);
+                if (parsedProperty != null) {
+                    parameters.remove(parsedProperty);
                 } else {
-                    atomicInteger.incrementAndGet();
+                    failureCount.incrementAndGet();
                 }
                 Iterator it = parameters.iterator();
                 // When no properties remain, the load finishes with the collected info, even if
                 // some failures were counted.
                 if (!it.hasNext()) {
-                    return com.google.common.util.concurrent.Futures.immediateFuture((MultiLinkInfo) multiLinkReadLoader.connection);
+                    return com.google.common.util.concurrent.Futures.immediateFuture((MultiLinkInfo) loader.connection);
                 }
                 // Five unparsable pages across the whole load abort it; they need not come in a
                 // row.
-                if (atomicInteger.get() >= 5) {
+                if (failureCount.get() >= 5) {
                     String message = "Device failed to change multi-link info page";
                     return com.google.common.util.concurrent.Futures.immediateFailedFuture(new BleCommunicationException(message));
                 }
                 // The back-off below blocks the thread that is running this step.
-                MultiLinkProperty multiLinkProperty = (MultiLinkProperty) it.next();
+                MultiLinkProperty nextProperty = (MultiLinkProperty) it.next();
                 // Random back-off of 500 to 1000 ms before selecting the next page.
                 try {
                     Thread.sleep((long) (500 + (Math.random() * 500.0d)));
@@ -70,16 +70,16 @@ public final class MultiLinkStepFunction implements com.google.common.util.concu
                     Thread.currentThread().interrupt();
                     return com.google.common.util.concurrent.Futures.immediateCancelledFuture();
                 }
-                GattClient gattClient = multiLinkReadLoader.gatt;
-                UUID uuid = MultiLinkLog.SERVICE_UUID;
-                UUID uuid2 = MultiLinkLog.CHARACTERISTIC_UUID;
+                GattClient gattClient = loader.gatt;
+                UUID serviceUuid = MultiLinkLog.SERVICE_UUID;
+                UUID characteristicUuid = MultiLinkLog.CHARACTERISTIC_UUID;
                 // Selecting a page is a one-byte write of the property code; the next step then
                 // reads that page.
-                byte[] bArr2 = {multiLinkProperty.code};
-                return com.google.common.util.concurrent.Futures.transformAsync(gattClient.writeCharacteristic(uuid, uuid2, bArr2), new MultiLinkStepFunction(multiLinkReadLoader, 2), directExecutor);
+                byte[] selectCommand = {nextProperty.code};
+                return com.google.common.util.concurrent.Futures.transformAsync(gattClient.writeCharacteristic(serviceUuid, characteristicUuid, selectCommand), new MultiLinkStepFunction(loader, 2), directExecutor);
             default:
                 // Reads the selected page and hands it to step 1 for parsing.
-                return com.google.common.util.concurrent.Futures.transformAsync(multiLinkReadLoader.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(multiLinkReadLoader, 1), directExecutor);
+                return com.google.common.util.concurrent.Futures.transformAsync(loader.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(loader, 1), directExecutor);
         }
     }
 
