@@ -18,22 +18,22 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
     public final SharedDeviceInfo deviceInfo;
     public Object scope;
 
-    public HomeRefreshCoroutine(SharedDeviceInfo sharedDeviceInfo, Continuation continuation2) {
-        super(2, continuation2);
-        this.deviceInfo = sharedDeviceInfo;
+    public HomeRefreshCoroutine(SharedDeviceInfo deviceInfo, Continuation continuation) {
+        super(2, continuation);
+        this.deviceInfo = deviceInfo;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        HomeRefreshCoroutine refreshCoroutine = new HomeRefreshCoroutine(this.deviceInfo, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        HomeRefreshCoroutine refreshCoroutine = new HomeRefreshCoroutine(this.deviceInfo, continuation);
         // The scope is kept so invokeSuspend can hand it to Hg.E_2.I.
-        refreshCoroutine.scope = obj;
+        refreshCoroutine.scope = value;
         return refreshCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        HomeRefreshCoroutine refreshCoroutine = (HomeRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        HomeRefreshCoroutine refreshCoroutine = (HomeRefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Always returns Unit whatever invokeSuspend returned. The body has no suspension point.
         refreshCoroutine.invokeSuspend(unit);
@@ -41,9 +41,9 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> ImagePrefetcher.INSTANCE.prefetch(this.deviceInfo, continuation));
         PairedDeviceManager deviceManager = PairedDeviceManager.INSTANCE;
         // Every registered listener must be a HomeFragment or this cast throws. Changing the list
