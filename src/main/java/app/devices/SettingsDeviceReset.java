@@ -13,25 +13,25 @@ public final class SettingsDeviceReset extends kotlin.coroutines.jvm.internal.Su
     public final SettingsDeviceFragment fragment;
     public final FindMyDeviceTransform transform;
 
-    public SettingsDeviceReset(FindMyDeviceTransform findMyDeviceTransform, SettingsDeviceFragment settingsDeviceFragment, kotlin.coroutines.Continuation continuation) {
+    public SettingsDeviceReset(FindMyDeviceTransform transform, SettingsDeviceFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.transform = findMyDeviceTransform;
-        this.fragment = settingsDeviceFragment;
+        this.transform = transform;
+        this.fragment = fragment;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SettingsDeviceReset(this.transform, this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsDeviceReset) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SettingsDeviceReset) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // statusListener may be unset; when present it gets DEFAULT before the dialog opens.
         ResultCallback resultCallback = this.transform.getStatusListener();
         if (resultCallback != null) {
