@@ -15,24 +15,24 @@ import app.adapters.AppHelpers;
 public final class DeviceDisconnectedBroadcast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DeviceProfile profile;
 
-    public DeviceDisconnectedBroadcast(DeviceProfile deviceProfile, kotlin.coroutines.Continuation continuation) {
+    public DeviceDisconnectedBroadcast(DeviceProfile profile, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.profile = deviceProfile;
+        this.profile = profile;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeviceDisconnectedBroadcast(this.profile, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceDisconnectedBroadcast) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeviceDisconnectedBroadcast) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         Intent intent = new Intent("ACTION_DEVICE_DISCONNECTED");
         // A disconnect also uses the EXTRA_DEVICE_CONNECTED_* key names, so receivers must read
         // these exact keys.
