@@ -15,27 +15,27 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class ClearStateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
-    public ClearStateSuspendLambda(MutableState mutableState, kotlin.coroutines.Continuation Continuation2) {
-        super(2, Continuation2);
-        this.state = mutableState;
+    public ClearStateSuspendLambda(MutableState state, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.state = state;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation Continuation2) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each launch gets a fresh instance that shares the same state object.
-        return new ClearStateSuspendLambda(this.state, Continuation2);
+        return new ClearStateSuspendLambda(this.state, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ClearStateSuspendLambda)create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ClearStateSuspendLambda)create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the state is cleared.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         this.state.setValue(null);
         return Unit.INSTANCE;
     }
