@@ -48,8 +48,8 @@ public final class SearchPoisV2Query implements Query<Data, SearchPoisData, Vari
         return (SearchPoisData) data;
     }
     @Override
-    public okio.ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
-        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
+    public okio.ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
     @Override
     public OperationName name() {
