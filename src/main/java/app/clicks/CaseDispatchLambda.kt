@@ -125,14 +125,14 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 Unit
             }
             3 -> {
-                val it = arg as Dialog
+                val dialog = arg as Dialog
                 val data = (second as Uri).toString()
                 WebUtil.openUrl(
                     first as Context,
                     data
                 )
                 // The dialog is dismissed only after the URL has been handed off.
-                it.dismiss()
+                dialog.dismiss()
                 Unit
             }
             4 -> {
@@ -219,14 +219,14 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
             9 -> {
                 val direction = arg as ADAReorderMoveDirection
                 val viewHolder = first as DraggableListRowViewHolder
-                val i = viewHolder.bindingAdapterPosition
+                val currentPosition = viewHolder.bindingAdapterPosition
                 val offset = direction.value
                 // The target is the current position plus the direction's offset. For example,
                 // position 3 with an offset of -1 moves the row from 3 to 2. No range check is
                 // made here.
-                val click1 = i + offset
-                val i2 = viewHolder.bindingAdapterPosition
-                (second as ItemMover).move(i2, click1)
+                val toPosition = currentPosition + offset
+                val fromPosition = viewHolder.bindingAdapterPosition
+                (second as ItemMover).move(fromPosition, toPosition)
                 Unit
             }
             12 -> {
@@ -279,16 +279,16 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
             }
             15 -> {
                 // Falls back to second when there is no handler or the handler holds no title.
-                val showError = (first as MultiRoleHandler?)?.getValue("title") ?: (second as String)
-                (arg as SemanticsPropertyReceiver).contentDescription = showError
+                val description = (first as MultiRoleHandler?)?.getValue("title") ?: (second as String)
+                (arg as SemanticsPropertyReceiver).contentDescription = description
                 Unit
             }
             16 -> {
                 // Falls back to the annotated text when there is no handler or the handler holds
                 // no body.
-                val showError = (first as MultiRoleHandler?)?.getValue("body")
+                val description = (first as MultiRoleHandler?)?.getValue("body")
                     ?: (second as AnnotatedString).text
-                (arg as SemanticsPropertyReceiver).contentDescription = showError
+                (arg as SemanticsPropertyReceiver).contentDescription = description
                 Unit
             }
             21 -> {
@@ -307,9 +307,9 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                         beginTransaction.remove(bannerFragment)
                         beginTransaction.commit()
                     } else {
-                        val it = settingsDeviceFragment.view
-                        if (it != null) {
-                            it.findViewById<FrameLayout>(R.id.compose_view_banner)?.removeAllViews()
+                        val view = settingsDeviceFragment.view
+                        if (view != null) {
+                            view.findViewById<FrameLayout>(R.id.compose_view_banner)?.removeAllViews()
                         }
                     }
                 }
@@ -384,9 +384,9 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 main
             }
             26 -> {
-                val booleanValue = arg as Boolean
+                val isForPhotos = arg as Boolean
                 val context = second as Context
-                val intent = com.bumptech.glide.createReviewHelpIntent(context, booleanValue)
+                val intent = com.bumptech.glide.createReviewHelpIntent(context, isForPhotos)
                 (first as ExploreSearchOverviewFragment).startActivity(intent)
                 Unit
             }
