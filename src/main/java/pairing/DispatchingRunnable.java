@@ -31,8 +31,8 @@ public final class DispatchingRunnable implements Runnable {
     kind = 2;
   }
 
-  public DispatchingRunnable(Object payload, int i) {
-    kind = i;
+  public DispatchingRunnable(Object payload, int kind) {
+    this.kind = kind;
     this.payload = payload;
   }
 
@@ -59,8 +59,8 @@ public final class DispatchingRunnable implements Runnable {
           // 000 ms it reschedules itself 60 s later. A lastEventTime of 0 or less never counts as
           // recent.
           if (((TimeSyncStrategy) this.payload).syncStarted) {
-            long j = ((TimeSyncStrategy) this.payload).lastEventTime;
-            if (j > 0 && j + 60000 > System.currentTimeMillis()) {
+            long lastEventTime = ((TimeSyncStrategy) this.payload).lastEventTime;
+            if (lastEventTime > 0 && lastEventTime + 60000 > System.currentTimeMillis()) {
               ((TimeSyncStrategy) this.payload).handler.postDelayed(this, 60000L);
               return;
             }
@@ -102,17 +102,17 @@ public final class DispatchingRunnable implements Runnable {
           }
           bleConnection.state = 3;
         }
-        CopyOnWriteArraySet<ConnectionListener> copyOnWriteArraySet = bleConnection.callbacks;
+        CopyOnWriteArraySet<ConnectionListener> callbacks = bleConnection.callbacks;
         org.slf4j.Logger logger = bleConnection.logger;
-        logger.trace("notifyDeviceAvailable: {} callbacks", copyOnWriteArraySet.size());
+        logger.trace("notifyDeviceAvailable: {} callbacks", callbacks.size());
         // The set is iterated as a copy-on-write snapshot. Each listener must be a
         // DeviceConnectionManager, and one listener's exception is logged without stopping the
         // rest.
-        for (ConnectionListener next : copyOnWriteArraySet) {
+        for (ConnectionListener listener : callbacks) {
           try {
-            ((DeviceConnectionManager) next).onServicesDiscovered(bleConnection, gattConnection);
-          } catch (Exception e2) {
-            logger.warn("notifying callback of 'notifyDeviceAvailable'", e2);
+            ((DeviceConnectionManager) listener).onServicesDiscovered(bleConnection, gattConnection);
+          } catch (Exception e) {
+            logger.warn("notifying callback of 'notifyDeviceAvailable'", e);
           }
         }
         return;
