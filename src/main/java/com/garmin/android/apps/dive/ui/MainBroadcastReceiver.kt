@@ -56,9 +56,9 @@ class MainBroadcastReceiver(private val kind: Int, private val activity: MainAct
                                 // A site with no max depth shows as 0. The stored depth is always
                                 // treated as metric before it is formatted.
                                 val depth = pelsaLin.maxDepth ?: 0
-                                val hMeasurement = UnitMeasurement(depth, MeasurementSystem.Metric, 0).toMeasurement()
-                                val formatWithRate = hMeasurement.formatWithRate(contextInner)
-                                exploreOverviewFragment.depthState.value = formatWithRate
+                                val measurement = UnitMeasurement(depth, MeasurementSystem.Metric, 0).toMeasurement()
+                                val formattedDepth = measurement.formatWithRate(contextInner)
+                                exploreOverviewFragment.depthState.value = formattedDepth
                             }
                         }
                     }
@@ -93,20 +93,20 @@ class MainBroadcastReceiver(private val kind: Int, private val activity: MainAct
                     // The two app ids ExternalBrowserAuthResponseActivity has return schemes for go
                     // to the external browser flow. Every other id uses the in-app OAuth screen.
                     if (appId == "6eb48a8f-9bd8-4fe0-99e7-28d787c8a711" || appId == "84ab1994-b958-4258-9dda-112fb92271e8") {
-                        val intent = Intent(
+                        val browserIntent = Intent(
                             activity,
                             ExternalBrowserAuthResponseActivity::class.java
                         )
-                        intent.putExtra("ciq_request_key", request)
-                        intent.setFlags(872415232)
+                        browserIntent.putExtra("ciq_request_key", request)
+                        browserIntent.setFlags(872415232)
                         // Appending dateReceived gives each request its own action, so intents for
                         // separate requests do not compare equal.
-                        intent.setAction("actionstring" + request.dateReceived)
-                        activity.startActivity(intent)
+                        browserIntent.setAction("actionstring" + request.dateReceived)
+                        activity.startActivity(browserIntent)
                     } else {
-                        val intent2 = Intent(activity, ConnectIQOAuthActivity::class.java)
-                        intent2.putExtra("RequestKey", request)
-                        activity.startActivity(intent2)
+                        val oauthIntent = Intent(activity, ConnectIQOAuthActivity::class.java)
+                        oauthIntent.putExtra("RequestKey", request)
+                        activity.startActivity(oauthIntent)
                     }
                 }
             }
