@@ -86,7 +86,7 @@ fun DiveOnboardingTheme(content: @Composable () -> Unit) {
     val light = lightColors()
     // Onboarding keeps the dark palette but takes surface and onSurface from the light set, so
     // surfaces use the light palette's tenthColor.
-    val colorScheme2 = darkColors().copy(surface = light.surface, onSurface = light.onSurface)
+    val onboardingColors = darkColors().copy(surface = light.surface, onSurface = light.onSurface)
 
     val darkComponents = darkComponents()
     val lightComponents = lightComponents()
@@ -100,7 +100,7 @@ fun DiveOnboardingTheme(content: @Composable () -> Unit) {
     // With this true, Material 3 components use the older LocalRippleTheme path instead of the
     // newer ripple API.
     CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true) {
-        GdsTheme(colors = colorScheme2, components = componentStyle, content = content)
+        GdsTheme(colors = onboardingColors, components = componentStyle, content = content)
     }
 }
 
@@ -277,10 +277,10 @@ fun lightComponents(): ChipStyle {
     val tenthColor = createColorPalette().tenthColorValue()
     val lightBaseTheme = getLightBaseTheme()
     val highlight = Color(0xFF0C8599)
-    val darkText = lightBaseTheme.text.copy(neutral = tenthColor)
-    val neutral = lightBaseTheme.icon.copy(error = tenthColor)
-    val error = lightBaseTheme.stroke.copy(disabled = tenthColor)
-    val disabled = lightBaseTheme.fill.copy(enabled = tenthColor)
+    val neutral = lightBaseTheme.text.copy(neutral = tenthColor)
+    val error = lightBaseTheme.icon.copy(error = tenthColor)
+    val disabled = lightBaseTheme.stroke.copy(disabled = tenthColor)
+    val enabled = lightBaseTheme.fill.copy(enabled = tenthColor)
 
     val buttonState = lightBaseTheme.button
     val updatedButtonState = ButtonStyle2(
@@ -301,10 +301,10 @@ fun lightComponents(): ChipStyle {
     )
 
     return lightBaseTheme.copy(
-        text = darkText,
-        icon = neutral,
-        stroke = error,
-        fill = disabled,
+        text = neutral,
+        icon = error,
+        stroke = disabled,
+        fill = enabled,
         button = updatedButtonState,
         toggle = toggleState,
         inverse = lightBaseTheme.inverse.copy(scrim = createDarkColorPalette().tenthColorValue())
