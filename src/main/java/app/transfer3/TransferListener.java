@@ -14,7 +14,7 @@ public interface TransferListener extends Logged {
 
     void onTransferFailed(TransferItem transferItem, DispatchLambda dispatchLambda);
 
-    void onTransferProgress(TransferItem transferItem, long j, long j2);
+    void onTransferProgress(TransferItem transferItem, long bytesTransferred, long bytesTotal);
 
     void onTransferStarted(TransferItem transferItem, FileTransfer fileTransfer);
 
