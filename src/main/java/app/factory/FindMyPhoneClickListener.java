@@ -11,8 +11,8 @@ public final class FindMyPhoneClickListener implements View.OnClickListener {
     public final int actionId;
     public final FindMyPhoneActivity activity;
 
-    public FindMyPhoneClickListener(FindMyPhoneActivity activity, int i) {
-        this.actionId = i;
+    public FindMyPhoneClickListener(FindMyPhoneActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
