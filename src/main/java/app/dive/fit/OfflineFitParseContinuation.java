@@ -66,7 +66,7 @@ public final class OfflineFitParseContinuation extends SuspendLambda implements 
             fitDecoder.g.add(state.rateReader);
             try {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(fitBytes);
-                long j = timeOffset;
+                long offset = timeOffset;
                 TsbSonarFitRecord tsbSonarFitRecord;
                 try {
                     fitDecoder.c(inputStream);
@@ -74,7 +74,7 @@ public final class OfflineFitParseContinuation extends SuspendLambda implements 
                     if (creationTime == null) throw new Exception("Creation time is missing.");
                     Long startTime = state.startTime;
                     if (startTime == null) throw new Exception("Unable to parse start time.");
-                    tsbSonarFitRecord = new TsbSonarFitRecord(creationTime, startTime, j, new TsbData((TsbBasicDeviceInfo) state.deviceInfo, null));
+                    tsbSonarFitRecord = new TsbSonarFitRecord(creationTime, startTime, offset, new TsbData((TsbBasicDeviceInfo) state.deviceInfo, null));
                 } catch (Throwable e) {
                     CloseableKt.closeFinally(inputStream, e);
                     throw e;
