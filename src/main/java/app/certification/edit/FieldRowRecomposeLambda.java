@@ -46,7 +46,7 @@ public final class FieldRowRecomposeLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // ORing in 1 sets the lowest bit of the changed mask before updateChangedFlags adjusts it.
         // defaults is passed through unchanged, so parameters omitted in the original call stay
         // omitted.
@@ -58,7 +58,7 @@ public final class FieldRowRecomposeLambda implements Function2 {
                 this.isEnabled,
                 this.isFocused,
                 this.isRequired,
-                (Composer) obj,
+                (Composer) composerArg,
                 RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 this.defaults);
 
