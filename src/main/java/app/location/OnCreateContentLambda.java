@@ -30,7 +30,6 @@ public final class OnCreateContentLambda implements Function2 {
                         // rememberComposableLambda for this content.
                         ComposerKt.traceEventStart(637201514, changed, -1, "com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity.onCreate.<anonymous>.<anonymous> (LocationPointActivity.kt:144)");
                     }
-                    int i = LocationPointActivity.$stable;
                     this.activity.InLineLatLongEdit(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
