@@ -4,7 +4,6 @@ import android.widget.Filter;
 
 import app.diagnostic.support.DiveSortComparator;
 import app.util2.AppHelper;
-import app.util2.DynamicSettingsLogger;
 import app.util2.StringUtil;
 
 import com.garmin.androiddynamicsettings.app.features.search.SettingsSearchActivity;
@@ -38,7 +37,6 @@ public final class SettingsSearchFilter extends Filter {
             ArrayList strongMatches = new ArrayList();
             ArrayList mediumMatches = new ArrayList();
             for (Map map : (List<Map>) (List) searchResultsAdapter.searchIndex) {
-                DynamicSettingsLogger titleLogger = StringUtil.logger;
                 // String.valueOf turns a missing key into "null", so a missing title is localized
                 // as that text.
                 String title = String.valueOf(map.get("title"));
@@ -51,7 +49,6 @@ public final class SettingsSearchFilter extends Filter {
                     if (localizedLocation.length() > 0) {
                         localizedLocation = localizedLocation + ">";
                     }
-                    DynamicSettingsLogger dynamicSettingsLogger = StringUtil.logger;
                     localizedLocation = localizedLocation + StringUtil.getLocalizedString(settingsSearchActivity, segment, null);
                 }
                 // If no segment produced text, the raw location string is kept.
