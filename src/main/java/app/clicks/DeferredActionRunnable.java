@@ -48,7 +48,6 @@ public final class DeferredActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
         boolean flag = this.flag;
         Object target = this.target;
         switch (this.actionType) {
