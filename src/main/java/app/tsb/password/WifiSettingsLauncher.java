@@ -23,13 +23,11 @@ public final class WifiSettingsLauncher implements kotlin.jvm.functions.Function
         BaseActivity baseActivity = this.activity;
         switch (this.classId) {
             case 0:
-                int i = TsbPasswordHelpActivity.$stable;
                 // getClass() only forces a null check on the activity and has no other effect.
                 baseActivity.getClass();
                 baseActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 return unit;
             default:
-                int i2 = TsbPasswordHelpActivity.$stable;
                 baseActivity.getClass();
                 baseActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 return unit;
