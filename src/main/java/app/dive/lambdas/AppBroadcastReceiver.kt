@@ -102,7 +102,6 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 if (unitId == settingsTransform.device.unitID) {
                     val deviceState = settingsTransform.deviceState
                     if (deviceState != null) {
-                        val appContext = DiveGdiProxy.appContext
                         deviceState.updateVisibility(DiveGdiProxy.isDeviceHandshakeCompleted(settingsTransform.device.macAddress))
                         return
                     }
@@ -317,7 +316,6 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             12 -> {
-                val noFlags = AbstractBaseActivity.NO_FLAGS
                 val activity = target as AbstractBaseActivity
                 // The update is posted to the activity's main handler, not run on the receiver
                 // call.
