@@ -31,8 +31,7 @@ public final class FileTransferContinuationA extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object obj2 = result;
-        this.result = obj2;
+        this.result = result;
         // OR with MIN_VALUE sets the sign bit, e.g. 3 becomes 0x80000003.
         this.label = this.label | Integer.MIN_VALUE;
         return this.agent.sendAck(null, null, null, this);
