@@ -30,8 +30,7 @@ public final class FileTransferContinuationC extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object obj2 = result;
-        this.result = obj2;
+        this.result = result;
         // Sets the sign bit, e.g. 1 becomes 0x80000001.
         this.label = this.label | Integer.MIN_VALUE;
         return this.agent.listFiles(null, false, this);
