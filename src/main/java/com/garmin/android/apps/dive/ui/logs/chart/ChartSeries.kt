@@ -43,7 +43,7 @@ sealed class ChartSeries: Serializable {
             is HeartRateChartType,
             is OxygenSeries,
             is PressureSeries,
-            is ActivityLambda3,
+            is RmvSeries,
             is VolumeSeries,
             is TankPressure,
             is ChartStateData,
@@ -66,7 +66,7 @@ sealed class ChartSeries: Serializable {
     val isVolumeOrPressure: Boolean
         get() = when (this) {
             is VolumeSeries,
-            is ActivityLambda3,
+            is RmvSeries,
             is PressureSeries,
             is TankPressure -> true
             else -> false
@@ -88,7 +88,7 @@ sealed class ChartSeries: Serializable {
             is OxygenSeries,
             is ChartStateError,
             is VolumeSeries,
-            is ActivityLambda3,
+            is RmvSeries,
             is PressureSeries,
             is TankPressure -> true
             else -> false
@@ -116,7 +116,7 @@ sealed class ChartSeries: Serializable {
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
             is ChartStateError -> listOf(DefaultChartState.INSTANCE)
             is VolumeSeries -> listOf(ChartStateEnd.INSTANCE)
-            is ActivityLambda3 -> listOf(ChartStateHidden.INSTANCE)
+            is RmvSeries -> listOf(ChartStateHidden.INSTANCE)
             is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }
             is ChartStateData -> {
@@ -198,7 +198,7 @@ sealed class ChartSeries: Serializable {
             is PressureSeries,
             is TankPressure -> Measurements.Unit.Pressure
             is VolumeSeries,
-            is ActivityLambda3 -> Measurements.Unit.Volume
+            is RmvSeries -> Measurements.Unit.Volume
             is ChartStateData -> Measurements.Unit.Depth
             is ChartStateError -> Measurements.Unit.Temperature
             else -> throw NoWhenBranchMatchedException()
@@ -213,7 +213,7 @@ sealed class ChartSeries: Serializable {
         is OxygenSeries -> other is OxygenSeries
         is ChartStateError -> other is ChartStateError
         is VolumeSeries -> other is VolumeSeries
-        is ActivityLambda3 -> other is ActivityLambda3
+        is RmvSeries -> other is RmvSeries
         is PressureSeries -> other is PressureSeries
         is TankPressure -> other is TankPressure
         is DeviceSettingsCreator -> other is DeviceSettingsCreator
@@ -272,7 +272,7 @@ sealed class ChartSeries: Serializable {
             // compares exact classes, which matches the kind-only equality.
             listOf(
                 VolumeSeries(),
-                ActivityLambda3(),
+                RmvSeries(),
                 PressureSeries()
             ).let { sacSeries ->
                 // Gas consumption series are only offered when none of them is the current one.
@@ -305,7 +305,7 @@ sealed class ChartSeries: Serializable {
         }
         is HeartRateChartType -> context.getString(R.string.prefs_unit_heart_rate)
         is OxygenSeries -> Measurements.Unit.PO2.formatUnit(context, MeasurementSystem.Statute)
-        is VolumeSeries, is ActivityLambda3 -> Measurements.Unit.Volume.formatUnit(context, rate = Measurements.Rate.Minutes)
+        is VolumeSeries, is RmvSeries -> Measurements.Unit.Volume.formatUnit(context, rate = Measurements.Rate.Minutes)
         is PressureSeries -> Measurements.Unit.Pressure.formatUnit(context, rate = Measurements.Rate.Minutes)
         is ChartStateData -> Measurements.Unit.Depth.formatUnit(context, rate = Measurements.Rate.Seconds)
         is TankPressure -> Measurements.Unit.Pressure.formatUnit(
@@ -321,7 +321,7 @@ sealed class ChartSeries: Serializable {
         is HeartRateChartType -> activity.getString(R.string.chart_description_heart_rate)
         is OxygenSeries -> activity.getString(R.string.chart_description_sensor).format(getUnitLabel(activity))
         is ChartStateError -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
-        is VolumeSeries, is ActivityLambda3, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
+        is VolumeSeries, is RmvSeries, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
         is TankPressure -> activity.getString(R.string.chart_description_tank).format(getUnitLabel(activity))
         is ChartStateData -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
         is OverlayType -> activity.getString(R.string.pool_series)
@@ -353,7 +353,7 @@ sealed class ChartSeries: Serializable {
         is HeartRateChartType -> context.getString(R.string.format_bpm, f.toInt().toString()) ?: context.getString(R.string.none)
         is OxygenSeries -> UnitMeasurement(f, MeasurementSystem.Metric, 7).toMeasurement().formatWithRate(context)
         is ChartStateError -> UnitMeasurement(10, f).formatWithRate(context)
-        is VolumeSeries, is ActivityLambda3 -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
+        is VolumeSeries, is RmvSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
             MeasurementSystem.entries.firstOrNull { it.apiValue == api }
         } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 11).formatWithRate(context, Measurements.Rate.Minutes)
         is PressureSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
@@ -366,7 +366,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getShortTitle(context: Context): String = when (this) {
-        is VolumeSeries, is ActivityLambda3, is PressureSeries -> context.getString(R.string.stat_sac)
+        is VolumeSeries, is RmvSeries, is PressureSeries -> context.getString(R.string.stat_sac)
         else -> getLabel(context, null)
     }
 
@@ -377,7 +377,7 @@ sealed class ChartSeries: Serializable {
         is OxygenSeries -> context.getString(R.string.pressure_series)
         is ChartStateError -> context.getString(R.string.temperature_series)
         is VolumeSeries -> context.getString(R.string.gas_rate_series)
-        is ActivityLambda3 -> context.getString(R.string.lambda_series)
+        is RmvSeries -> context.getString(R.string.lambda_series)
         is PressureSeries -> context.getString(R.string.sac_series)
         is ChartStateData -> context.getString(R.string.apnea_series)
         is TankPressure -> context.getString(R.string.tank_pressure_series)
@@ -402,7 +402,7 @@ sealed class ChartSeries: Serializable {
             is ActivityResultCallback2,
             is ChartStateError,
             is VolumeSeries,
-            is ActivityLambda3,
+            is RmvSeries,
             is PressureSeries,
             is ChartStateData,
             is ConsentOptionViewState,
@@ -444,7 +444,7 @@ sealed class ChartSeries: Serializable {
                 is ConsentRevokeViewState,
                 is ChartStateError,
                 is VolumeSeries,
-                is ActivityLambda3,
+                is RmvSeries,
                 is ChartStateData -> {
                     val unit = unit
                     if (unit != null) {

@@ -1008,7 +1008,7 @@ class DiveChartView @JvmOverloads constructor(
         limitLineValue = null
         if (currentType is DepthFormatter || currentType is ConsentRevokeViewState ||
             currentType is OxygenSeries || currentType is VolumeSeries ||
-            currentType is ActivityLambda3 || currentType is PressureSeries ||
+            currentType is RmvSeries || currentType is PressureSeries ||
             currentType is ChartStateError || currentType is HeartRateChartType ||
             currentType is ChartStateData
         ) {
@@ -1446,7 +1446,7 @@ class DiveChartView @JvmOverloads constructor(
                 }
                 is DepthFormatter, is ConsentRevokeViewState, is ActivityResultCallback2,
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
-                is ChartStateError, is VolumeSeries, is ActivityLambda3, is PressureSeries,
+                is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is DeviceSettingsCreator, is LazyViewInitializer,
                 is ChartStateData, is ConsentOptionViewState -> {
                     type.dataTypes

@@ -171,7 +171,7 @@ class DiveTimelineCollector(
                                     (fragment.getBinding(null) as FragmentDiveTimelineBinding).secondRow.bindFiltered(
                                         listOfNotNull(
                                             VolumeSeries(),
-                                            ActivityLambda3(),
+                                            RmvSeries(),
                                             PressureSeries()
                                         ),
                                         averages,
