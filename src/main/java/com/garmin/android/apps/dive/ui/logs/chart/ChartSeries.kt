@@ -116,7 +116,7 @@ sealed class ChartSeries: Serializable {
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
             is ChartStateError -> listOf(DefaultChartState.INSTANCE)
             is VolumeSeries -> listOf(ChartStateEnd.INSTANCE)
-            is RmvSeries -> listOf(ChartStateHidden.INSTANCE)
+            is RmvSeries -> listOf(RmvMetric.INSTANCE)
             is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }
             is ChartStateData -> {

@@ -42,7 +42,7 @@ abstract class DiveMetric {
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
         is ChartStateEnd, is ChartOffset -> R.color.diagnosticAmber
-        is ChartStateHidden -> R.color.fuelGaugeHappy
+        is RmvMetric -> R.color.fuelGaugeHappy
         is ChartStateLoading -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ChartRange, is NoneChartState -> R.color.pressureProfile
@@ -70,7 +70,7 @@ abstract class DiveMetric {
             is HeartRateCompactMetric -> R.color.unit_temperature
             is ChartStateEnd,
             is ChartOffset -> R.color.unit_mps
-            is ChartStateHidden -> R.color.unit_fuel
+            is RmvMetric -> R.color.unit_fuel
             is ChartStateLoading -> R.color.unit_pace
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
             is ChartRange2,
@@ -97,7 +97,7 @@ abstract class DiveMetric {
             is HeartRateMetric,
             is ChartStateNone,
             is ChartStateLoading,
-            is ChartStateHidden,
+            is RmvMetric,
             is ChartStateEnd,
             is TankPressureMetric,
             is DefaultChartState,
@@ -148,7 +148,7 @@ abstract class DiveMetric {
             is DefaultChartState -> RecordMetaData.Key.Temperature
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
             is ChartStateEnd -> RecordMetaData.Key.VSAC
-            is ChartStateHidden -> RecordMetaData.Key.RMV
+            is RmvMetric -> RecordMetaData.Key.RMV
             is ChartStateLoading -> RecordMetaData.Key.PSAC
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
             is NoneChartState,
@@ -179,7 +179,7 @@ abstract class DiveMetric {
             is ChartStateReady -> true
             is CustomMetric,
             is ChartStateLoading,
-            is ChartStateHidden,
+            is RmvMetric,
             is ChartStateEnd,
             is TankPressureMetric,
             is ChartRange2,
