@@ -115,7 +115,7 @@ sealed class ChartSeries: Serializable {
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
             is ChartStateError -> listOf(DefaultChartState.INSTANCE)
-            is VolumeSeries -> listOf(ChartStateEnd.INSTANCE)
+            is VolumeSeries -> listOf(VsacMetric.INSTANCE)
             is RmvSeries -> listOf(RmvMetric.INSTANCE)
             is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }

@@ -41,7 +41,7 @@ abstract class DiveMetric {
         is DefaultChartState,
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
-        is ChartStateEnd, is ChartOffset -> R.color.diagnosticAmber
+        is VsacMetric, is ChartOffset -> R.color.diagnosticAmber
         is RmvMetric -> R.color.fuelGaugeHappy
         is ChartStateLoading -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
@@ -68,7 +68,7 @@ abstract class DiveMetric {
             is ConvertedEndSeries -> R.color.unit_po2
             is DefaultChartState,
             is HeartRateCompactMetric -> R.color.unit_temperature
-            is ChartStateEnd,
+            is VsacMetric,
             is ChartOffset -> R.color.unit_mps
             is RmvMetric -> R.color.unit_fuel
             is ChartStateLoading -> R.color.unit_pace
@@ -98,7 +98,7 @@ abstract class DiveMetric {
             is ChartStateNone,
             is ChartStateLoading,
             is RmvMetric,
-            is ChartStateEnd,
+            is VsacMetric,
             is TankPressureMetric,
             is DefaultChartState,
             is NoneChartState -> null
@@ -147,7 +147,7 @@ abstract class DiveMetric {
             is ChartStateNone -> RecordMetaData.Key.PO2
             is DefaultChartState -> RecordMetaData.Key.Temperature
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
-            is ChartStateEnd -> RecordMetaData.Key.VSAC
+            is VsacMetric -> RecordMetaData.Key.VSAC
             is RmvMetric -> RecordMetaData.Key.RMV
             is ChartStateLoading -> RecordMetaData.Key.PSAC
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
@@ -180,7 +180,7 @@ abstract class DiveMetric {
             is CustomMetric,
             is ChartStateLoading,
             is RmvMetric,
-            is ChartStateEnd,
+            is VsacMetric,
             is TankPressureMetric,
             is ChartRange2,
             is ChartRange,
