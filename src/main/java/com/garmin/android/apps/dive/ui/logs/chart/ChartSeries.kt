@@ -117,7 +117,7 @@ sealed class ChartSeries: Serializable {
             is ChartStateError -> listOf(DefaultChartState.INSTANCE)
             is VolumeSeries -> listOf(VsacMetric.INSTANCE)
             is RmvSeries -> listOf(RmvMetric.INSTANCE)
-            is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
+            is PressureSeries -> listOf(PsacMetric.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }
             is ChartStateData -> {
                 // Null items still yield one NoneChartState entry. An empty list yields no

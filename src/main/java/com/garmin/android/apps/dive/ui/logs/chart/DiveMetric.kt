@@ -43,7 +43,7 @@ abstract class DiveMetric {
         is NextStopDepthMetric -> R.color.tankPressure
         is VsacMetric, is ChartOffset -> R.color.diagnosticAmber
         is RmvMetric -> R.color.fuelGaugeHappy
-        is ChartStateLoading -> R.color.diagnosticGreen
+        is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ChartRange, is NoneChartState -> R.color.pressureProfile
         is ChartRange2, is ChartSize -> R.color.treadmillVelocity
@@ -71,7 +71,7 @@ abstract class DiveMetric {
             is VsacMetric,
             is ChartOffset -> R.color.unit_mps
             is RmvMetric -> R.color.unit_fuel
-            is ChartStateLoading -> R.color.unit_pace
+            is PsacMetric -> R.color.unit_pace
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
             is ChartRange2,
             is ChartSize -> R.color.unit_sta
@@ -96,7 +96,7 @@ abstract class DiveMetric {
             is ChartPoint -> PoolApneaIntervalType.REST.displayString(context)
             is HeartRateMetric,
             is ChartStateNone,
-            is ChartStateLoading,
+            is PsacMetric,
             is RmvMetric,
             is VsacMetric,
             is TankPressureMetric,
@@ -149,7 +149,7 @@ abstract class DiveMetric {
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
             is VsacMetric -> RecordMetaData.Key.VSAC
             is RmvMetric -> RecordMetaData.Key.RMV
-            is ChartStateLoading -> RecordMetaData.Key.PSAC
+            is PsacMetric -> RecordMetaData.Key.PSAC
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
             is NoneChartState,
             is ChartRange,
@@ -178,7 +178,7 @@ abstract class DiveMetric {
             is ChartPoint,
             is ChartStateReady -> true
             is CustomMetric,
-            is ChartStateLoading,
+            is PsacMetric,
             is RmvMetric,
             is VsacMetric,
             is TankPressureMetric,
