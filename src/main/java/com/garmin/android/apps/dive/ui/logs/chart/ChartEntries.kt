@@ -127,7 +127,7 @@ object ChartEntries {
             is ChartOffset -> {
                 locate(minValue, maxValue, x)
             }
-            is ChartRange2 -> {
+            is ApneaAscentMetric -> {
                 locate(start, end, x)
             }
             is ChartRange -> {

@@ -138,7 +138,7 @@ sealed class ChartSeries: Serializable {
                         val element = when (item.sectionType) {
                             ApneaSectionType.Descent -> ChartRange(start, duration)
                             ApneaSectionType.Hang -> ChartOffset(start, duration)
-                            ApneaSectionType.Ascent -> ChartRange2(start, duration)
+                            ApneaSectionType.Ascent -> ApneaAscentMetric(start, duration)
                             // Sections with no type add nothing to the list.
                             null -> null
                         }

@@ -1407,7 +1407,7 @@ class DiveChartView @JvmOverloads constructor(
                 sectionLines.add(ChartOffset(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Ascent }) {
-                sectionLines.add(ChartRange2(0f, 0f))
+                sectionLines.add(ApneaAscentMetric(0f, 0f))
             }
             sectionLines.forEach { line ->
                 legend.add(

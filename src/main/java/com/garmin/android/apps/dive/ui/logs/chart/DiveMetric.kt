@@ -46,7 +46,7 @@ abstract class DiveMetric {
         is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ChartRange, is NoneChartState -> R.color.pressureProfile
-        is ChartRange2, is ChartSize -> R.color.treadmillVelocity
+        is ApneaAscentMetric, is ChartSize -> R.color.treadmillVelocity
         is ChartPoint -> R.color.PMC_max
         else -> throw NoWhenBranchMatchedException()
     }
@@ -73,7 +73,7 @@ abstract class DiveMetric {
             is RmvMetric -> R.color.unit_fuel
             is PsacMetric -> R.color.unit_pace
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
-            is ChartRange2,
+            is ApneaAscentMetric,
             is ChartSize -> R.color.unit_sta
             is ChartPoint -> R.color.dive_unit_pi
             else -> throw NoWhenBranchMatchedException()
@@ -104,7 +104,7 @@ abstract class DiveMetric {
             is NoneChartState -> null
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
             is NextStopDepthMetric -> context.getString(R.string.dive_nextstop_auto_title)
-            is ChartRange2 -> context.getString(R.string.arena_dash_max_pace)
+            is ApneaAscentMetric -> context.getString(R.string.arena_dash_max_pace)
             is ChartOffset -> context.getString(R.string.pool_ttsl_offset)
             else -> throw NoWhenBranchMatchedException()
         }
@@ -126,7 +126,7 @@ abstract class DiveMetric {
     val isVelocityType: Boolean
         get() = when (this) {
             is ChartRange,
-            is ChartRange2,
+            is ApneaAscentMetric,
             is ChartOffset -> true
             else -> false
         }
@@ -153,7 +153,7 @@ abstract class DiveMetric {
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
             is NoneChartState,
             is ChartRange,
-            is ChartRange2,
+            is ApneaAscentMetric,
             is ChartOffset -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is ConvertedEndSeries,
             is ChartPoint,
@@ -182,7 +182,7 @@ abstract class DiveMetric {
             is RmvMetric,
             is VsacMetric,
             is TankPressureMetric,
-            is ChartRange2,
+            is ApneaAscentMetric,
             is ChartRange,
             is NoneChartState,
             is ChartOffset -> false

@@ -83,7 +83,7 @@ fun VelocityHelpScreen() {
                 listOf<DiveMetric>(
                     ChartRange(0f, 0f),
                     ChartOffset(0f, 0f),
-                    ChartRange2(0f, 0f)
+                    ApneaAscentMetric(0f, 0f)
                 ).forEach { chartRange ->
                     Row(Modifier.semantics(true) { }, verticalAlignment = Alignment.CenterVertically) {
                         // The enclosing Row passes true to semantics, which merges its children,

@@ -3,11 +3,11 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 /**
  * Start and end are stored as given. Their order relative to each other is not checked.
  */
-final public class ChartRange2 extends com.garmin.android.apps.dive.ui.logs.chart.ChartState {
+final public class ApneaAscentMetric extends com.garmin.android.apps.dive.ui.logs.chart.ChartState {
 	final public float start;
 	final public float end;
 	
-	public ChartRange2(float start, float end) {
+	public ApneaAscentMetric(float start, float end) {
 		super();
 		this.start = start;
 		this.end = end;
