@@ -130,7 +130,7 @@ object ChartEntries {
             is ApneaAscentMetric -> {
                 locate(start, end, x)
             }
-            is ChartRange -> {
+            is ApneaDescentMetric -> {
                 // maxValue is rounded to the nearest whole number before it is used as the
                 // duration.
                 locate(minValue, SharedHelpers.roundFloatToInt(maxValue).toFloat(), x)

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart;
 
 /**
- * Same min and max shape as ChartRange, kept as a distinct DiveMetric type.
+ * Same min and max shape as ApneaDescentMetric, kept as a distinct DiveMetric type.
  */
 public final class ChartOffset extends DiveMetric {
     public final float maxValue;

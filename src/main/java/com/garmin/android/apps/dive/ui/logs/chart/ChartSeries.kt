@@ -136,7 +136,7 @@ sealed class ChartSeries: Serializable {
                         // The start offset counts from the start of the section's own dive.
                         val start = startOffset
                         val element = when (item.sectionType) {
-                            ApneaSectionType.Descent -> ChartRange(start, duration)
+                            ApneaSectionType.Descent -> ApneaDescentMetric(start, duration)
                             ApneaSectionType.Hang -> ChartOffset(start, duration)
                             ApneaSectionType.Ascent -> ApneaAscentMetric(start, duration)
                             // Sections with no type add nothing to the list.

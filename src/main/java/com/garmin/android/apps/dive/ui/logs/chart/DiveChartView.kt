@@ -1401,7 +1401,7 @@ class DiveChartView @JvmOverloads constructor(
             val sectionLines = ArrayList<DiveMetric>()
             val splits = velocityType.items
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Descent }) {
-                sectionLines.add(ChartRange(0f, 0f))
+                sectionLines.add(ApneaDescentMetric(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Hang }) {
                 sectionLines.add(ChartOffset(0f, 0f))

@@ -45,7 +45,7 @@ abstract class DiveMetric {
         is RmvMetric -> R.color.fuelGaugeHappy
         is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
-        is ChartRange, is NoneChartState -> R.color.pressureProfile
+        is ApneaDescentMetric, is NoneChartState -> R.color.pressureProfile
         is ApneaAscentMetric, is ChartSize -> R.color.treadmillVelocity
         is ChartPoint -> R.color.PMC_max
         else -> throw NoWhenBranchMatchedException()
@@ -58,7 +58,7 @@ abstract class DiveMetric {
         NuanceTextResolver.getNuanceText(context, when (this) {
             is DepthMetric,
             is ChartStateIdle,
-            is ChartRange,
+            is ApneaDescentMetric,
             is NoneChartState,
             is ChartStateReady -> R.color.signatureBlue
             is CustomMetric -> this.lineColor
@@ -90,7 +90,7 @@ abstract class DiveMetric {
             is ChartStateIdle,
             is CustomMetric,
             is ChartStateReady -> context.getString(R.string.dive_record_key_depth)
-            is ChartRange -> context.getString(R.string.dive_velocity)
+            is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
             is ConvertedEndSeries -> PoolApneaIntervalType.DYN.displayString(context)
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
             is ChartPoint -> PoolApneaIntervalType.REST.displayString(context)
@@ -125,7 +125,7 @@ abstract class DiveMetric {
      */
     val isVelocityType: Boolean
         get() = when (this) {
-            is ChartRange,
+            is ApneaDescentMetric,
             is ApneaAscentMetric,
             is ChartOffset -> true
             else -> false
@@ -152,7 +152,7 @@ abstract class DiveMetric {
             is PsacMetric -> RecordMetaData.Key.PSAC
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
             is NoneChartState,
-            is ChartRange,
+            is ApneaDescentMetric,
             is ApneaAscentMetric,
             is ChartOffset -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is ConvertedEndSeries,
@@ -183,7 +183,7 @@ abstract class DiveMetric {
             is VsacMetric,
             is TankPressureMetric,
             is ApneaAscentMetric,
-            is ChartRange,
+            is ApneaDescentMetric,
             is NoneChartState,
             is ChartOffset -> false
             else -> throw NoWhenBranchMatchedException()

@@ -81,7 +81,7 @@ fun VelocityHelpScreen() {
                 // One legend row per velocity range
                 // Descent, hang and ascent sections, as the velocity chart's legend lists them.
                 listOf<DiveMetric>(
-                    ChartRange(0f, 0f),
+                    ApneaDescentMetric(0f, 0f),
                     ChartOffset(0f, 0f),
                     ApneaAscentMetric(0f, 0f)
                 ).forEach { chartRange ->

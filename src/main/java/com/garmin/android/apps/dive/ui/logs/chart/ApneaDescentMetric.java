@@ -3,11 +3,11 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 /**
  * Min and max pair for a DiveMetric. The order between the two values is not enforced.
  */
-public final class ChartRange extends DiveMetric {
+public final class ApneaDescentMetric extends DiveMetric {
     public final float maxValue;
     public final float minValue;
 
-    public ChartRange(float minValue, float maxValue) {
+    public ApneaDescentMetric(float minValue, float maxValue) {
         this.minValue = minValue;
         this.maxValue = maxValue;
     }
