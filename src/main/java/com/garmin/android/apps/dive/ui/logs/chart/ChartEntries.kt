@@ -124,7 +124,7 @@ object ChartEntries {
             is ChartSize -> {
                 locate(width, height, x)
             }
-            is ChartOffset -> {
+            is ApneaHangMetric -> {
                 locate(minValue, maxValue, x)
             }
             is ApneaAscentMetric -> {

@@ -137,7 +137,7 @@ sealed class ChartSeries: Serializable {
                         val start = startOffset
                         val element = when (item.sectionType) {
                             ApneaSectionType.Descent -> ApneaDescentMetric(start, duration)
-                            ApneaSectionType.Hang -> ChartOffset(start, duration)
+                            ApneaSectionType.Hang -> ApneaHangMetric(start, duration)
                             ApneaSectionType.Ascent -> ApneaAscentMetric(start, duration)
                             // Sections with no type add nothing to the list.
                             null -> null

@@ -1404,7 +1404,7 @@ class DiveChartView @JvmOverloads constructor(
                 sectionLines.add(ApneaDescentMetric(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Hang }) {
-                sectionLines.add(ChartOffset(0f, 0f))
+                sectionLines.add(ApneaHangMetric(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Ascent }) {
                 sectionLines.add(ApneaAscentMetric(0f, 0f))

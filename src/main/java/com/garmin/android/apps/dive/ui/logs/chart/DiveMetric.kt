@@ -41,7 +41,7 @@ abstract class DiveMetric {
         is DefaultChartState,
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
-        is VsacMetric, is ChartOffset -> R.color.diagnosticAmber
+        is VsacMetric, is ApneaHangMetric -> R.color.diagnosticAmber
         is RmvMetric -> R.color.fuelGaugeHappy
         is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
@@ -69,7 +69,7 @@ abstract class DiveMetric {
             is DefaultChartState,
             is HeartRateCompactMetric -> R.color.unit_temperature
             is VsacMetric,
-            is ChartOffset -> R.color.unit_mps
+            is ApneaHangMetric -> R.color.unit_mps
             is RmvMetric -> R.color.unit_fuel
             is PsacMetric -> R.color.unit_pace
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
@@ -105,7 +105,7 @@ abstract class DiveMetric {
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
             is NextStopDepthMetric -> context.getString(R.string.dive_nextstop_auto_title)
             is ApneaAscentMetric -> context.getString(R.string.arena_dash_max_pace)
-            is ChartOffset -> context.getString(R.string.pool_ttsl_offset)
+            is ApneaHangMetric -> context.getString(R.string.pool_ttsl_offset)
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -127,7 +127,7 @@ abstract class DiveMetric {
         get() = when (this) {
             is ApneaDescentMetric,
             is ApneaAscentMetric,
-            is ChartOffset -> true
+            is ApneaHangMetric -> true
             else -> false
         }
 
@@ -154,7 +154,7 @@ abstract class DiveMetric {
             is NoneChartState,
             is ApneaDescentMetric,
             is ApneaAscentMetric,
-            is ChartOffset -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
+            is ApneaHangMetric -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is ConvertedEndSeries,
             is ChartPoint,
             is ChartSize-> RecordMetaData.Key.PoolApnea
@@ -185,7 +185,7 @@ abstract class DiveMetric {
             is ApneaAscentMetric,
             is ApneaDescentMetric,
             is NoneChartState,
-            is ChartOffset -> false
+            is ApneaHangMetric -> false
             else -> throw NoWhenBranchMatchedException()
         }
 }

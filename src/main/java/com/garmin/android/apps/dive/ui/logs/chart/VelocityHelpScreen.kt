@@ -82,7 +82,7 @@ fun VelocityHelpScreen() {
                 // Descent, hang and ascent sections, as the velocity chart's legend lists them.
                 listOf<DiveMetric>(
                     ApneaDescentMetric(0f, 0f),
-                    ChartOffset(0f, 0f),
+                    ApneaHangMetric(0f, 0f),
                     ApneaAscentMetric(0f, 0f)
                 ).forEach { chartRange ->
                     Row(Modifier.semantics(true) { }, verticalAlignment = Alignment.CenterVertically) {
