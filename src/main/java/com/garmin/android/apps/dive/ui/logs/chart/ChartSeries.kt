@@ -32,7 +32,7 @@ sealed class ChartSeries: Serializable {
     val rangeLimit: Int
         get() = when (this) {
             is DepthFormatter,
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is LazyViewInitializer,
             is DeviceSettingsCreator,
             is ActivityResultCallback2,
@@ -55,7 +55,7 @@ sealed class ChartSeries: Serializable {
     val isDepthDependent: Boolean
         get() = when (this) {
             is DepthFormatter,
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is DeviceSettingsCreator,
             is LazyViewInitializer,
             is ChartStateEmpty,
@@ -76,7 +76,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is AlertSeries,
             is DepthFormatter,
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is ActivityResultCallback2,
             is OverlayType -> true
             else -> false
@@ -108,7 +108,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is DepthFormatter ->  listOf(DepthMetric.INSTANCE)
             is ChartStateEmpty -> listOf(ChartStateReady.INSTANCE)
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is DeviceSettingsCreator -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
             is ActivityResultCallback2 -> listOf(DepthMetric.INSTANCE)
             is LazyViewInitializer -> listOf(CustomMetric(this.value))
@@ -188,7 +188,7 @@ sealed class ChartSeries: Serializable {
             is HeartRateChartType,
             is OverlayType -> null
             is DepthFormatter,
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is DeviceSettingsCreator,
             is LazyViewInitializer,
             is ConsentOptionViewState,
@@ -208,7 +208,7 @@ sealed class ChartSeries: Serializable {
     override fun equals(other: Any?): Boolean = when (this) {
         is AlertSeries -> other is AlertSeries
         is DepthFormatter -> other is DepthFormatter
-        is ConsentRevokeViewState -> other is ConsentRevokeViewState
+        is DepthNextStopSeries -> other is DepthNextStopSeries
         is HeartRateChartType -> other is HeartRateChartType
         is OxygenSeries -> other is OxygenSeries
         is ChartStateError -> other is ChartStateError
@@ -232,13 +232,13 @@ sealed class ChartSeries: Serializable {
         detail: DiveDetail?,
     ): ArrayList<ChartSeries> {
         // Depth slot: DepthFormatter when the dive has depth or the current series is
-        // DepthFormatter, otherwise ConsentRevokeViewState. Either way it is removed below if it
+        // DepthFormatter, otherwise DepthNextStopSeries. Either way it is removed below if it
         // matches the current kind.
         val list = arrayListOf<ChartSeries>(
             if (this is DepthFormatter || hasDepth) {
                 DepthFormatter()
             } else {
-                ConsentRevokeViewState()
+                DepthNextStopSeries()
             },
             HeartRateChartType(false),
             ChartStateError(),
@@ -255,7 +255,7 @@ sealed class ChartSeries: Serializable {
             removeAll { it == this@ChartSeries }
 
             // Alerts and next stop are only offered while a depth-type or pool series is current.
-            if (this@ChartSeries is ConsentRevokeViewState
+            if (this@ChartSeries is DepthNextStopSeries
                 || this@ChartSeries is DepthFormatter
                 || this@ChartSeries is ActivityResultCallback2
                 || this@ChartSeries is OverlayType
@@ -300,7 +300,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getUnitLabel(context: Context): String = when(this) {
-        is DepthFormatter, is ConsentRevokeViewState -> {
+        is DepthFormatter, is DepthNextStopSeries -> {
             Measurements.Unit.Depth.formatUnit(context)
         }
         is HeartRateChartType -> context.getString(R.string.prefs_unit_heart_rate)
@@ -317,7 +317,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getDescription(activity: FullScreenDiveChartActivity, invalidSensors: Boolean): String = when(this) {
-        is DepthFormatter, is ConsentRevokeViewState -> activity.getString(R.string.chart_description_depth, if (invalidSensors) getLabel(activity, null) else getShortTitle(activity), getUnitLabel(activity)).format()
+        is DepthFormatter, is DepthNextStopSeries -> activity.getString(R.string.chart_description_depth, if (invalidSensors) getLabel(activity, null) else getShortTitle(activity), getUnitLabel(activity)).format()
         is HeartRateChartType -> activity.getString(R.string.chart_description_heart_rate)
         is OxygenSeries -> activity.getString(R.string.chart_description_sensor).format(getUnitLabel(activity))
         is ChartStateError -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
@@ -349,7 +349,7 @@ sealed class ChartSeries: Serializable {
     )
 
     fun formatAxisLabel(context: Context, f: Float) = when (this) {
-        is DepthFormatter, is ConsentRevokeViewState -> UnitMeasurement(f).formatWithRate(context)
+        is DepthFormatter, is DepthNextStopSeries -> UnitMeasurement(f).formatWithRate(context)
         is HeartRateChartType -> context.getString(R.string.format_bpm, f.toInt().toString()) ?: context.getString(R.string.none)
         is OxygenSeries -> UnitMeasurement(f, MeasurementSystem.Metric, 7).toMeasurement().formatWithRate(context)
         is ChartStateError -> UnitMeasurement(10, f).formatWithRate(context)
@@ -371,7 +371,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
-        is DepthFormatter, is ConsentRevokeViewState, is DeviceSettingsCreator, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
+        is DepthFormatter, is DepthNextStopSeries, is DeviceSettingsCreator, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
         is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
@@ -396,7 +396,7 @@ sealed class ChartSeries: Serializable {
 
         return when (this) {
             is DepthFormatter,
-            is ConsentRevokeViewState,
+            is DepthNextStopSeries,
             is DeviceSettingsCreator,
             is ChartStateEmpty,
             is ActivityResultCallback2,
@@ -441,7 +441,7 @@ sealed class ChartSeries: Serializable {
         } else {
             when (this) {
                 is DepthFormatter,
-                is ConsentRevokeViewState,
+                is DepthNextStopSeries,
                 is ChartStateError,
                 is VolumeSeries,
                 is RmvSeries,

@@ -87,7 +87,7 @@ class DiveChartView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     var chartTypes: List<ChartSeries> = emptyList()
-    var chartType: ChartSeries = ConsentRevokeViewState()
+    var chartType: ChartSeries = DepthNextStopSeries()
     internal var alerts: ArrayList<DiveAlert> = ArrayList()
     private var dataHighlightEnabled = true
     private val dataSetHolder = ChartDataSets()
@@ -313,7 +313,7 @@ class DiveChartView @JvmOverloads constructor(
                 // A depth row is added only when neither the primary nor the overlay type already
                 // plots depth, so depth is never listed twice.
                 if (types.none {
-                        it is ConsentRevokeViewState || it is DepthFormatter ||
+                        it is DepthNextStopSeries || it is DepthFormatter ||
                             it is DeviceSettingsCreator || it is ActivityResultCallback2
                     }
                 ) {
@@ -1006,7 +1006,7 @@ class DiveChartView @JvmOverloads constructor(
     ) {
         val currentType = chartType
         limitLineValue = null
-        if (currentType is DepthFormatter || currentType is ConsentRevokeViewState ||
+        if (currentType is DepthFormatter || currentType is DepthNextStopSeries ||
             currentType is OxygenSeries || currentType is VolumeSeries ||
             currentType is RmvSeries || currentType is PressureSeries ||
             currentType is ChartStateError || currentType is HeartRateChartType ||
@@ -1237,7 +1237,7 @@ class DiveChartView @JvmOverloads constructor(
             }
             var maximumValue = dataSets.maxOfOrNull { it.yMax } ?: 0f
 
-            val isDepthType = selectedType is ConsentRevokeViewState ||
+            val isDepthType = selectedType is DepthNextStopSeries ||
                 selectedType is LazyViewInitializer || selectedType is DepthFormatter
             if (isDepthType) {
                 // With 21 labels there are no 2 or 5 steps. Minimum -250 gives 12.5 → step 20 → 13
@@ -1444,7 +1444,7 @@ class DiveChartView @JvmOverloads constructor(
                         .map { type.createLine(context, it, false, LineType.Fill) }
                         .ifEmpty { null }
                 }
-                is DepthFormatter, is ConsentRevokeViewState, is ActivityResultCallback2,
+                is DepthFormatter, is DepthNextStopSeries, is ActivityResultCallback2,
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
                 is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is DeviceSettingsCreator, is LazyViewInitializer,
@@ -1478,7 +1478,7 @@ class DiveChartView @JvmOverloads constructor(
         // Types that hide lines in the legend still list them when the profile has detail data,
         // when there is more than one line item, or when velocity sections are present.
         if (!chartType.usesTimeAxis) {
-            if (chartType is ConsentRevokeViewState &&
+            if (chartType is DepthNextStopSeries &&
                 ChartEntries.hasNonZeroChartEntry(ConsentOptionViewState(), mRecords)
             ) {
                 shownLineItems = lineLegendItems

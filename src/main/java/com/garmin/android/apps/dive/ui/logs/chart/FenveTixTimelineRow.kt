@@ -128,7 +128,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         }
 
         // The final flag is true only for non-apnea dives whose chart is not a
-        // ConsentRevokeViewState.
+        // DepthNextStopSeries.
         mItemChart.configure(
             BaseChart(chart, minuteFraction),
             allCharts, records, null,
@@ -136,7 +136,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             (timelineState.data as DiveDetail).timeZone,
             null,
             false,
-            !((timelineState.data as DiveDetail).diveType.isAnyApnea()) && chart !is ConsentRevokeViewState
+            !((timelineState.data as DiveDetail).diveType.isAnyApnea()) && chart !is DepthNextStopSeries
         )
 
         // The same single chart is both the shown and the available list, so bindItem finds it at
@@ -338,7 +338,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
 
                 is ChartStateData -> R.string.quick_view_activity_summary_empty_value
                 is TankPressure -> R.string.quick_view_bar_no_data_available
-                is ConsentRevokeViewState -> R.string.quick_view_activity_summary_empty_depth
+                is DepthNextStopSeries -> R.string.quick_view_activity_summary_empty_depth
                 is DepthFormatter -> R.string.quick_view_activity_summary_empty_depth
                 is ChartStateError -> R.string.quick_view_activity_summary_empty_value_no_data
                 is OverlayType -> R.string.quick_view_dive_gas_allowable_empty_data
@@ -350,7 +350,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             when (mFirstChart) {
                 is ChartStateData -> R.string.dive_average_depth_empty_value
                 is TankPressure -> R.string.dive_metric_pressure_min_empty_value
-                is ConsentRevokeViewState -> R.string.dive_max_depth_empty_value
+                is DepthNextStopSeries -> R.string.dive_max_depth_empty_value
                 is DepthFormatter -> R.string.dive_max_depth_empty_value
                 is OverlayType -> R.string.dive_max_ppo2_empty_value
                 else -> R.string.dive_metric_bpm_empty_value

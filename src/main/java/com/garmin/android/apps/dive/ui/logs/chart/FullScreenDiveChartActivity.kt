@@ -515,7 +515,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             )
         }
 
-        // The last flag is false when the base chart holds ConsentRevokeViewState or the dive is
+        // The last flag is false when the base chart holds DepthNextStopSeries or the dive is
         // any apnea type. Composite charts pass a null base chart, which passes the first check.
         diveChartView.configure(
             baseChart,
@@ -526,7 +526,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             timeZone,
             chipSelectionListener,
             true,
-            baseChart?.type !is ConsentRevokeViewState &&
+            baseChart?.type !is DepthNextStopSeries &&
                 dataViewModel.diveStateFlow.value?.data?.diveDetail?.diveType?.isAnyApnea() != true
         )
 
