@@ -34,7 +34,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter,
             is DepthNextStopSeries,
             is LazyViewInitializer,
-            is DeviceSettingsCreator,
+            is CompactDepthNextStopSeries,
             is ActivityResultCallback2,
             is OverlayType,
             is ChartStateEmpty -> 1000
@@ -56,7 +56,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is DepthFormatter,
             is DepthNextStopSeries,
-            is DeviceSettingsCreator,
+            is CompactDepthNextStopSeries,
             is LazyViewInitializer,
             is ChartStateEmpty,
             is ActivityResultCallback2 -> true
@@ -109,7 +109,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter ->  listOf(DepthMetric.INSTANCE)
             is ChartStateEmpty -> listOf(ChartStateReady.INSTANCE)
             is DepthNextStopSeries,
-            is DeviceSettingsCreator -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
+            is CompactDepthNextStopSeries -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
             is ActivityResultCallback2 -> listOf(DepthMetric.INSTANCE)
             is LazyViewInitializer -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
@@ -189,7 +189,7 @@ sealed class ChartSeries: Serializable {
             is OverlayType -> null
             is DepthFormatter,
             is DepthNextStopSeries,
-            is DeviceSettingsCreator,
+            is CompactDepthNextStopSeries,
             is LazyViewInitializer,
             is ConsentOptionViewState,
             is ActivityResultCallback2,
@@ -216,7 +216,7 @@ sealed class ChartSeries: Serializable {
         is RmvSeries -> other is RmvSeries
         is PressureSeries -> other is PressureSeries
         is TankPressure -> other is TankPressure
-        is DeviceSettingsCreator -> other is DeviceSettingsCreator
+        is CompactDepthNextStopSeries -> other is CompactDepthNextStopSeries
         is LazyViewInitializer -> other is LazyViewInitializer
         is ChartStateEmpty -> other is ChartStateEmpty
         is ChartStateData -> other is ChartStateData
@@ -371,7 +371,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
-        is DepthFormatter, is DepthNextStopSeries, is DeviceSettingsCreator, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
+        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
         is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
@@ -397,7 +397,7 @@ sealed class ChartSeries: Serializable {
         return when (this) {
             is DepthFormatter,
             is DepthNextStopSeries,
-            is DeviceSettingsCreator,
+            is CompactDepthNextStopSeries,
             is ChartStateEmpty,
             is ActivityResultCallback2,
             is ChartStateError,
