@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.HomeFragment
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
+import com.garmin.android.apps.dive.ui.logs.chart.EventsDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.chart.HelpPageItemLambda
 import com.garmin.android.apps.dive.ui.logs.chart.HelpOverviewPageLambda
@@ -239,7 +239,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val view = h as DiveChartView
                 when (overlay) {
                     is OverlayType -> if (view.alertsEnabled) view.eventCategories.contains(alert.alertType?.alertCategory()) else alert.alertType == AlertType.TimeAlert
-                    is ActivityResultCallback2 -> view.eventCategories.contains(alert.alertType?.alertCategory())
+                    is EventsDepthSeries -> view.eventCategories.contains(alert.alertType?.alertCategory())
                     else -> alert.alertType?.onlyShowOnEventsPage() == false
                 }
             }

@@ -53,7 +53,7 @@ import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.HomeFragment
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
+import com.garmin.android.apps.dive.ui.logs.chart.EventsDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.chart.HelpPageItemLambda
 import com.garmin.android.apps.dive.ui.logs.chart.HelpOverviewPageLambda

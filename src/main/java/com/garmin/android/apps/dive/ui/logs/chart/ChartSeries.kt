@@ -35,7 +35,7 @@ sealed class ChartSeries: Serializable {
             is DepthNextStopSeries,
             is LazyViewInitializer,
             is CompactDepthNextStopSeries,
-            is ActivityResultCallback2,
+            is EventsDepthSeries,
             is OverlayType,
             is ChartStateEmpty -> 1000
 
@@ -59,7 +59,7 @@ sealed class ChartSeries: Serializable {
             is CompactDepthNextStopSeries,
             is LazyViewInitializer,
             is ChartStateEmpty,
-            is ActivityResultCallback2 -> true
+            is EventsDepthSeries -> true
             else -> false
         }
 
@@ -77,7 +77,7 @@ sealed class ChartSeries: Serializable {
             is AlertSeries,
             is DepthFormatter,
             is DepthNextStopSeries,
-            is ActivityResultCallback2,
+            is EventsDepthSeries,
             is OverlayType -> true
             else -> false
         }
@@ -110,7 +110,7 @@ sealed class ChartSeries: Serializable {
             is ChartStateEmpty -> listOf(ChartStateReady.INSTANCE)
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
-            is ActivityResultCallback2 -> listOf(DepthMetric.INSTANCE)
+            is EventsDepthSeries -> listOf(DepthMetric.INSTANCE)
             is LazyViewInitializer -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
@@ -192,7 +192,7 @@ sealed class ChartSeries: Serializable {
             is CompactDepthNextStopSeries,
             is LazyViewInitializer,
             is ConsentOptionViewState,
-            is ActivityResultCallback2,
+            is EventsDepthSeries,
             is ChartStateEmpty -> Measurements.Unit.Depth
             is OxygenSeries -> Measurements.Unit.PO2
             is PressureSeries,
@@ -221,7 +221,7 @@ sealed class ChartSeries: Serializable {
         is ChartStateEmpty -> other is ChartStateEmpty
         is ChartStateData -> other is ChartStateData
         is ConsentOptionViewState -> other is ConsentOptionViewState
-        is ActivityResultCallback2 -> other is ActivityResultCallback2
+        is EventsDepthSeries -> other is EventsDepthSeries
         is OverlayType -> other is OverlayType
         else -> throw NoWhenBranchMatchedException()
     }
@@ -257,13 +257,13 @@ sealed class ChartSeries: Serializable {
             // Alerts and next stop are only offered while a depth-type or pool series is current.
             if (this@ChartSeries is DepthNextStopSeries
                 || this@ChartSeries is DepthFormatter
-                || this@ChartSeries is ActivityResultCallback2
+                || this@ChartSeries is EventsDepthSeries
                 || this@ChartSeries is OverlayType
             ) {
                 // AlertSeries always goes first, and ConsentOptionViewState goes second right
-                // after it. ActivityResultCallback2 gets no ConsentOptionViewState.
+                // after it. EventsDepthSeries gets no ConsentOptionViewState.
                 add(0, AlertSeries())
-                if (this@ChartSeries !is ActivityResultCallback2) {
+                if (this@ChartSeries !is EventsDepthSeries) {
                     add(1, ConsentOptionViewState())
                 }
             }
@@ -371,7 +371,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
-        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
+        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is EventsDepthSeries, is LazyViewInitializer -> context.getString(R.string.depth)
         is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
@@ -399,7 +399,7 @@ sealed class ChartSeries: Serializable {
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
             is ChartStateEmpty,
-            is ActivityResultCallback2,
+            is EventsDepthSeries,
             is ChartStateError,
             is VolumeSeries,
             is RmvSeries,

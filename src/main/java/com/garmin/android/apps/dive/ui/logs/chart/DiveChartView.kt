@@ -314,7 +314,7 @@ class DiveChartView @JvmOverloads constructor(
                 // plots depth, so depth is never listed twice.
                 if (types.none {
                         it is DepthNextStopSeries || it is DepthFormatter ||
-                            it is CompactDepthNextStopSeries || it is ActivityResultCallback2
+                            it is CompactDepthNextStopSeries || it is EventsDepthSeries
                     }
                 ) {
                     records.getMetaDataPosition(RecordMetaData.Key.Depth)
@@ -824,7 +824,7 @@ class DiveChartView @JvmOverloads constructor(
         }
         val heightDp = when {
             type is OverlayType -> if (type.isCompact) 129 else 240
-            type is CompactDepthNextStopSeries || type is ActivityResultCallback2 -> 86
+            type is CompactDepthNextStopSeries || type is EventsDepthSeries -> 86
             valueChartType -> 50
             else -> 240
         }
@@ -841,7 +841,7 @@ class DiveChartView @JvmOverloads constructor(
 
                 goneTopMargin = when (type) {
                     is OverlayType -> if (type.isCompact) 0 else minimumSpacing
-                    is CompactDepthNextStopSeries, is ActivityResultCallback2, is LazyViewInitializer -> 0
+                    is CompactDepthNextStopSeries, is EventsDepthSeries, is LazyViewInitializer -> 0
                     else -> if (valueChartType) 0 else minimumSpacing
                 }
             }
@@ -935,7 +935,7 @@ class DiveChartView @JvmOverloads constructor(
                         ChartOffsets(0f, 0f, 0f, 0f)
                     else -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
                 }
-                is CompactDepthNextStopSeries, is ActivityResultCallback2 ->
+                is CompactDepthNextStopSeries, is EventsDepthSeries ->
                     ChartOffsets(0f, 0f, 0f, 0f)
                 else -> {
                     if (valueChartType) ChartOffsets(1f, 10f, 10f, 10f)
@@ -951,7 +951,7 @@ class DiveChartView @JvmOverloads constructor(
             val xMin = if (
                 when (type) {
                     is OverlayType -> type.isCompact
-                    is CompactDepthNextStopSeries, is ActivityResultCallback2 -> true
+                    is CompactDepthNextStopSeries, is EventsDepthSeries -> true
                     else -> valueChartType
                 }
             ) 0f
@@ -963,7 +963,7 @@ class DiveChartView @JvmOverloads constructor(
             if (
                 when (type) {
                     is OverlayType -> type.isCompact
-                    is CompactDepthNextStopSeries, is ActivityResultCallback2 -> true
+                    is CompactDepthNextStopSeries, is EventsDepthSeries -> true
                     else -> valueChartType || type is LazyViewInitializer
                 }
             ) {
@@ -1068,7 +1068,7 @@ class DiveChartView @JvmOverloads constructor(
             isEnabled = if (type is OverlayType) {
                 !type.isCompact
             } else {
-                type !is CompactDepthNextStopSeries && type !is ActivityResultCallback2
+                type !is CompactDepthNextStopSeries && type !is EventsDepthSeries
             }
             if (valueChartType) {
                 val lineColor = ContextCompat.getColor(mChartView.context, 2131100045)
@@ -1321,7 +1321,7 @@ class DiveChartView @JvmOverloads constructor(
             axis.isEnabled = if (selectedType is OverlayType) {
                 !selectedType.isCompact
             } else {
-                selectedType !is CompactDepthNextStopSeries && selectedType !is ActivityResultCallback2
+                selectedType !is CompactDepthNextStopSeries && selectedType !is EventsDepthSeries
             }
             // The chart is notified first so that axis.mDecimals reflects the new axis range
             // before the formatters below read it.
@@ -1444,7 +1444,7 @@ class DiveChartView @JvmOverloads constructor(
                         .map { type.createLine(context, it, false, LineType.Fill) }
                         .ifEmpty { null }
                 }
-                is DepthFormatter, is DepthNextStopSeries, is ActivityResultCallback2,
+                is DepthFormatter, is DepthNextStopSeries, is EventsDepthSeries,
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
                 is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is CompactDepthNextStopSeries, is LazyViewInitializer,

@@ -62,7 +62,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ChipsSelectionV
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
-import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
+import com.garmin.android.apps.dive.ui.logs.chart.EventsDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
@@ -107,7 +107,7 @@ class DiveEventsListActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             val chartSeries: ChartSeries? = detail?.let {
-                if (isPoolDive()) ChartDataFactory.fromDiveDetail(it) else ActivityResultCallback2()
+                if (isPoolDive()) ChartDataFactory.fromDiveDetail(it) else EventsDepthSeries()
             }
             if (detail != null && chartSeries != null && records != null) {
                 if (ChartEntries.hasNonZeroChartEntry(chartSeries, records)) {
