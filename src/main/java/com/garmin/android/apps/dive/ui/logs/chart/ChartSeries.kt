@@ -33,7 +33,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is DepthFormatter,
             is DepthNextStopSeries,
-            is LazyViewInitializer,
+            is ColoredDepthSeries,
             is CompactDepthNextStopSeries,
             is EventsDepthSeries,
             is OverlayType,
@@ -57,7 +57,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter,
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
-            is LazyViewInitializer,
+            is ColoredDepthSeries,
             is ChartStateEmpty,
             is EventsDepthSeries -> true
             else -> false
@@ -111,7 +111,7 @@ sealed class ChartSeries: Serializable {
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
             is EventsDepthSeries -> listOf(DepthMetric.INSTANCE)
-            is LazyViewInitializer -> listOf(CustomMetric(this.value))
+            is ColoredDepthSeries -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
             is ChartStateError -> listOf(DefaultChartState.INSTANCE)
@@ -190,7 +190,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter,
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
-            is LazyViewInitializer,
+            is ColoredDepthSeries,
             is ConsentOptionViewState,
             is EventsDepthSeries,
             is ChartStateEmpty -> Measurements.Unit.Depth
@@ -217,7 +217,7 @@ sealed class ChartSeries: Serializable {
         is PressureSeries -> other is PressureSeries
         is TankPressure -> other is TankPressure
         is CompactDepthNextStopSeries -> other is CompactDepthNextStopSeries
-        is LazyViewInitializer -> other is LazyViewInitializer
+        is ColoredDepthSeries -> other is ColoredDepthSeries
         is ChartStateEmpty -> other is ChartStateEmpty
         is ChartStateData -> other is ChartStateData
         is ConsentOptionViewState -> other is ConsentOptionViewState
@@ -371,7 +371,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
-        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is EventsDepthSeries, is LazyViewInitializer -> context.getString(R.string.depth)
+        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is EventsDepthSeries, is ColoredDepthSeries -> context.getString(R.string.depth)
         is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
@@ -428,7 +428,7 @@ sealed class ChartSeries: Serializable {
                 UnitMeasurement(convertedValue, system, 8).convertTo(metric).number
             }
             is AlertSeries,
-            is LazyViewInitializer,
+            is ColoredDepthSeries,
             is HeartRateChartType -> number
             else -> throw NoWhenBranchMatchedException()
         }.toFloat()

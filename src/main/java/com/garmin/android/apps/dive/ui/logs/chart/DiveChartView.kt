@@ -841,7 +841,7 @@ class DiveChartView @JvmOverloads constructor(
 
                 goneTopMargin = when (type) {
                     is OverlayType -> if (type.isCompact) 0 else minimumSpacing
-                    is CompactDepthNextStopSeries, is EventsDepthSeries, is LazyViewInitializer -> 0
+                    is CompactDepthNextStopSeries, is EventsDepthSeries, is ColoredDepthSeries -> 0
                     else -> if (valueChartType) 0 else minimumSpacing
                 }
             }
@@ -928,7 +928,7 @@ class DiveChartView @JvmOverloads constructor(
             val mIsPoolApneaEventsPage = mIsPoolApneaEventsPage
             val xAxisHeight = if (mChipsView.visibility == View.VISIBLE) 32f else 30f
             val offsets = when (type) {
-                is LazyViewInitializer -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
+                is ColoredDepthSeries -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
                 is OverlayType -> when {
                     mIsPoolApneaEventsPage -> ChartOffsets(-16f, 0f, 0f, xAxisHeight)
                     type.isCompact ->
@@ -947,7 +947,7 @@ class DiveChartView @JvmOverloads constructor(
             description.isEnabled = false
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = false
-            binding.space.visibility = if (type is LazyViewInitializer) View.GONE else View.VISIBLE
+            binding.space.visibility = if (type is ColoredDepthSeries) View.GONE else View.VISIBLE
             val xMin = if (
                 when (type) {
                     is OverlayType -> type.isCompact
@@ -964,7 +964,7 @@ class DiveChartView @JvmOverloads constructor(
                 when (type) {
                     is OverlayType -> type.isCompact
                     is CompactDepthNextStopSeries, is EventsDepthSeries -> true
-                    else -> valueChartType || type is LazyViewInitializer
+                    else -> valueChartType || type is ColoredDepthSeries
                 }
             ) {
                 // Freeze the chartView horizontally
@@ -1238,7 +1238,7 @@ class DiveChartView @JvmOverloads constructor(
             var maximumValue = dataSets.maxOfOrNull { it.yMax } ?: 0f
 
             val isDepthType = selectedType is DepthNextStopSeries ||
-                selectedType is LazyViewInitializer || selectedType is DepthFormatter
+                selectedType is ColoredDepthSeries || selectedType is DepthFormatter
             if (isDepthType) {
                 // With 21 labels there are no 2 or 5 steps. Minimum -250 gives 12.5 → step 20 → 13
                 // steps → axis minimum -260. With 6 labels the same depth gives step 50 → 5 steps
@@ -1248,7 +1248,7 @@ class DiveChartView @JvmOverloads constructor(
                     minimumValue <= -30f
                 ) {
                     axisStep(abs(minimumValue), 21)
-                } else if (selectedType is LazyViewInitializer) {
+                } else if (selectedType is ColoredDepthSeries) {
                     // Two labels make the minimum step the full range, so -42 gives a single step
                     // of 50 and an axis from -50 to 0.
                     axisStep(abs(minimumValue), 2)
@@ -1447,7 +1447,7 @@ class DiveChartView @JvmOverloads constructor(
                 is DepthFormatter, is DepthNextStopSeries, is EventsDepthSeries,
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
                 is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
-                is CompactDepthNextStopSeries, is LazyViewInitializer,
+                is CompactDepthNextStopSeries, is ColoredDepthSeries,
                 is ChartStateData, is ConsentOptionViewState -> {
                     type.dataTypes
                         .toMutableList()
