@@ -109,7 +109,7 @@ class ChartSelectionListener private constructor(
                 // Positions outside entries map to null and enable neither overlay.
                 val selectedTypes = selectedPositions.map { entries.getOrNull(it)?.type }
                 // Both flags are set before showChart so the redraw below runs with them.
-                chart.decoStepsEnabled = selectedTypes.any { it is ConsentOptionViewState }
+                chart.decoStepsEnabled = selectedTypes.any { it is NextStopSeries }
                 chart.alertsEnabled = selectedTypes.any { it is AlertSeries }
                 // In this mode the base chart is always redrawn; the chips only switch the two
                 // overlay flags.

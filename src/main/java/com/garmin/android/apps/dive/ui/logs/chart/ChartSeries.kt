@@ -48,7 +48,7 @@ sealed class ChartSeries: Serializable {
             is TankPressure,
             is ChartStateData,
             is ChartStateError,
-            is ConsentOptionViewState -> 2000
+            is NextStopSeries -> 2000
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -149,7 +149,7 @@ sealed class ChartSeries: Serializable {
                     list
                 }
             }
-            is ConsentOptionViewState ->  listOf(NextStopDepthMetric.INSTANCE)
+            is NextStopSeries ->  listOf(NextStopDepthMetric.INSTANCE)
             is OverlayType -> {
                 val series = this.miniDives
                 val list: MutableList<DiveMetric> = mutableListOf()
@@ -191,7 +191,7 @@ sealed class ChartSeries: Serializable {
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
             is ColoredDepthSeries,
-            is ConsentOptionViewState,
+            is NextStopSeries,
             is EventsDepthSeries,
             is ChartStateEmpty -> Measurements.Unit.Depth
             is OxygenSeries -> Measurements.Unit.PO2
@@ -220,7 +220,7 @@ sealed class ChartSeries: Serializable {
         is ColoredDepthSeries -> other is ColoredDepthSeries
         is ChartStateEmpty -> other is ChartStateEmpty
         is ChartStateData -> other is ChartStateData
-        is ConsentOptionViewState -> other is ConsentOptionViewState
+        is NextStopSeries -> other is NextStopSeries
         is EventsDepthSeries -> other is EventsDepthSeries
         is OverlayType -> other is OverlayType
         else -> throw NoWhenBranchMatchedException()
@@ -260,11 +260,11 @@ sealed class ChartSeries: Serializable {
                 || this@ChartSeries is EventsDepthSeries
                 || this@ChartSeries is OverlayType
             ) {
-                // AlertSeries always goes first, and ConsentOptionViewState goes second right
-                // after it. EventsDepthSeries gets no ConsentOptionViewState.
+                // AlertSeries always goes first, and NextStopSeries goes second right
+                // after it. EventsDepthSeries gets no NextStopSeries.
                 add(0, AlertSeries())
                 if (this@ChartSeries !is EventsDepthSeries) {
-                    add(1, ConsentOptionViewState())
+                    add(1, NextStopSeries())
                 }
             }
 
@@ -381,7 +381,7 @@ sealed class ChartSeries: Serializable {
         is PressureSeries -> context.getString(R.string.sac_series)
         is ChartStateData -> context.getString(R.string.apnea_series)
         is TankPressure -> context.getString(R.string.tank_pressure_series)
-        is ConsentOptionViewState -> context.getString(R.string.next_stop_series)
+        is NextStopSeries -> context.getString(R.string.next_stop_series)
         is OverlayType -> context.getString(R.string.pool_series)
         else -> throw NoWhenBranchMatchedException()
     }
@@ -405,7 +405,7 @@ sealed class ChartSeries: Serializable {
             is RmvSeries,
             is PressureSeries,
             is ChartStateData,
-            is ConsentOptionViewState,
+            is NextStopSeries,
             is OverlayType -> {
                 // Series whose unit is null pass through unchanged, which is true of OverlayType.
                 // Other values are read as metric and turned into the preferred system.

@@ -1448,7 +1448,7 @@ class DiveChartView @JvmOverloads constructor(
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
                 is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is CompactDepthNextStopSeries, is ColoredDepthSeries,
-                is ChartStateData, is ConsentOptionViewState -> {
+                is ChartStateData, is NextStopSeries -> {
                     type.dataTypes
                         .toMutableList()
                         .sortedWith(GasListRowRecompose(2))
@@ -1479,7 +1479,7 @@ class DiveChartView @JvmOverloads constructor(
         // when there is more than one line item, or when velocity sections are present.
         if (!chartType.usesTimeAxis) {
             if (chartType is DepthNextStopSeries &&
-                ChartEntries.hasNonZeroChartEntry(ConsentOptionViewState(), mRecords)
+                ChartEntries.hasNonZeroChartEntry(NextStopSeries(), mRecords)
             ) {
                 shownLineItems = lineLegendItems
             } else if (lineLegendItems.size > 1 || legend.isNotEmpty()) {

@@ -116,7 +116,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                     diveData?.miniDive?.records?.alerts.isNullOrEmpty()
                         .not() || (diveData == null && records.alerts.isNullOrEmpty().not())
                 }
-                is ConsentOptionViewState, is AlertSeries -> true
+                is NextStopSeries, is AlertSeries -> true
                 else -> false
             }
         }

@@ -456,13 +456,13 @@ class FullScreenDiveChartActivity : BaseActivity() {
         // Cleared first so later data updates don't reapply the restored overlay over the user's
         // choice.
         pendingOverlayType = null
-        // AlertSeries and ConsentOptionViewState are chips, not overlays, so they are excluded
+        // AlertSeries and NextStopSeries are chips, not overlays, so they are excluded
         // here.
         overlayTypes = chartType.getAvailableSeries(
             showSplits,
             diveReadingsRecords,
             dataViewModel.diveStateFlow.value?.data?.diveDetail
-        ).filter { it !is ConsentOptionViewState && it !is AlertSeries }
+        ).filter { it !is NextStopSeries && it !is AlertSeries }
         // A requested overlay not available for this data is dropped.
         val overlay = overlayType?.takeIf { it in overlayTypes }
         diveChartView.currentOverlayType = overlay
@@ -474,18 +474,18 @@ class FullScreenDiveChartActivity : BaseActivity() {
         )
         if (!chartType.isVolumeOrPressure) {
             // Keeps AlertSeries only when the records hold alerts, plus every
-            // ConsentOptionViewState; other series are dropped.
+            // NextStopSeries; other series are dropped.
             chipTypes = seriesTypes.filter {
                 when (it) {
                     is AlertSeries -> diveReadingsRecords.alerts?.isNotEmpty() ?: false
-                    else -> it is ConsentOptionViewState || it is AlertSeries
+                    else -> it is NextStopSeries || it is AlertSeries
                 }
             }
             // Initial chip state follows the chart's current alert and deco-step toggles.
             if (chartType.isEventSeries) {
                 initialSelectedChipTypes = chipTypes.filter { chipType ->
                     chipType is AlertSeries && diveChartView.alertsEnabled ||
-                        chipType is ConsentOptionViewState && diveChartView.decoStepsEnabled
+                        chipType is NextStopSeries && diveChartView.decoStepsEnabled
                 }
             }
         }

@@ -3,5 +3,5 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 /**
  * ChartType subtype with no fields of its own.
  */
-public final class ConsentOptionViewState extends ChartType {
+public final class NextStopSeries extends ChartType {
 }
