@@ -91,7 +91,7 @@ class ChartDataSets {
                 val shouldShowGradient = (isInSettings || (type is OverlayType)) || !metrics.all { it.isSimple }
                 val requiresSeriesGradient = shouldShowGradient && (type is OverlayType == false)
                 val drawFilledSeriesEntry =
-                    (type is ChartStateData).takeIf { it }?.let {
+                    (type is ApneaSeries).takeIf { it }?.let {
                         val newEntries =
                             entries.map { point ->
                                 Entry(point.x, kotlin.math.abs(point.y))

@@ -46,7 +46,7 @@ sealed class ChartSeries: Serializable {
             is RmvSeries,
             is VolumeSeries,
             is TankPressure,
-            is ChartStateData,
+            is ApneaSeries,
             is ChartStateError,
             is NextStopSeries -> 2000
             else -> throw NoWhenBranchMatchedException()
@@ -96,7 +96,7 @@ sealed class ChartSeries: Serializable {
 
     val usesTimeAxis: Boolean
         get() = when (this) {
-            is ChartStateData,
+            is ApneaSeries,
             is OverlayType -> true
             else -> false
         }
@@ -119,7 +119,7 @@ sealed class ChartSeries: Serializable {
             is RmvSeries -> listOf(RmvMetric.INSTANCE)
             is PressureSeries -> listOf(PsacMetric.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }
-            is ChartStateData -> {
+            is ApneaSeries -> {
                 // Null items still yield one NoneChartState entry. An empty list yields no
                 // entries.
                 val series = this.items
@@ -199,7 +199,7 @@ sealed class ChartSeries: Serializable {
             is TankPressure -> Measurements.Unit.Pressure
             is VolumeSeries,
             is RmvSeries -> Measurements.Unit.Volume
-            is ChartStateData -> Measurements.Unit.Depth
+            is ApneaSeries -> Measurements.Unit.Depth
             is ChartStateError -> Measurements.Unit.Temperature
             else -> throw NoWhenBranchMatchedException()
         }
@@ -219,7 +219,7 @@ sealed class ChartSeries: Serializable {
         is CompactDepthNextStopSeries -> other is CompactDepthNextStopSeries
         is ColoredDepthSeries -> other is ColoredDepthSeries
         is ChartStateEmpty -> other is ChartStateEmpty
-        is ChartStateData -> other is ChartStateData
+        is ApneaSeries -> other is ApneaSeries
         is NextStopSeries -> other is NextStopSeries
         is EventsDepthSeries -> other is EventsDepthSeries
         is OverlayType -> other is OverlayType
@@ -243,7 +243,7 @@ sealed class ChartSeries: Serializable {
             HeartRateChartType(false),
             ChartStateError(),
             OxygenSeries(),
-            ChartStateData(null)
+            ApneaSeries(null)
         ).apply {
             if (detail != null) {
                 add(ChartDataFactory.fromDiveDetail(detail))
@@ -307,7 +307,7 @@ sealed class ChartSeries: Serializable {
         is OxygenSeries -> Measurements.Unit.PO2.formatUnit(context, MeasurementSystem.Statute)
         is VolumeSeries, is RmvSeries -> Measurements.Unit.Volume.formatUnit(context, rate = Measurements.Rate.Minutes)
         is PressureSeries -> Measurements.Unit.Pressure.formatUnit(context, rate = Measurements.Rate.Minutes)
-        is ChartStateData -> Measurements.Unit.Depth.formatUnit(context, rate = Measurements.Rate.Seconds)
+        is ApneaSeries -> Measurements.Unit.Depth.formatUnit(context, rate = Measurements.Rate.Seconds)
         is TankPressure -> Measurements.Unit.Pressure.formatUnit(
             context,
             MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit))
@@ -323,7 +323,7 @@ sealed class ChartSeries: Serializable {
         is ChartStateError -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
         is VolumeSeries, is RmvSeries, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
         is TankPressure -> activity.getString(R.string.chart_description_tank).format(getUnitLabel(activity))
-        is ChartStateData -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
+        is ApneaSeries -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
         is OverlayType -> activity.getString(R.string.pool_series)
         else -> ""
     }
@@ -359,7 +359,7 @@ sealed class ChartSeries: Serializable {
         is PressureSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
             MeasurementSystem.entries.firstOrNull { it.apiValue == api }
         } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 8).formatWithRate(context, Measurements.Rate.Minutes)
-        is ChartStateData -> UnitMeasurement(f).formatWithRate(context, Measurements.Rate.Seconds)
+        is ApneaSeries -> UnitMeasurement(f).formatWithRate(context, Measurements.Rate.Seconds)
         is TankPressure -> UnitMeasurement(tankPressureUnitType.convertedValue(tankPressureUnit, f), MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit)), 8).formatWithRate(context)
         is OverlayType -> PoolApneaIntervalType.entries.firstOrNull { it.getChartValue()?.toFloat() == f }?.titleString(context) ?: ""
         else -> ""
@@ -379,7 +379,7 @@ sealed class ChartSeries: Serializable {
         is VolumeSeries -> context.getString(R.string.gas_rate_series)
         is RmvSeries -> context.getString(R.string.lambda_series)
         is PressureSeries -> context.getString(R.string.sac_series)
-        is ChartStateData -> context.getString(R.string.apnea_series)
+        is ApneaSeries -> context.getString(R.string.apnea_series)
         is TankPressure -> context.getString(R.string.tank_pressure_series)
         is NextStopSeries -> context.getString(R.string.next_stop_series)
         is OverlayType -> context.getString(R.string.pool_series)
@@ -388,7 +388,7 @@ sealed class ChartSeries: Serializable {
 
     fun convertValue(value: Float): Float {
         val number = when (this) {
-             is ChartStateData -> {
+             is ApneaSeries -> {
                  abs(value)
              }
             else -> value
@@ -404,7 +404,7 @@ sealed class ChartSeries: Serializable {
             is VolumeSeries,
             is RmvSeries,
             is PressureSeries,
-            is ChartStateData,
+            is ApneaSeries,
             is NextStopSeries,
             is OverlayType -> {
                 // Series whose unit is null pass through unchanged, which is true of OverlayType.
@@ -445,11 +445,11 @@ sealed class ChartSeries: Serializable {
                 is ChartStateError,
                 is VolumeSeries,
                 is RmvSeries,
-                is ChartStateData -> {
+                is ApneaSeries -> {
                     val unit = unit
                     if (unit != null) {
-                        // Only ChartStateData passes true for the second formatting argument.
-                        Measurement(value, unit, valueMeasurementSystem).toPreferredSystem().formatValue(context, this is ChartStateData)
+                        // Only ApneaSeries passes true for the second formatting argument.
+                        Measurement(value, unit, valueMeasurementSystem).toPreferredSystem().formatValue(context, this is ApneaSeries)
                     } else {
                         ""
                     }

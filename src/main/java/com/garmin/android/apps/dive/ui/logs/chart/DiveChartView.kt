@@ -328,7 +328,7 @@ class DiveChartView @JvmOverloads constructor(
                             )
                         }
                 }
-                if (types.none { it is ChartStateData }) {
+                if (types.none { it is ApneaSeries }) {
                     // Reads the same velocity column that the smoothing switch selects for the
                     // chart.
                     val key = if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage
@@ -338,8 +338,8 @@ class DiveChartView @JvmOverloads constructor(
                         ?.let { velocity ->
                             extraEntries.add(
                                 TooltipEntry(
-                                    ChartStateData(null), NoneChartState.INSTANCE, Entry(entry.x, velocity.toFloat()),
-                                    false, false, overlayType == ChartStateData(null)
+                                    ApneaSeries(null), NoneChartState.INSTANCE, Entry(entry.x, velocity.toFloat()),
+                                    false, false, overlayType == ApneaSeries(null)
                                 )
                             )
                         }
@@ -418,7 +418,7 @@ class DiveChartView @JvmOverloads constructor(
                 val point = tooltipEntry.entry
                 // Velocity is described by magnitude only. Other inverted types are plotted
                 // negated, so convertible values are flipped back for display.
-                if (tooltipEntry.chartType is ChartStateData) {
+                if (tooltipEntry.chartType is ApneaSeries) {
                     tooltipEntry.copy(entry = Entry(point.x, abs(point.y)))
                 } else if (tooltipEntry.hasAlreadyConvertedValue && tooltipEntry.chartType.isDepthDependent) {
                     tooltipEntry.copy(entry = Entry(point.x, -point.y))
@@ -870,7 +870,7 @@ class DiveChartView @JvmOverloads constructor(
         dataHighlightEnabled = enableHighlight
         updateAlerts(type)
 
-        binding.containerView.isVisible = type is ChartStateData
+        binding.containerView.isVisible = type is ApneaSeries
         // The secondary dive sets the x axis only when scaling is enabled. Its data sets are still
         // built.
         val secondary = secondaryRecord?.takeIf { scaleEnabled }
@@ -1010,7 +1010,7 @@ class DiveChartView @JvmOverloads constructor(
             currentType is OxygenSeries || currentType is VolumeSeries ||
             currentType is RmvSeries || currentType is PressureSeries ||
             currentType is ChartStateError || currentType is HeartRateChartType ||
-            currentType is ChartStateData
+            currentType is ApneaSeries
         ) {
             val entries = if (type.isRangeSeries) nonZeroDataSets.flatMap { it.entries } else primaryLine.entries
             // Mean of the plotted values: -10, -20 and -30 give -20. A supplied average replaces
@@ -1334,7 +1334,7 @@ class DiveChartView @JvmOverloads constructor(
                 }
 
                 else -> {
-                    val decimalPlaces = selectedType.unit?.decimalPlaces(selectedType is ChartStateData)
+                    val decimalPlaces = selectedType.unit?.decimalPlaces(selectedType is ApneaSeries)
 
                     axis.valueFormatter = DefaultAxisValueFormatter(decimalPlaces ?: axis.mDecimals)
                     axis.setDecimals(decimalPlaces ?: axis.mDecimals)
@@ -1396,7 +1396,7 @@ class DiveChartView @JvmOverloads constructor(
         // Apnea sections of a velocity chart are listed first
         val legend = ArrayList<LegendData>()
         // chartType is included even when it is not among the legend types.
-        val velocityType = (legendTypes + chartType).firstOrNull { it is ChartStateData } as? ChartStateData
+        val velocityType = (legendTypes + chartType).firstOrNull { it is ApneaSeries } as? ApneaSeries
         if (velocityType != null) {
             val sectionLines = ArrayList<DiveMetric>()
             val splits = velocityType.items
@@ -1448,7 +1448,7 @@ class DiveChartView @JvmOverloads constructor(
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
                 is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is CompactDepthNextStopSeries, is ColoredDepthSeries,
-                is ChartStateData, is NextStopSeries -> {
+                is ApneaSeries, is NextStopSeries -> {
                     type.dataTypes
                         .toMutableList()
                         .sortedWith(GasListRowRecompose(2))

@@ -49,7 +49,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
     }
 
     /**
-     * The indices are matched to availableCharts by position. ChartStateData entries always get
+     * The indices are matched to availableCharts by position. ApneaSeries entries always get
      * null, and a missing or short index list gives null too.
      */
     fun createFullScreenIntent(
@@ -65,7 +65,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         charts.toTypedArray(),
         dive,
         diveId,
-        availableCharts.mapIndexed { index, it -> if (it is ChartStateData) null else availableIndices?.getOrNull(index) }
+        availableCharts.mapIndexed { index, it -> if (it is ApneaSeries) null else availableIndices?.getOrNull(index) }
             .toTypedArray(),
         diveData,
     )
@@ -336,7 +336,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                     else -> R.string.quick_view_activity_summary_hr_worn_off
                 }
 
-                is ChartStateData -> R.string.quick_view_activity_summary_empty_value
+                is ApneaSeries -> R.string.quick_view_activity_summary_empty_value
                 is TankPressure -> R.string.quick_view_bar_no_data_available
                 is DepthNextStopSeries -> R.string.quick_view_activity_summary_empty_depth
                 is DepthFormatter -> R.string.quick_view_activity_summary_empty_depth
@@ -348,7 +348,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
 
         val emptyAveString = context.getString(
             when (mFirstChart) {
-                is ChartStateData -> R.string.dive_average_depth_empty_value
+                is ApneaSeries -> R.string.dive_average_depth_empty_value
                 is TankPressure -> R.string.dive_metric_pressure_min_empty_value
                 is DepthNextStopSeries -> R.string.dive_max_depth_empty_value
                 is DepthFormatter -> R.string.dive_max_depth_empty_value
@@ -441,8 +441,8 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             .also { binding.fenveTixTimelineItemContainer.contentDescription = it }
 
         binding.button.let {
-            // Help is offered only for ChartStateData charts and opens the kind-0 target.
-            it.visible = mFirstChart is ChartStateData
+            // Help is offered only for ApneaSeries charts and opens the kind-0 target.
+            it.visible = mFirstChart is ApneaSeries
 
             val helpAction = HelpNavigationAction(this, 0)
             it.onClick { helpAction() }

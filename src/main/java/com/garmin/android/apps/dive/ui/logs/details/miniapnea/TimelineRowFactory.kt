@@ -4,7 +4,7 @@ import android.content.Context
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaRecordsState
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateData
+import com.garmin.android.apps.dive.ui.logs.chart.ApneaSeries
 import com.garmin.android.apps.dive.ui.logs.chart.ChartStateError
 import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
@@ -39,7 +39,7 @@ class TimelineRowFactory(
                 }
             }
             3 -> {
-                val data = ChartStateData(dive.splits)
+                val data = ApneaSeries(dive.splits)
                 val avg = dive.avgDescentRate
                 val max = dive.avgAscentRate
                 val divePrefix = activity.offlineId

@@ -17,7 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateData
+import com.garmin.android.apps.dive.ui.logs.chart.ApneaSeries
 import com.garmin.android.apps.dive.ui.logs.chart.ChartStateError
 import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateChartType
@@ -71,7 +71,7 @@ class ApneaDetailsContentLambda(
                     modifier = Modifier.background(AppTheme.colors.background)
                 )
             }
-            if (ChartEntries.hasNonZeroChartEntry(ChartStateData(diveState.splits), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(ApneaSeries(diveState.splits), apneaDive)) {
                 Spacer(modifier = Modifier.height(16.dp))
                 val chartViewModel2 = remember(
                     diveState, activity, diveDetail

@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Keeps the given list reference as is. Null is not rejected.
  */
-final public class ChartStateData extends com.garmin.android.apps.dive.ui.logs.chart.ChartType {
+final public class ApneaSeries extends com.garmin.android.apps.dive.ui.logs.chart.ChartType {
 	final public List<ApneaSplit> items;
 	
-	public ChartStateData(List<ApneaSplit> items) {
+	public ApneaSeries(List<ApneaSplit> items) {
 		super();
 		this.items = items;
 	}
