@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.LandscapeChartIntents
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateError
+import com.garmin.android.apps.dive.ui.logs.chart.TemperatureSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateChartType
 
 /**
@@ -22,7 +22,7 @@ class AlertsCoroutine(
         when (kind) {
             0 -> {
                 // This one-element array is passed for both series parameters of the intent.
-                val temperatureSeries = arrayOf<ChartSeries>(ChartStateError())
+                val temperatureSeries = arrayOf<ChartSeries>(TemperatureSeries())
 
                 // The activity is started from the view's own context, so the view must still hold
                 // a usable context when this runs.

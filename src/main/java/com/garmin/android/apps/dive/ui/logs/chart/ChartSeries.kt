@@ -47,7 +47,7 @@ sealed class ChartSeries: Serializable {
             is VolumeSeries,
             is TankPressure,
             is ApneaSeries,
-            is ChartStateError,
+            is TemperatureSeries,
             is NextStopSeries -> 2000
             else -> throw NoWhenBranchMatchedException()
         }
@@ -86,7 +86,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is HeartRateChartType,
             is OxygenSeries,
-            is ChartStateError,
+            is TemperatureSeries,
             is VolumeSeries,
             is RmvSeries,
             is PressureSeries,
@@ -114,7 +114,7 @@ sealed class ChartSeries: Serializable {
             is ColoredDepthSeries -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
             is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
-            is ChartStateError -> listOf(DefaultChartState.INSTANCE)
+            is TemperatureSeries -> listOf(DefaultChartState.INSTANCE)
             is VolumeSeries -> listOf(VsacMetric.INSTANCE)
             is RmvSeries -> listOf(RmvMetric.INSTANCE)
             is PressureSeries -> listOf(PsacMetric.INSTANCE)
@@ -200,7 +200,7 @@ sealed class ChartSeries: Serializable {
             is VolumeSeries,
             is RmvSeries -> Measurements.Unit.Volume
             is ApneaSeries -> Measurements.Unit.Depth
-            is ChartStateError -> Measurements.Unit.Temperature
+            is TemperatureSeries -> Measurements.Unit.Temperature
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -211,7 +211,7 @@ sealed class ChartSeries: Serializable {
         is DepthNextStopSeries -> other is DepthNextStopSeries
         is HeartRateChartType -> other is HeartRateChartType
         is OxygenSeries -> other is OxygenSeries
-        is ChartStateError -> other is ChartStateError
+        is TemperatureSeries -> other is TemperatureSeries
         is VolumeSeries -> other is VolumeSeries
         is RmvSeries -> other is RmvSeries
         is PressureSeries -> other is PressureSeries
@@ -241,7 +241,7 @@ sealed class ChartSeries: Serializable {
                 DepthNextStopSeries()
             },
             HeartRateChartType(false),
-            ChartStateError(),
+            TemperatureSeries(),
             OxygenSeries(),
             ApneaSeries(null)
         ).apply {
@@ -312,7 +312,7 @@ sealed class ChartSeries: Serializable {
             context,
             MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit))
         )
-        is ChartStateError -> Measurements.Unit.Temperature.formatUnit(context)
+        is TemperatureSeries -> Measurements.Unit.Temperature.formatUnit(context)
         else -> ""
     }
 
@@ -320,7 +320,7 @@ sealed class ChartSeries: Serializable {
         is DepthFormatter, is DepthNextStopSeries -> activity.getString(R.string.chart_description_depth, if (invalidSensors) getLabel(activity, null) else getShortTitle(activity), getUnitLabel(activity)).format()
         is HeartRateChartType -> activity.getString(R.string.chart_description_heart_rate)
         is OxygenSeries -> activity.getString(R.string.chart_description_sensor).format(getUnitLabel(activity))
-        is ChartStateError -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
+        is TemperatureSeries -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
         is VolumeSeries, is RmvSeries, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
         is TankPressure -> activity.getString(R.string.chart_description_tank).format(getUnitLabel(activity))
         is ApneaSeries -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
@@ -352,7 +352,7 @@ sealed class ChartSeries: Serializable {
         is DepthFormatter, is DepthNextStopSeries -> UnitMeasurement(f).formatWithRate(context)
         is HeartRateChartType -> context.getString(R.string.format_bpm, f.toInt().toString()) ?: context.getString(R.string.none)
         is OxygenSeries -> UnitMeasurement(f, MeasurementSystem.Metric, 7).toMeasurement().formatWithRate(context)
-        is ChartStateError -> UnitMeasurement(10, f).formatWithRate(context)
+        is TemperatureSeries -> UnitMeasurement(10, f).formatWithRate(context)
         is VolumeSeries, is RmvSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
             MeasurementSystem.entries.firstOrNull { it.apiValue == api }
         } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 11).formatWithRate(context, Measurements.Rate.Minutes)
@@ -375,7 +375,7 @@ sealed class ChartSeries: Serializable {
         is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
-        is ChartStateError -> context.getString(R.string.temperature_series)
+        is TemperatureSeries -> context.getString(R.string.temperature_series)
         is VolumeSeries -> context.getString(R.string.gas_rate_series)
         is RmvSeries -> context.getString(R.string.lambda_series)
         is PressureSeries -> context.getString(R.string.sac_series)
@@ -400,7 +400,7 @@ sealed class ChartSeries: Serializable {
             is CompactDepthNextStopSeries,
             is ChartStateEmpty,
             is EventsDepthSeries,
-            is ChartStateError,
+            is TemperatureSeries,
             is VolumeSeries,
             is RmvSeries,
             is PressureSeries,
@@ -442,7 +442,7 @@ sealed class ChartSeries: Serializable {
             when (this) {
                 is DepthFormatter,
                 is DepthNextStopSeries,
-                is ChartStateError,
+                is TemperatureSeries,
                 is VolumeSeries,
                 is RmvSeries,
                 is ApneaSeries -> {

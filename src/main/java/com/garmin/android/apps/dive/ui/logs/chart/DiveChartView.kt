@@ -1009,7 +1009,7 @@ class DiveChartView @JvmOverloads constructor(
         if (currentType is DepthFormatter || currentType is DepthNextStopSeries ||
             currentType is OxygenSeries || currentType is VolumeSeries ||
             currentType is RmvSeries || currentType is PressureSeries ||
-            currentType is ChartStateError || currentType is HeartRateChartType ||
+            currentType is TemperatureSeries || currentType is HeartRateChartType ||
             currentType is ApneaSeries
         ) {
             val entries = if (type.isRangeSeries) nonZeroDataSets.flatMap { it.entries } else primaryLine.entries
@@ -1446,7 +1446,7 @@ class DiveChartView @JvmOverloads constructor(
                 }
                 is DepthFormatter, is DepthNextStopSeries, is EventsDepthSeries,
                 is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
-                is ChartStateError, is VolumeSeries, is RmvSeries, is PressureSeries,
+                is TemperatureSeries, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is CompactDepthNextStopSeries, is ColoredDepthSeries,
                 is ApneaSeries, is NextStopSeries -> {
                     type.dataTypes

@@ -81,7 +81,7 @@ class DiveTimelineCollector(
                                 false
                             )
                             (fragment.getBinding(null) as FragmentDiveTimelineBinding).seventhRow.bindState(
-                                ChartStateError(),
+                                TemperatureSeries(),
                                 (fragment.mState.data as DiveDetail).environment.minTemperature,
                                 (fragment.mState.data as DiveDetail).environment.maxTemperature,
                                 fragment.connectActivityId,

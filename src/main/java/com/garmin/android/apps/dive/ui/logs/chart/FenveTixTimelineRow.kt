@@ -340,7 +340,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                 is TankPressure -> R.string.quick_view_bar_no_data_available
                 is DepthNextStopSeries -> R.string.quick_view_activity_summary_empty_depth
                 is DepthFormatter -> R.string.quick_view_activity_summary_empty_depth
-                is ChartStateError -> R.string.quick_view_activity_summary_empty_value_no_data
+                is TemperatureSeries -> R.string.quick_view_activity_summary_empty_value_no_data
                 is OverlayType -> R.string.quick_view_dive_gas_allowable_empty_data
                 else -> R.string.quick_view_activity_summary_hr_worn_off
             }

@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaRecordsState
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaSeries
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateError
+import com.garmin.android.apps.dive.ui.logs.chart.TemperatureSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
 
@@ -53,7 +53,7 @@ class TimelineRowFactory(
             else -> {
                 // Any kind other than 0 to 3 falls through to the temperature row with an error
                 // chart state.
-                val data = ChartStateError()
+                val data = TemperatureSeries()
                 val avg = dive.avgTemp
                 val max = dive.maxTemp
                 val divePrefix = activity.offlineId

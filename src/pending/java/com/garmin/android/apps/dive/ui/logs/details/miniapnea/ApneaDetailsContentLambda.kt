@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaSeries
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateError
+import com.garmin.android.apps.dive.ui.logs.chart.TemperatureSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateChartType
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
@@ -92,7 +92,7 @@ class ApneaDetailsContentLambda(
                 addSpacerHeight(16, Modifier)
                 activity.heartRateRow(diveState, diveDetail)
             }
-            if (ChartEntries.hasNonZeroChartEntry(ChartStateError(), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(TemperatureSeries(), apneaDive)) {
                 Spacer(modifier = Modifier.height(16.dp))
                 val chartViewModel3 = remember(
                     activity, diveState, diveDetail

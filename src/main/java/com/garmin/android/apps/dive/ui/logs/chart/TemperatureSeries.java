@@ -1,0 +1,10 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+/**
+ * Has no fields, and extends ChartType like ChartStateEmpty and ApneaSeries.
+ */
+final public class TemperatureSeries extends com.garmin.android.apps.dive.ui.logs.chart.ChartType {
+	public TemperatureSeries() {
+		super();
+	}
+}
