@@ -43,7 +43,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.EventsDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.chart.HelpPageItemLambda
 import com.garmin.android.apps.dive.ui.logs.chart.HelpOverviewPageLambda
-import com.garmin.android.apps.dive.ui.logs.chart.OverlayType
+import com.garmin.android.apps.dive.ui.logs.chart.PoolApneaSeries
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
@@ -230,7 +230,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 Unit
             }
             23 -> run {
-                // The result says whether the alert is drawn. With alerts enabled an OverlayType
+                // The result says whether the alert is drawn. With alerts enabled a PoolApneaSeries
                 // uses the category filter, and without them it keeps only time alerts. Any other
                 // overlay keeps alerts whose onlyShowOnEventsPage is false, so a null alertType is
                 // dropped there.
@@ -238,7 +238,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val overlay = g as ChartSeries?
                 val view = h as DiveChartView
                 when (overlay) {
-                    is OverlayType -> if (view.alertsEnabled) view.eventCategories.contains(alert.alertType?.alertCategory()) else alert.alertType == AlertType.TimeAlert
+                    is PoolApneaSeries -> if (view.alertsEnabled) view.eventCategories.contains(alert.alertType?.alertCategory()) else alert.alertType == AlertType.TimeAlert
                     is EventsDepthSeries -> view.eventCategories.contains(alert.alertType?.alertCategory())
                     else -> alert.alertType?.onlyShowOnEventsPage() == false
                 }

@@ -57,7 +57,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.EventsDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.chart.HelpPageItemLambda
 import com.garmin.android.apps.dive.ui.logs.chart.HelpOverviewPageLambda
-import com.garmin.android.apps.dive.ui.logs.chart.OverlayType
+import com.garmin.android.apps.dive.ui.logs.chart.PoolApneaSeries
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity

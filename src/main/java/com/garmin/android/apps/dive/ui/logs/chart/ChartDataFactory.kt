@@ -10,8 +10,8 @@ object ChartDataFactory {
     /**
      * A null apneaDives list gives an empty summary list, never null.
      */
-    fun createPoolApneaSeries(apneaDives: List<ApneaDive>?, diveRecords: DiveRecords?, compact: Boolean): OverlayType {
-        return OverlayType(
+    fun createPoolApneaSeries(apneaDives: List<ApneaDive>?, diveRecords: DiveRecords?, compact: Boolean): PoolApneaSeries {
+        return PoolApneaSeries(
             apneaDives?.map { it.toMiniDiveSummary() } ?: emptyList(),
             diveRecords?.getMetaDataPosition(RecordMetaData.Key.Timestamp)?.let {
                 diveRecords.recordData
@@ -25,7 +25,7 @@ object ChartDataFactory {
     /**
      * This path always passes compact as false.
      */
-    fun fromDiveDetail(diveDetail: DiveDetail): OverlayType {
+    fun fromDiveDetail(diveDetail: DiveDetail): PoolApneaSeries {
         val apnea = diveDetail.apnea
         return createPoolApneaSeries(
             apnea?.apneaDives,

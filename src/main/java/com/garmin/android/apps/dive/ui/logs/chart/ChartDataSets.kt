@@ -83,13 +83,13 @@ class ChartDataSets {
                             entryLists[index]
                         }
                     }
-                val hasOverlaySeries = otherSeriesType?.let { otherSeriesType !is OverlayType } ?: false
+                val hasOverlaySeries = otherSeriesType?.let { otherSeriesType !is PoolApneaSeries } ?: false
                 // && binds tighter than ||, so this is true whenever otherSeriesType is an
-                // OverlayType, on either axis.
+                // PoolApneaSeries, on either axis.
                 val isInSettings = dependency == YAxis.AxisDependency.RIGHT && ((type is ChartStateEmpty) == false) ||
-                    otherSeriesType is OverlayType
-                val shouldShowGradient = (isInSettings || (type is OverlayType)) || !metrics.all { it.isSimple }
-                val requiresSeriesGradient = shouldShowGradient && (type is OverlayType == false)
+                    otherSeriesType is PoolApneaSeries
+                val shouldShowGradient = (isInSettings || (type is PoolApneaSeries)) || !metrics.all { it.isSimple }
+                val requiresSeriesGradient = shouldShowGradient && (type is PoolApneaSeries == false)
                 val drawFilledSeriesEntry =
                     (type is ApneaSeries).takeIf { it }?.let {
                         val newEntries =
@@ -160,7 +160,7 @@ class ChartDataSets {
                             metric.takeIf { it is NextStopDepthMetric }?.let {
                                 R.color.chart_depth_main
                             } ?: metric.getColorRes(ctx)
-                            )) || (type is OverlayType && !isInSettings)
+                            )) || (type is PoolApneaSeries && !isInSettings)
                         )).takeIf { it }?.let {
                         0f
                     } ?: 2f
@@ -171,9 +171,9 @@ class ChartDataSets {
                 val baseColor =
                     if (type is ChartStateEmpty) {
                         ContextCompat.getColor(ctx, metric.takeIf { it is NextStopDepthMetric }?.let { R.color.chart_depth_main } ?: metric.getColorRes(ctx))
-                    } else if (dependency == YAxis.AxisDependency.RIGHT && (otherSeriesType is OverlayType == false)) {
+                    } else if (dependency == YAxis.AxisDependency.RIGHT && (otherSeriesType is PoolApneaSeries == false)) {
                         ContextCompat.getColor(ctx, R.color.chartAccentColor)
-                    } else if (dependency == YAxis.AxisDependency.LEFT && (otherSeriesType is OverlayType)) {
+                    } else if (dependency == YAxis.AxisDependency.LEFT && (otherSeriesType is PoolApneaSeries)) {
                         ContextCompat.getColor(ctx, R.color.chartAccentColor)
                     } else {
                         ContextCompat.getColor(ctx, metric.takeIf { it is NextStopDepthMetric }?.let { R.color.chart_depth_main } ?: metric.getColorRes(ctx))
@@ -185,7 +185,7 @@ class ChartDataSets {
                 // NextStopDepthMetric and CustomMetric series never show the highlight line.
                 lineDataSet.setHighlightEnabled(!(metric is NextStopDepthMetric || metric is CustomMetric))
 
-                if (type is OverlayType) {
+                if (type is PoolApneaSeries) {
                     lineDataSet.fillFormatter = OverlayLineFillFormatter()
                 }
 

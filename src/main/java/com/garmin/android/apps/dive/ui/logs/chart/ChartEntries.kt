@@ -59,7 +59,7 @@ object ChartEntries {
                 val metricValue = type.convertValue(entryPoint.toFloat())
 
                 // Negative timestamps are skipped when includeLeaderPoints is set, except for overlay types.
-                if (type is OverlayType || !includeLeaderPoints || entryTimestamp >= 0) {
+                if (type is PoolApneaSeries || !includeLeaderPoints || entryTimestamp >= 0) {
                     val point =
                         if (type.isDepthDependent) {
                             // Depth-dependent values are negated so they plot below zero.
@@ -67,7 +67,7 @@ object ChartEntries {
                         } else {
                             Entry(entryTimestamp, metricValue)
                         }
-                    if (type is OverlayType) {
+                    if (type is PoolApneaSeries) {
                         // A series starts with a zero point before its first value.
                         val zeroValue = 0f
                         val lastSeriesDataPoint = dataPoints[metricIndex].lastOrNull()

@@ -36,7 +36,7 @@ sealed class ChartSeries: Serializable {
             is ColoredDepthSeries,
             is CompactDepthNextStopSeries,
             is EventsDepthSeries,
-            is OverlayType,
+            is PoolApneaSeries,
             is ChartStateEmpty -> 1000
 
             is AlertSeries,
@@ -78,7 +78,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter,
             is DepthNextStopSeries,
             is EventsDepthSeries,
-            is OverlayType -> true
+            is PoolApneaSeries -> true
             else -> false
         }
 
@@ -97,7 +97,7 @@ sealed class ChartSeries: Serializable {
     val usesTimeAxis: Boolean
         get() = when (this) {
             is ApneaSeries,
-            is OverlayType -> true
+            is PoolApneaSeries -> true
             else -> false
         }
 
@@ -150,7 +150,7 @@ sealed class ChartSeries: Serializable {
                 }
             }
             is NextStopSeries ->  listOf(NextStopDepthMetric.INSTANCE)
-            is OverlayType -> {
+            is PoolApneaSeries -> {
                 val series = this.miniDives
                 val list: MutableList<DiveMetric> = mutableListOf()
                 for (item in series) {
@@ -186,7 +186,7 @@ sealed class ChartSeries: Serializable {
         get() = when (this) {
             is AlertSeries,
             is HeartRateChartType,
-            is OverlayType -> null
+            is PoolApneaSeries -> null
             is DepthFormatter,
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
@@ -222,7 +222,7 @@ sealed class ChartSeries: Serializable {
         is ApneaSeries -> other is ApneaSeries
         is NextStopSeries -> other is NextStopSeries
         is EventsDepthSeries -> other is EventsDepthSeries
-        is OverlayType -> other is OverlayType
+        is PoolApneaSeries -> other is PoolApneaSeries
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -258,7 +258,7 @@ sealed class ChartSeries: Serializable {
             if (this@ChartSeries is DepthNextStopSeries
                 || this@ChartSeries is DepthFormatter
                 || this@ChartSeries is EventsDepthSeries
-                || this@ChartSeries is OverlayType
+                || this@ChartSeries is PoolApneaSeries
             ) {
                 // AlertSeries always goes first, and NextStopSeries goes second right
                 // after it. EventsDepthSeries gets no NextStopSeries.
@@ -289,7 +289,7 @@ sealed class ChartSeries: Serializable {
         return list.filter {
             when (it) {
                 is AlertSeries -> records.alerts?.any { it.alertType?.onlyShowOnEventsPage() == false } == true
-                is OverlayType -> records.hasRecordsForDataType(ConvertedEndSeries(0f, 0f))
+                is PoolApneaSeries -> records.hasRecordsForDataType(ConvertedEndSeries(0f, 0f))
                 else -> it.dataTypes.mapNotNull { type ->
                     type.takeIf { it !is HeartRateCompactMetric }
                 }.any { type ->
@@ -324,7 +324,7 @@ sealed class ChartSeries: Serializable {
         is VolumeSeries, is RmvSeries, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
         is TankPressure -> activity.getString(R.string.chart_description_tank).format(getUnitLabel(activity))
         is ApneaSeries -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
-        is OverlayType -> activity.getString(R.string.pool_series)
+        is PoolApneaSeries -> activity.getString(R.string.pool_series)
         else -> ""
     }
 
@@ -361,7 +361,7 @@ sealed class ChartSeries: Serializable {
         } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 8).formatWithRate(context, Measurements.Rate.Minutes)
         is ApneaSeries -> UnitMeasurement(f).formatWithRate(context, Measurements.Rate.Seconds)
         is TankPressure -> UnitMeasurement(tankPressureUnitType.convertedValue(tankPressureUnit, f), MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit)), 8).formatWithRate(context)
-        is OverlayType -> PoolApneaIntervalType.entries.firstOrNull { it.getChartValue()?.toFloat() == f }?.titleString(context) ?: ""
+        is PoolApneaSeries -> PoolApneaIntervalType.entries.firstOrNull { it.getChartValue()?.toFloat() == f }?.titleString(context) ?: ""
         else -> ""
     }
 
@@ -372,7 +372,7 @@ sealed class ChartSeries: Serializable {
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
         is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is EventsDepthSeries, is ColoredDepthSeries -> context.getString(R.string.depth)
-        is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
+        is AlertSeries -> context.getString(if (prevSelection is PoolApneaSeries) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
         is TemperatureSeries -> context.getString(R.string.temperature_series)
@@ -382,7 +382,7 @@ sealed class ChartSeries: Serializable {
         is ApneaSeries -> context.getString(R.string.apnea_series)
         is TankPressure -> context.getString(R.string.tank_pressure_series)
         is NextStopSeries -> context.getString(R.string.next_stop_series)
-        is OverlayType -> context.getString(R.string.pool_series)
+        is PoolApneaSeries -> context.getString(R.string.pool_series)
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -406,8 +406,8 @@ sealed class ChartSeries: Serializable {
             is PressureSeries,
             is ApneaSeries,
             is NextStopSeries,
-            is OverlayType -> {
-                // Series whose unit is null pass through unchanged, which is true of OverlayType.
+            is PoolApneaSeries -> {
+                // Series whose unit is null pass through unchanged, which is true of PoolApneaSeries.
                 // Other values are read as metric and turned into the preferred system.
                 val unit = unit
                 if (unit != null) {
@@ -471,7 +471,7 @@ sealed class ChartSeries: Serializable {
                         8
                     ).convertTo(tankPressureUnitType.isMetric(tankPressureUnit)).roundedValue.toString()
                 }
-                is OverlayType -> {
+                is PoolApneaSeries -> {
                     // The value is rounded before matching, so 2.4 matches the interval type whose
                     // chart value is 2. A value matching no type shows as an empty string.
                     PoolApneaIntervalType.entries.firstOrNull { it.getChartValue() == value.roundToInt() }?.displayString(context) ?: ""

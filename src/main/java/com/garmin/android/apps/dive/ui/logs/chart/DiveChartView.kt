@@ -128,7 +128,7 @@ class DiveChartView @JvmOverloads constructor(
     private val mLegacyTooltip: RecyclerView get() = binding.legacyChartViewTooltip
     private val mLegendLayout: View get() = binding.chartViewLegendLayout
     private val mIsPoolApneaEventsPage: Boolean
-        get() = chartType is OverlayType && poolApneaPage
+        get() = chartType is PoolApneaSeries && poolApneaPage
     private val mOverlayDataSet: List<LineDataSet>? get() = dataSetHolder.overlayDataSets?.populatedLines?.filterIsInstance<LineDataSet>()
 
     /**
@@ -302,7 +302,7 @@ class DiveChartView @JvmOverloads constructor(
 
         // Depth and velocity are always described, unless one of the shown charts already covers them
         val extraEntries = ArrayList<TooltipEntry>()
-        if (primaryType !is OverlayType) {
+        if (primaryType !is PoolApneaSeries) {
             val startTime = records.getStartTime()
             // Records are keyed by absolute time, so the chart x offset is added to startTime.
             // Without a start time, no depth or velocity rows are added.
@@ -355,7 +355,7 @@ class DiveChartView @JvmOverloads constructor(
             .map {
                 TooltipEntry(
                     it.chartType, it.valueFormatter, it.getEntryForXValue(entry.x, entry.y),
-                    true, true, overlayType != null && overlayType is OverlayType
+                    true, true, overlayType != null && overlayType is PoolApneaSeries
                 )
             }
 
@@ -363,7 +363,7 @@ class DiveChartView @JvmOverloads constructor(
         // on the series closest in x are described.
         val seriesMatches = lineEntries.filter { tooltipEntry ->
             val type = tooltipEntry.chartType
-            val lines = if (type is OverlayType || type is OxygenSeries) {
+            val lines = if (type is PoolApneaSeries || type is OxygenSeries) {
                 type.dataTypes.distinctBy { it::class }
             } else {
                 emptyList()
@@ -396,7 +396,7 @@ class DiveChartView @JvmOverloads constructor(
                     dataSet.getEntryForXValue(entry.x, entry.y)?.let {
                         TooltipEntry(
                             overlay, (dataSet as? ChartLineDataSet)?.valueFormatter, it,
-                            true, true, overlay !is OverlayType
+                            true, true, overlay !is PoolApneaSeries
                         )
                     }
                 } else {
@@ -437,7 +437,7 @@ class DiveChartView @JvmOverloads constructor(
                 val type = tooltipEntry.chartType
                 val line = tooltipEntry.dataType
                 // Pool apnea rows show the line's own label instead of a numeric value.
-                val value = if (type is OverlayType) {
+                val value = if (type is PoolApneaSeries) {
                     line?.getDisplayName(context) ?: ""
                 } else {
                     type.formatValue(context, tooltipEntry.entry.y, system)
@@ -823,7 +823,7 @@ class DiveChartView @JvmOverloads constructor(
             return 0
         }
         val heightDp = when {
-            type is OverlayType -> if (type.isCompact) 129 else 240
+            type is PoolApneaSeries -> if (type.isCompact) 129 else 240
             type is CompactDepthNextStopSeries || type is EventsDepthSeries -> 86
             valueChartType -> 50
             else -> 240
@@ -840,7 +840,7 @@ class DiveChartView @JvmOverloads constructor(
                 val minimumSpacing = resources.getDimensionPixelSize(R.dimen.minimum_spacing)
 
                 goneTopMargin = when (type) {
-                    is OverlayType -> if (type.isCompact) 0 else minimumSpacing
+                    is PoolApneaSeries -> if (type.isCompact) 0 else minimumSpacing
                     is CompactDepthNextStopSeries, is EventsDepthSeries, is ColoredDepthSeries -> 0
                     else -> if (valueChartType) 0 else minimumSpacing
                 }
@@ -929,7 +929,7 @@ class DiveChartView @JvmOverloads constructor(
             val xAxisHeight = if (mChipsView.visibility == View.VISIBLE) 32f else 30f
             val offsets = when (type) {
                 is ColoredDepthSeries -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
-                is OverlayType -> when {
+                is PoolApneaSeries -> when {
                     mIsPoolApneaEventsPage -> ChartOffsets(-16f, 0f, 0f, xAxisHeight)
                     type.isCompact ->
                         ChartOffsets(0f, 0f, 0f, 0f)
@@ -950,7 +950,7 @@ class DiveChartView @JvmOverloads constructor(
             binding.space.visibility = if (type is ColoredDepthSeries) View.GONE else View.VISIBLE
             val xMin = if (
                 when (type) {
-                    is OverlayType -> type.isCompact
+                    is PoolApneaSeries -> type.isCompact
                     is CompactDepthNextStopSeries, is EventsDepthSeries -> true
                     else -> valueChartType
                 }
@@ -962,7 +962,7 @@ class DiveChartView @JvmOverloads constructor(
             // horizontally.
             if (
                 when (type) {
-                    is OverlayType -> type.isCompact
+                    is PoolApneaSeries -> type.isCompact
                     is CompactDepthNextStopSeries, is EventsDepthSeries -> true
                     else -> valueChartType || type is ColoredDepthSeries
                 }
@@ -1065,7 +1065,7 @@ class DiveChartView @JvmOverloads constructor(
             axisMinimum = xMin.toFloat()
             // Value charts use a fixed x range ending at 190.
             axisMaximum = if (valueChartType) 190f else xMax.toFloat()
-            isEnabled = if (type is OverlayType) {
+            isEnabled = if (type is PoolApneaSeries) {
                 !type.isCompact
             } else {
                 type !is CompactDepthNextStopSeries && type !is EventsDepthSeries
@@ -1212,7 +1212,7 @@ class DiveChartView @JvmOverloads constructor(
         }
         if (axisDependency == YAxis.AxisDependency.RIGHT) mChartView.setExtraRightOffset(0f)
 
-        if (selectedType is OverlayType) {
+        if (selectedType is PoolApneaSeries) {
             axis.run {
                 axisMaximum =
                     getChartValue(PoolApneaIntervalType.REST)?.toFloat() ?: 0f
@@ -1318,7 +1318,7 @@ class DiveChartView @JvmOverloads constructor(
                 axis.axisMaximum = 0f
             }
 
-            axis.isEnabled = if (selectedType is OverlayType) {
+            axis.isEnabled = if (selectedType is PoolApneaSeries) {
                 !selectedType.isCompact
             } else {
                 selectedType !is CompactDepthNextStopSeries && selectedType !is EventsDepthSeries
@@ -1436,7 +1436,7 @@ class DiveChartView @JvmOverloads constructor(
                     }
                     listOf(LegendData(type.name, color, colorName, LineType.Stroke))
                 }
-                is OverlayType -> {
+                is PoolApneaSeries -> {
                     type.dataTypes
                         .distinctBy { it::class }
                         .toMutableList()
@@ -1457,7 +1457,7 @@ class DiveChartView @JvmOverloads constructor(
                             if (lineDataSets != null && dataSet != null) {
                                 val isRightAxis = dataSet.axisDependency == YAxis.AxisDependency.RIGHT
                                 val lineType = when {
-                                    lineDataSets.any { it.chartType is OverlayType } -> LineType.Stroke
+                                    lineDataSets.any { it.chartType is PoolApneaSeries } -> LineType.Stroke
                                     dataSet.chartType.dataTypes.any { !it.isSimple } -> LineType.Stroke
                                     !isRightAxis -> LineType.Fill
                                     else -> LineType.Stroke

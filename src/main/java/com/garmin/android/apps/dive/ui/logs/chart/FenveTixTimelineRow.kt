@@ -341,7 +341,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                 is DepthNextStopSeries -> R.string.quick_view_activity_summary_empty_depth
                 is DepthFormatter -> R.string.quick_view_activity_summary_empty_depth
                 is TemperatureSeries -> R.string.quick_view_activity_summary_empty_value_no_data
-                is OverlayType -> R.string.quick_view_dive_gas_allowable_empty_data
+                is PoolApneaSeries -> R.string.quick_view_dive_gas_allowable_empty_data
                 else -> R.string.quick_view_activity_summary_hr_worn_off
             }
         )
@@ -352,7 +352,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                 is TankPressure -> R.string.dive_metric_pressure_min_empty_value
                 is DepthNextStopSeries -> R.string.dive_max_depth_empty_value
                 is DepthFormatter -> R.string.dive_max_depth_empty_value
-                is OverlayType -> R.string.dive_max_ppo2_empty_value
+                is PoolApneaSeries -> R.string.dive_max_ppo2_empty_value
                 else -> R.string.dive_metric_bpm_empty_value
             }
         )
@@ -362,7 +362,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         // Overlay values use the default-locale number format. Other charts format their own
         // value, always in metric.
         mStats.currentValue.text = when (mFirstChart) {
-            is OverlayType -> {
+            is PoolApneaSeries -> {
                 val current = chartIndices.getOrNull(index)?.let {
                     NumberFormat.getNumberInstance().format(it)
                 } ?: "--"
@@ -380,7 +380,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         // For overlays the end value is read as seconds and converted to milliseconds. For
         // example, 90.7 becomes 90 and then 90000. toLong truncates the fraction.
         mStats.averageValue.text = when (mFirstChart) {
-            is OverlayType -> {
+            is PoolApneaSeries -> {
                 val average = legEndIndices.getOrNull(index)?.let {
                     DiveUtil.formatDuration(
                         it.toLong().times(1000),
