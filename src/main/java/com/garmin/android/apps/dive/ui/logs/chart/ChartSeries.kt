@@ -113,7 +113,7 @@ sealed class ChartSeries: Serializable {
             is EventsDepthSeries -> listOf(DepthMetric.INSTANCE)
             is ColoredDepthSeries -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
-            is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
+            is OxygenSeries -> listOf(Po2Metric.INSTANCE)
             is TemperatureSeries -> listOf(DefaultChartState.INSTANCE)
             is VolumeSeries -> listOf(VsacMetric.INSTANCE)
             is RmvSeries -> listOf(RmvMetric.INSTANCE)

@@ -36,7 +36,7 @@ abstract class DiveMetric {
         is ChartStateReady -> R.color.signatureBlue
         is CustomMetric -> this.lineColor
         is HeartRateMetric -> R.color.velocity
-        is ChartStateNone,
+        is Po2Metric,
         is ConvertedEndSeries -> R.color.skinTemperature
         is DefaultChartState,
         is HeartRateCompactMetric -> R.color.coreTemperature
@@ -64,7 +64,7 @@ abstract class DiveMetric {
             is CustomMetric -> this.lineColor
             is HeartRateMetric,
             is NextStopDepthMetric -> R.color.unit_hr
-            is ChartStateNone,
+            is Po2Metric,
             is ConvertedEndSeries -> R.color.unit_po2
             is DefaultChartState,
             is HeartRateCompactMetric -> R.color.unit_temperature
@@ -95,7 +95,7 @@ abstract class DiveMetric {
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
             is ChartPoint -> PoolApneaIntervalType.REST.displayString(context)
             is HeartRateMetric,
-            is ChartStateNone,
+            is Po2Metric,
             is PsacMetric,
             is RmvMetric,
             is VsacMetric,
@@ -144,7 +144,7 @@ abstract class DiveMetric {
             is ChartStateReady -> RecordMetaData.Key.Depth
             is HeartRateMetric,
             is HeartRateCompactMetric -> RecordMetaData.Key.HR
-            is ChartStateNone -> RecordMetaData.Key.PO2
+            is Po2Metric -> RecordMetaData.Key.PO2
             is DefaultChartState -> RecordMetaData.Key.Temperature
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
             is VsacMetric -> RecordMetaData.Key.VSAC
@@ -171,7 +171,7 @@ abstract class DiveMetric {
             is ChartStateIdle,
             is HeartRateMetric,
             is DefaultChartState,
-            is ChartStateNone,
+            is Po2Metric,
             is HeartRateCompactMetric,
             is ConvertedEndSeries,
             is ChartSize,
