@@ -114,7 +114,7 @@ sealed class ChartSeries: Serializable {
             is ColoredDepthSeries -> listOf(CustomMetric(this.value))
             is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
             is OxygenSeries -> listOf(Po2Metric.INSTANCE)
-            is TemperatureSeries -> listOf(DefaultChartState.INSTANCE)
+            is TemperatureSeries -> listOf(TemperatureMetric.INSTANCE)
             is VolumeSeries -> listOf(VsacMetric.INSTANCE)
             is RmvSeries -> listOf(RmvMetric.INSTANCE)
             is PressureSeries -> listOf(PsacMetric.INSTANCE)

@@ -38,7 +38,7 @@ abstract class DiveMetric {
         is HeartRateMetric -> R.color.velocity
         is Po2Metric,
         is ConvertedEndSeries -> R.color.skinTemperature
-        is DefaultChartState,
+        is TemperatureMetric,
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
         is VsacMetric, is ApneaHangMetric -> R.color.diagnosticAmber
@@ -66,7 +66,7 @@ abstract class DiveMetric {
             is NextStopDepthMetric -> R.color.unit_hr
             is Po2Metric,
             is ConvertedEndSeries -> R.color.unit_po2
-            is DefaultChartState,
+            is TemperatureMetric,
             is HeartRateCompactMetric -> R.color.unit_temperature
             is VsacMetric,
             is ApneaHangMetric -> R.color.unit_mps
@@ -100,7 +100,7 @@ abstract class DiveMetric {
             is RmvMetric,
             is VsacMetric,
             is TankPressureMetric,
-            is DefaultChartState,
+            is TemperatureMetric,
             is NoneChartState -> null
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
             is NextStopDepthMetric -> context.getString(R.string.dive_nextstop_auto_title)
@@ -145,7 +145,7 @@ abstract class DiveMetric {
             is HeartRateMetric,
             is HeartRateCompactMetric -> RecordMetaData.Key.HR
             is Po2Metric -> RecordMetaData.Key.PO2
-            is DefaultChartState -> RecordMetaData.Key.Temperature
+            is TemperatureMetric -> RecordMetaData.Key.Temperature
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
             is VsacMetric -> RecordMetaData.Key.VSAC
             is RmvMetric -> RecordMetaData.Key.RMV
@@ -170,7 +170,7 @@ abstract class DiveMetric {
             is DepthMetric,
             is ChartStateIdle,
             is HeartRateMetric,
-            is DefaultChartState,
+            is TemperatureMetric,
             is Po2Metric,
             is HeartRateCompactMetric,
             is ConvertedEndSeries,

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.logs.chart;
 
-public final class DefaultChartState extends DiveMetric {
+public final class TemperatureMetric extends DiveMetric {
     /**
      * Single shared instance; this DiveMetric carries no values.
      */
-    public static final DefaultChartState INSTANCE = new DefaultChartState();
+    public static final TemperatureMetric INSTANCE = new TemperatureMetric();
 }
