@@ -138,7 +138,7 @@ object ChartEntries {
             is ChartPoint -> {
                 locate(this.x, SharedHelpers.roundFloatToInt(this.y).toFloat(), x)
             }
-            is ConvertedEndSeries -> {
+            is PoolDynMetric -> {
                 locate(
                     start,
                     SharedHelpers.roundFloatToInt(end).toFloat(),

@@ -164,7 +164,7 @@ sealed class ChartSeries: Serializable {
                         when (item.poolApneaType) {
                             // The offset from baseTime is divided by 1000 as a Float. For example,
                             // startTime 1_065_000 with baseTime 1_000_000 gives 65.0.
-                            PoolApneaIntervalType.DYN -> ConvertedEndSeries((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.DYN -> PoolDynMetric((startTime - baseTime).toFloat()/1_000, totalTime)
                             PoolApneaIntervalType.REST -> ChartPoint((startTime - baseTime).toFloat()/1_000, totalTime)
                             PoolApneaIntervalType.STA -> ChartSize((startTime - baseTime).toFloat()/1_000, totalTime)
                             PoolApneaIntervalType.`$UNKNOWN` -> null
@@ -289,7 +289,7 @@ sealed class ChartSeries: Serializable {
         return list.filter {
             when (it) {
                 is AlertSeries -> records.alerts?.any { it.alertType?.onlyShowOnEventsPage() == false } == true
-                is PoolApneaSeries -> records.hasRecordsForDataType(ConvertedEndSeries(0f, 0f))
+                is PoolApneaSeries -> records.hasRecordsForDataType(PoolDynMetric(0f, 0f))
                 else -> it.dataTypes.mapNotNull { type ->
                     type.takeIf { it !is HeartRateCompactMetric }
                 }.any { type ->

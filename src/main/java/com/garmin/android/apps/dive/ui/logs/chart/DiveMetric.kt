@@ -37,7 +37,7 @@ abstract class DiveMetric {
         is CustomMetric -> this.lineColor
         is HeartRateMetric -> R.color.velocity
         is Po2Metric,
-        is ConvertedEndSeries -> R.color.skinTemperature
+        is PoolDynMetric -> R.color.skinTemperature
         is TemperatureMetric,
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
@@ -65,7 +65,7 @@ abstract class DiveMetric {
             is HeartRateMetric,
             is NextStopDepthMetric -> R.color.unit_hr
             is Po2Metric,
-            is ConvertedEndSeries -> R.color.unit_po2
+            is PoolDynMetric -> R.color.unit_po2
             is TemperatureMetric,
             is HeartRateCompactMetric -> R.color.unit_temperature
             is VsacMetric,
@@ -91,7 +91,7 @@ abstract class DiveMetric {
             is CustomMetric,
             is ChartStateReady -> context.getString(R.string.dive_record_key_depth)
             is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
-            is ConvertedEndSeries -> PoolApneaIntervalType.DYN.displayString(context)
+            is PoolDynMetric -> PoolApneaIntervalType.DYN.displayString(context)
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
             is ChartPoint -> PoolApneaIntervalType.REST.displayString(context)
             is HeartRateMetric,
@@ -114,7 +114,7 @@ abstract class DiveMetric {
      * Because of the else branch, any metric not listed here, new subclasses included, gets 2_000.
      */
     val intervalMs get() = when (this) {
-        is ConvertedEndSeries,
+        is PoolDynMetric,
         is HeartRateCompactMetric -> 1_000
         is ChartSize -> 1_500
         else -> 2_000
@@ -155,7 +155,7 @@ abstract class DiveMetric {
             is ApneaDescentMetric,
             is ApneaAscentMetric,
             is ApneaHangMetric -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
-            is ConvertedEndSeries,
+            is PoolDynMetric,
             is ChartPoint,
             is ChartSize-> RecordMetaData.Key.PoolApnea
             else -> throw NoWhenBranchMatchedException()
@@ -173,7 +173,7 @@ abstract class DiveMetric {
             is TemperatureMetric,
             is Po2Metric,
             is HeartRateCompactMetric,
-            is ConvertedEndSeries,
+            is PoolDynMetric,
             is ChartSize,
             is ChartPoint,
             is ChartStateReady -> true
