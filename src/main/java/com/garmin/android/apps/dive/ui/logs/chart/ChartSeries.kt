@@ -120,11 +120,11 @@ sealed class ChartSeries: Serializable {
             is PressureSeries -> listOf(PsacMetric.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressureMetric(it) }
             is ApneaSeries -> {
-                // Null items still yield one NoneChartState entry. An empty list yields no
+                // Null items still yield one ApneaVelocityMetric entry. An empty list yields no
                 // entries.
                 val series = this.items
                 if (series == null) {
-                    listOf(NoneChartState.INSTANCE)
+                    listOf(ApneaVelocityMetric.INSTANCE)
                 } else {
                     val list: MutableList<DiveMetric> = mutableListOf()
                     for (item in series) {

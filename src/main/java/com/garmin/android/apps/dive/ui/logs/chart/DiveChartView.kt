@@ -338,7 +338,7 @@ class DiveChartView @JvmOverloads constructor(
                         ?.let { velocity ->
                             extraEntries.add(
                                 TooltipEntry(
-                                    ApneaSeries(null), NoneChartState.INSTANCE, Entry(entry.x, velocity.toFloat()),
+                                    ApneaSeries(null), ApneaVelocityMetric.INSTANCE, Entry(entry.x, velocity.toFloat()),
                                     false, false, overlayType == ApneaSeries(null)
                                 )
                             )

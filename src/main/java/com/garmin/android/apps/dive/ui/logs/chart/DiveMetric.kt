@@ -45,7 +45,7 @@ abstract class DiveMetric {
         is RmvMetric -> R.color.fuelGaugeHappy
         is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
-        is ApneaDescentMetric, is NoneChartState -> R.color.pressureProfile
+        is ApneaDescentMetric, is ApneaVelocityMetric -> R.color.pressureProfile
         is ApneaAscentMetric, is ChartSize -> R.color.treadmillVelocity
         is ChartPoint -> R.color.PMC_max
         else -> throw NoWhenBranchMatchedException()
@@ -59,7 +59,7 @@ abstract class DiveMetric {
             is DepthMetric,
             is ChartStateIdle,
             is ApneaDescentMetric,
-            is NoneChartState,
+            is ApneaVelocityMetric,
             is ChartStateReady -> R.color.signatureBlue
             is CustomMetric -> this.lineColor
             is HeartRateMetric,
@@ -101,7 +101,7 @@ abstract class DiveMetric {
             is VsacMetric,
             is TankPressureMetric,
             is TemperatureMetric,
-            is NoneChartState -> null
+            is ApneaVelocityMetric -> null
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
             is NextStopDepthMetric -> context.getString(R.string.dive_nextstop_auto_title)
             is ApneaAscentMetric -> context.getString(R.string.arena_dash_max_pace)
@@ -151,7 +151,7 @@ abstract class DiveMetric {
             is RmvMetric -> RecordMetaData.Key.RMV
             is PsacMetric -> RecordMetaData.Key.PSAC
             is TankPressureMetric -> RecordMetaData.Key.TankPressure
-            is NoneChartState,
+            is ApneaVelocityMetric,
             is ApneaDescentMetric,
             is ApneaAscentMetric,
             is ApneaHangMetric -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
@@ -184,7 +184,7 @@ abstract class DiveMetric {
             is TankPressureMetric,
             is ApneaAscentMetric,
             is ApneaDescentMetric,
-            is NoneChartState,
+            is ApneaVelocityMetric,
             is ApneaHangMetric -> false
             else -> throw NoWhenBranchMatchedException()
         }
