@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.compose.color.ColorState
 import app.compose.color.DualColorState
 import app.compose.color.MixedColorState
-import app.theme.AccentColors7
+import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
 import app.theme.OctetColors
 import app.theme.SixColors
@@ -44,7 +44,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
     ),
     icon = SixColors(error = p.danger, button = p.action),
     stroke = SurfaceColors7(primary = p.outline, disabled = p.divider),
-    fill = AccentColors7(critical = p.danger, enabled = p.action),
+    fill = ThemeFillColors(critical = p.danger, enabled = p.action),
     backgrounds = OctetColors(
         base = p.background,
         surface = p.surface,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import app.theme.AccentColors7
+import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
 import app.theme.OctetColors
 import app.theme.SixColors
@@ -26,7 +26,7 @@ class ChipStyle(
     text: StatusColors,
     icon: SixColors,
     stroke: SurfaceColors7,
-    fill: AccentColors7,
+    fill: ThemeFillColors,
     backgrounds: OctetColors,
     button: ButtonStyle2,
     active: MixedColorState,
@@ -55,7 +55,7 @@ class ChipStyle(
         text: StatusColors = this.text,
         icon: SixColors = this.icon,
         stroke: SurfaceColors7 = this.stroke,
-        fill: AccentColors7 = this.fill,
+        fill: ThemeFillColors = this.fill,
         button: ButtonStyle2 = this.button,
         toggle: ExtendedColors = this.toggle,
         inverse: TripleColors = this.inverse

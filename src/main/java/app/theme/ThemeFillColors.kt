@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */
-class AccentColors7(
+class ThemeFillColors(
     critical: Color,
     enabled: Color,
 ) {
@@ -21,5 +21,5 @@ class AccentColors7(
     fun copy(
         critical: Color = this.critical,
         enabled: Color = this.enabled,
-    ) = AccentColors7(critical, enabled)
+    ) = ThemeFillColors(critical, enabled)
 }
