@@ -9,7 +9,7 @@ import app.theme.ExtendedColors
 import app.theme.OctetColors
 import app.theme.SixColors
 import app.theme.StatusColors
-import app.theme.SurfaceColors7
+import app.theme.ThemeStrokeColors
 import app.theme.TripleColors
 import app.theme2.ColorSchemeState
 import app.theme2.SchemePair
@@ -43,7 +43,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
         neutral = p.textSecondary,
     ),
     icon = SixColors(error = p.danger, button = p.action),
-    stroke = SurfaceColors7(primary = p.outline, disabled = p.divider),
+    stroke = ThemeStrokeColors(primary = p.outline, disabled = p.divider),
     fill = ThemeFillColors(critical = p.danger, enabled = p.action),
     backgrounds = OctetColors(
         base = p.background,

@@ -11,7 +11,7 @@ import app.theme.ExtendedColors
 import app.theme.OctetColors
 import app.theme.SixColors
 import app.theme.StatusColors
-import app.theme.SurfaceColors7
+import app.theme.ThemeStrokeColors
 import app.theme.TripleColors
 import app.compose.color.MixedColorState
 import app.theme3.ButtonStyle2
@@ -25,7 +25,7 @@ import app.ui.colors.StatePair
 class ChipStyle(
     text: StatusColors,
     icon: SixColors,
-    stroke: SurfaceColors7,
+    stroke: ThemeStrokeColors,
     fill: ThemeFillColors,
     backgrounds: OctetColors,
     button: ButtonStyle2,
@@ -54,7 +54,7 @@ class ChipStyle(
     fun copy(
         text: StatusColors = this.text,
         icon: SixColors = this.icon,
-        stroke: SurfaceColors7 = this.stroke,
+        stroke: ThemeStrokeColors = this.stroke,
         fill: ThemeFillColors = this.fill,
         button: ButtonStyle2 = this.button,
         toggle: ExtendedColors = this.toggle,

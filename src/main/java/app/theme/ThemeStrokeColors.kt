@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */
-class SurfaceColors7(
+class ThemeStrokeColors(
     primary: Color,
     disabled: Color,
 ) {
@@ -21,5 +21,5 @@ class SurfaceColors7(
     fun copy(
         primary: Color = this.primary,
         disabled: Color = this.disabled,
-    ) = SurfaceColors7(primary, disabled)
+    ) = ThemeStrokeColors(primary, disabled)
 }
