@@ -7,7 +7,7 @@ import app.compose.color.MixedColorState
 import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
 import app.theme.OctetColors
-import app.theme.SixColors
+import app.theme.ThemeIconColors
 import app.theme.StatusColors
 import app.theme.ThemeStrokeColors
 import app.theme.TripleColors
@@ -42,7 +42,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
         onColorLight = p.textOnDanger,
         neutral = p.textSecondary,
     ),
-    icon = SixColors(error = p.danger, button = p.action),
+    icon = ThemeIconColors(error = p.danger, button = p.action),
     stroke = ThemeStrokeColors(primary = p.outline, disabled = p.divider),
     fill = ThemeFillColors(critical = p.danger, enabled = p.action),
     backgrounds = OctetColors(

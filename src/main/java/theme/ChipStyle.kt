@@ -9,7 +9,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
 import app.theme.OctetColors
-import app.theme.SixColors
+import app.theme.ThemeIconColors
 import app.theme.StatusColors
 import app.theme.ThemeStrokeColors
 import app.theme.TripleColors
@@ -24,7 +24,7 @@ import app.ui.colors.StatePair
  */
 class ChipStyle(
     text: StatusColors,
-    icon: SixColors,
+    icon: ThemeIconColors,
     stroke: ThemeStrokeColors,
     fill: ThemeFillColors,
     backgrounds: OctetColors,
@@ -53,7 +53,7 @@ class ChipStyle(
      */
     fun copy(
         text: StatusColors = this.text,
-        icon: SixColors = this.icon,
+        icon: ThemeIconColors = this.icon,
         stroke: ThemeStrokeColors = this.stroke,
         fill: ThemeFillColors = this.fill,
         button: ButtonStyle2 = this.button,

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */
-class SixColors(
+class ThemeIconColors(
     error: Color,
     button: Color,
 ) {
@@ -22,5 +22,5 @@ class SixColors(
     fun copy(
         error: Color = this.error,
         button: Color = this.button,
-    ) = SixColors(error, button)
+    ) = ThemeIconColors(error, button)
 }
