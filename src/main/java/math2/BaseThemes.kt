@@ -6,7 +6,7 @@ import app.compose.color.DualColorState
 import app.compose.color.MixedColorState
 import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
-import app.theme.OctetColors
+import app.theme.ThemeBackgroundColors
 import app.theme.ThemeIconColors
 import app.theme.StatusColors
 import app.theme.ThemeStrokeColors
@@ -45,7 +45,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
     icon = ThemeIconColors(error = p.danger, button = p.action),
     stroke = ThemeStrokeColors(primary = p.outline, disabled = p.divider),
     fill = ThemeFillColors(critical = p.danger, enabled = p.action),
-    backgrounds = OctetColors(
+    backgrounds = ThemeBackgroundColors(
         base = p.background,
         surface = p.surface,
         primary = p.primary,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import app.theme.ThemeFillColors
 import app.theme.ExtendedColors
-import app.theme.OctetColors
+import app.theme.ThemeBackgroundColors
 import app.theme.ThemeIconColors
 import app.theme.StatusColors
 import app.theme.ThemeStrokeColors
@@ -27,7 +27,7 @@ class ChipStyle(
     icon: ThemeIconColors,
     stroke: ThemeStrokeColors,
     fill: ThemeFillColors,
-    backgrounds: OctetColors,
+    backgrounds: ThemeBackgroundColors,
     button: ButtonStyle2,
     active: MixedColorState,
     selection: StatePair,

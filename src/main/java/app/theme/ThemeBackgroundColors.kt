@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */
-class OctetColors(
+class ThemeBackgroundColors(
     base: Color,
     surface: Color,
     primary: Color,
@@ -30,5 +30,5 @@ class OctetColors(
         primary: Color = this.primary,
         secondary: Color = this.secondary,
         secondaryVariant: Color = this.secondaryVariant,
-    ) = OctetColors(base, surface, primary, secondary, secondaryVariant)
+    ) = ThemeBackgroundColors(base, surface, primary, secondary, secondaryVariant)
 }
