@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.ui.AuthAction
 import auth.EnvironmentCallback
 import callbacks.CancelCallback
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveWeather
@@ -386,24 +387,24 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
      */
     fun buildStatsRow(row: EnvironmentStatsDataRow, activity: FenveTixStatsActivity): StatsListItem {
         val label = when (row) {
-            EnvironmentStatsDataRow.WeatherType -> activity.getString(2131955788)
-            EnvironmentStatsDataRow.SurfaceTemperature -> activity.getString(2131955335)
-            EnvironmentStatsDataRow.WindDirection -> activity.getString(2131955867)
-            EnvironmentStatsDataRow.WindSpeed -> activity.getString(2131955869)
-            EnvironmentStatsDataRow.WindGust -> activity.getString(2131955868)
-            EnvironmentStatsDataRow.WaterType -> activity.getString(2131955782)
-            EnvironmentStatsDataRow.Current -> activity.getString(2131952317)
-            EnvironmentStatsDataRow.VisibilityDepth -> activity.getString(2131955744)
-            EnvironmentStatsDataRow.AvgWaterTemp -> activity.getString(2131951882)
-            EnvironmentStatsDataRow.MinWaterTemp -> activity.getString(2131953988)
-            EnvironmentStatsDataRow.MaxWaterTemp -> activity.getString(2131953916)
-            EnvironmentStatsDataRow.SurfaceCondition -> activity.getString(2131955329)
+            EnvironmentStatsDataRow.WeatherType -> activity.getString(R.string.env_stat_weather)
+            EnvironmentStatsDataRow.SurfaceTemperature -> activity.getString(R.string.env_stat_temperature)
+            EnvironmentStatsDataRow.WindDirection -> activity.getString(R.string.env_stat_wind_direction)
+            EnvironmentStatsDataRow.WindSpeed -> activity.getString(R.string.env_stat_wind_speed)
+            EnvironmentStatsDataRow.WindGust -> activity.getString(R.string.env_stat_wind_gust)
+            EnvironmentStatsDataRow.WaterType -> activity.getString(R.string.details_stat_water_type)
+            EnvironmentStatsDataRow.Current -> activity.getString(R.string.env_stat_current)
+            EnvironmentStatsDataRow.VisibilityDepth -> activity.getString(R.string.env_stat_visibility)
+            EnvironmentStatsDataRow.AvgWaterTemp -> activity.getString(R.string.env_stat_avg_temperature)
+            EnvironmentStatsDataRow.MinWaterTemp -> activity.getString(R.string.env_stat_min_temperature)
+            EnvironmentStatsDataRow.MaxWaterTemp -> activity.getString(R.string.env_stat_max_temperature)
+            EnvironmentStatsDataRow.SurfaceCondition -> activity.getString(R.string.env_stat_surface_conditions)
         }
 
         // The delegate may be null; every row then shows the placeholder.
         val diveDetail = delegate as DiveDetail?
         val value = if (diveDetail == null) {
-            activity.getString(2131954265)
+            activity.getString(R.string.value_missing)
         } else {
             val weather: DiveWeather? = diveDetail.weather
             val environment = diveDetail.environment
@@ -437,7 +438,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                         UnitMeasurement(tempFloat, MeasurementSystem.Metric, 10).toPreferredSystem()
                             .formatWithRate(activity)
                     } else {
-                        activity.getString(2131954265)
+                        activity.getString(R.string.value_missing)
                     }
                 }
                 EnvironmentStatsDataRow.MinWaterTemp -> {
@@ -447,7 +448,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                         UnitMeasurement(tempFloat2, MeasurementSystem.Metric, 10).toPreferredSystem()
                             .formatWithRate(activity)
                     } else {
-                        activity.getString(2131954265)
+                        activity.getString(R.string.value_missing)
                     }
                 }
                 EnvironmentStatsDataRow.MaxWaterTemp -> {
@@ -457,7 +458,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                         UnitMeasurement(tempFloat3, MeasurementSystem.Metric, 10).toPreferredSystem()
                             .formatWithRate(activity)
                     } else {
-                        activity.getString(2131954265)
+                        activity.getString(R.string.value_missing)
                     }
                 }
                 EnvironmentStatsDataRow.SurfaceCondition -> {
@@ -468,7 +469,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                 }
             }
 
-            rowValue ?: activity.getString(2131954265)
+            rowValue ?: activity.getString(R.string.value_missing)
         }
         return DataRowItem(label, value, false)
     }

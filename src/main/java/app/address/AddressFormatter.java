@@ -6,6 +6,7 @@ import android.location.Address;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.framework.util.location.Place;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -644,7 +645,7 @@ public abstract class AddressFormatter {
 				try{
 					// If reading fails partway, the exception is caught below and the maps keep
 					// whatever was stored before the failure. They are not cleared.
-					parser = Resources.getSystem().getXml(2132148225);
+					parser = Resources.getSystem().getXml(R.xml.country_address_format);
 					
 					int event = parser.getEventType();
 					String countryCode = "";

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.painterResource
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import app.background.BadgeTranslationManager
@@ -52,7 +53,7 @@ fun BadgeDetailsScreen(
                 .align(Alignment.TopEnd)
 
             Image(
-                painter = painterResource(2131231543),
+                painter = painterResource(R.drawable.badge_details_corner_art),
                 contentDescription = "",
                 modifier = modifierTop
             )

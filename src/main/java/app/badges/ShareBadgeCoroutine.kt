@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Build
 import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import kotlinx.coroutines.CoroutineScope
 import app.dive.util3.ShareImageHelper
@@ -21,7 +22,7 @@ class ShareBadgeCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val sharingHelper = ShareImageHelper()
         val diveName = DiveApp.getAppName()
-        val shareMessage = activity.getString(2131953267, diveName)
+        val shareMessage = activity.getString(R.string.badge_share_message, diveName)
         val hashtag = " #ExampleApp"
         val text = shareMessage + hashtag
         val image = activity.picture

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import app.serialization3.GraphQlSupport;
 import app.serialization3.ResourceClassLoader;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -77,23 +78,23 @@ public final class MixedLayoutBinding implements ViewBinding {
     }
 
     public static MixedLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558907, parent, false);
+        View root = inflater.inflate(R.layout.view_edit_dive_log_chips, parent, false);
         // missingId always holds the id being checked. The exception therefore names the first
         // absent view, and later views are not looked up.
-        int missingId = 2131362570;
-        RecyclerView firstList = ViewBindings.findChildViewById(root, 2131362570);
+        int missingId = R.id.edit_fenve_tix_chips_frequently_recycler_view;
+        RecyclerView firstList = ViewBindings.findChildViewById(root, R.id.edit_fenve_tix_chips_frequently_recycler_view);
         if (firstList != null) {
-            missingId = 2131362571;
-            TextView firstLabel = ViewBindings.findChildViewById(root, 2131362571);
+            missingId = R.id.edit_fenve_tix_chips_frequently_used;
+            TextView firstLabel = ViewBindings.findChildViewById(root, R.id.edit_fenve_tix_chips_frequently_used);
             if (firstLabel != null) {
-                missingId = 2131362572;
-                RecyclerView secondList = ViewBindings.findChildViewById(root, 2131362572);
+                missingId = R.id.edit_fenve_tix_chips_recycler_view;
+                RecyclerView secondList = ViewBindings.findChildViewById(root, R.id.edit_fenve_tix_chips_recycler_view);
                 if (secondList != null) {
-                    missingId = 2131362573;
-                    TextView secondLabel = ViewBindings.findChildViewById(root, 2131362573);
+                    missingId = R.id.edit_fenve_tix_chips_title;
+                    TextView secondLabel = ViewBindings.findChildViewById(root, R.id.edit_fenve_tix_chips_title);
                     if (secondLabel != null) {
-                        missingId = 2131362574;
-                        TextView thirdLabel = ViewBindings.findChildViewById(root, 2131362574);
+                        missingId = R.id.edit_fenve_tix_chips_label;
+                        TextView thirdLabel = ViewBindings.findChildViewById(root, R.id.edit_fenve_tix_chips_label);
                         if (thirdLabel != null) {
                             // Assignment is positional: firstList goes to content, firstLabel to
                             // current, secondList to items and thirdLabel to source. Variant 1

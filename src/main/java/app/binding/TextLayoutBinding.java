@@ -75,7 +75,7 @@ public final class TextLayoutBinding implements ViewBinding {
     public static TextLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Inflated without attaching, so the root has no parent yet. The LinearLayout cast below
         // and variant 0 must agree with getRoot.
-        View root = inflater.inflate(2131558874, parent, false);
+        View root = inflater.inflate(R.layout.item_text_row, parent, false);
         TextView labelView = ViewBindings.findChildViewById(root, R.id.text);
         // A missing child fails here with its resource name instead of becoming a null field.
         if (labelView == null) {
@@ -90,7 +90,7 @@ public final class TextLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and then added by hand, so parent must be non-null when attachToParent
         // is true.
-        View root = inflater.inflate(2131558885, parent, false);
+        View root = inflater.inflate(R.layout.view_payload_attachment_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,6 +17,7 @@ import app.chips.DiffItemCallback
 import app.dive.lambdas.HeatmapOverlayView
 import app.dive.util3.CoroutineScopeFactory
 import app.converter.DecodeContext
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel
@@ -95,19 +96,19 @@ class CarouselAdapter(context: Context) :
             ViewType.FullMap.ordinal -> {
                 // Not attached to the parent, because RecyclerView attaches the holder's view
                 // itself.
-                val view = inflater.inflate(2131558877, parent, false)
+                val view = inflater.inflate(R.layout.carousel_map_item, parent, false)
                 // Id of the child view that is looked up last, reported if it is missing
-                var missingId = 2131362067
-                val button = ViewBindings.findChildViewById<Button>(view, 2131362067)
+                var missingId = R.id.carousel_map_button
+                val button = ViewBindings.findChildViewById<Button>(view, R.id.carousel_map_button)
                 if (button != null) {
-                    missingId = 2131362068
-                    val frame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362068)
+                    missingId = R.id.carousel_map_frame
+                    val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.carousel_map_frame)
                     if (frame != null) {
-                        missingId = 2131362069
-                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362069)
+                        missingId = R.id.carousel_map_progress_bar
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.carousel_map_progress_bar)
                         if (progressBar != null) {
-                            missingId = 2131362071
-                            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362071)
+                            missingId = R.id.carousel_map_compose_view
+                            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.carousel_map_compose_view)
                             if (composeView != null) {
                                 // The root must be a ConstraintLayout; any other root fails here
                                 // with a ClassCastException.

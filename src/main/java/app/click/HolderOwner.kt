@@ -12,6 +12,7 @@ import app.adapter.ViewHolderBase
 import app.binding.TextLayoutBinding
 import app.clicks.GenericViewHolder
 import app.dive.util3.CoroutineScopeFactory
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
@@ -50,17 +51,17 @@ class HolderOwner(context: FragmentActivity) :
             1 -> {
                 // attachToRoot is false because the RecyclerView attaches the row itself.
                 val root = inflater.inflate(
-                    2131558978,
+                    R.layout.video_media_grid_item,
                     ref,
                     false
                 )
                 // The inflated layout must contain this child. Otherwise the exception names the
                 // missing resource.
-                val imageView = ViewBindings.findChildViewById<ImageView>(root, 2131364232)
+                val imageView = ViewBindings.findChildViewById<ImageView>(root, R.id.video_media_thumbnail)
                 if (imageView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " +
-                                root.resources.getResourceName(2131364232)
+                                root.resources.getResourceName(R.id.video_media_thumbnail)
                     )
                 }
                 val binding = TextLayoutBinding(
@@ -83,7 +84,7 @@ class HolderOwner(context: FragmentActivity) :
 
             else -> {
                 val spacer = inflater.inflate(
-                    2131558958,
+                    R.layout.media_paging_spacer,
                     ref,
                     false
                 )

@@ -21,6 +21,7 @@ import app.devices.SwitchLambda
 import app.dialog.DialogClickHandler
 import app.dialogs.TodPickerDialogHelper
 import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.R
 import connection.ConnectionUtils
 import app.gear.list.DiveHelper
 import settings.views.SwitchView
@@ -94,20 +95,20 @@ class SettingsClickListener(
             val logger = controller.logger
             logger.logDebug("showTimePicker:")
             val context = controller.context
-            val dialogView = View.inflate(context, 2131558851, null)
+            val dialogView = View.inflate(context, R.layout.settings_time_picker_dialog, null)
             logger.logDebug("assignViews:")
-            val hoursView = dialogView.findViewById<View>(2131362874)
+            val hoursView = dialogView.findViewById<View>(R.id.time_picker_hours)
             controller.hoursView = hoursView
             // Each column is looked up inside its own container. The three columns share inner id
-            // 2131363757, so searching dialogView directly would return the same first picker for
+            // R.id.picker_column_number, so searching dialogView directly would return the same first picker for
             // all three.
-            controller.hoursPicker = hoursView.findViewById(2131363757)
-            val minutesView = dialogView.findViewById<View>(2131363217)
+            controller.hoursPicker = hoursView.findViewById(R.id.picker_column_number)
+            val minutesView = dialogView.findViewById<View>(R.id.time_picker_minutes)
             controller.minutesView = minutesView
-            controller.minutesPicker = minutesView.findViewById(2131363757)
-            val secondsView = dialogView.findViewById<View>(2131363674)
+            controller.minutesPicker = minutesView.findViewById(R.id.picker_column_number)
+            val secondsView = dialogView.findViewById<View>(R.id.time_picker_seconds)
             controller.secondsView = secondsView
-            controller.secondsPicker = secondsView.findViewById(2131363757)
+            controller.secondsPicker = secondsView.findViewById(R.id.picker_column_number)
 
             val options = model.getTimePicker(map)
             val selected = options?.seconds
@@ -220,9 +221,9 @@ class SettingsClickListener(
             timeFormatter.getTranslatedString(pickerOptions?.formattedValue)
             // The negative button has no listener, so it only dismisses the dialog. The positive
             // button is handled by DialogClickHandler with the controller.
-            val dialog = AlertDialog.Builder(context, 2132017629).setTitle(title)
-                .setPositiveButton(context.getString(2131953591), DialogClickHandler(controller, 11))
-                .setNegativeButton(context.getString(2131953454), null).setView(dialogView).create()
+            val dialog = AlertDialog.Builder(context, R.style.SettingsAlertDialogTheme).setTitle(title)
+                .setPositiveButton(context.getString(R.string.settings_ok), DialogClickHandler(controller, 11))
+                .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView).create()
             DiveHelper.showDialog(dialog, context)
         }
     }
@@ -362,7 +363,7 @@ class SettingsClickListener(
                         // Joda months run 1..12 and DatePickerDialog months run 0..11, hence the
                         // -1. March is monthOfYear 3 and is passed as 2.
                         val dialog = DatePickerDialog(
-                            helper.context, 2132017634, DatePickerDateSetListener(helper, 0),
+                            helper.context, R.style.SettingsDatePickerDialogTheme, DatePickerDateSetListener(helper, 0),
                             selectedDate.year, selectedDate.monthOfYear - 1, selectedDate.dayOfMonth,
                         )
                         if (minimumDate != null) {
@@ -377,9 +378,9 @@ class SettingsClickListener(
                     } else {
                         // Without options the user gets a one-button notice instead of a picker.
                         logger.logError("showDatePicker: Did not get date picker values", null)
-                        val title = context.getString(2131955635)
-                        val message = context.getString(2131955636)
-                        val positiveText = fragment.requireContext().getString(2131953591)
+                        val title = context.getString(R.string.settings_unavailable_title_p12)
+                        val message = context.getString(R.string.settings_unavailable_message_p12)
+                        val positiveText = fragment.requireContext().getString(R.string.settings_ok)
                         DiveHelper.showConfirmDialog(context, title, message, Pair<CharSequence, (DialogInterface, Int) -> Any?>(positiveText, SwitchLambda(14)), null).show()
                     }
                 }
@@ -398,14 +399,14 @@ class SettingsClickListener(
                     binding.logger = RtsLogger("FloatPickerView")
                     binding.decimalValues = arrayOfNulls(0)
                     binding.numberValues = arrayOfNulls(0)
-                    val dialogView = View.inflate(fragment.requireContext(), 2131558828, null)
-                    val numberView = dialogView.findViewById<View>(2131363327)
+                    val dialogView = View.inflate(fragment.requireContext(), R.layout.settings_float_picker_dialog, null)
+                    val numberView = dialogView.findViewById<View>(R.id.picker_number_column)
                     binding.numberView = numberView
-                    binding.numberPicker = numberView.findViewById(2131363757)
-                    val decimalView = dialogView.findViewById<View>(2131362221)
+                    binding.numberPicker = numberView.findViewById(R.id.picker_column_number)
+                    val decimalView = dialogView.findViewById<View>(R.id.picker_decimal_column)
                     binding.decimalView = decimalView
-                    binding.decimalPicker = decimalView.findViewById(2131363757)
-                    binding.floatPickerUnit = dialogView.findViewById(2131362790)
+                    binding.decimalPicker = decimalView.findViewById(R.id.picker_column_number)
+                    binding.floatPickerUnit = dialogView.findViewById(R.id.float_picker_unit)
 
                     FloatPickerDisplayTransform.logger5.logDebug("getMetaDataFromDataModel: for $map")
                     val options = model.getFloatPicker(map)
@@ -539,7 +540,7 @@ class SettingsClickListener(
                         logger.logDebug("configurePickers: Unable to get picker information.")
                         // Duration 0 is Toast.LENGTH_SHORT. The dialog below is still built and
                         // shown with unconfigured pickers.
-                        Toast.makeText(fragment.requireContext(), 2131955616, 0).show()
+                        Toast.makeText(fragment.requireContext(), R.string.error_generic, 0).show()
                     }
 
                     FloatPickerDisplayTransform.logger5.logDebug("getDisplayFromDataModel:")
@@ -550,9 +551,9 @@ class SettingsClickListener(
                     formatter.getTranslatedString(displayOptions?.formattedValue)
                     binding.floatPickerUnit.setAbbreviationText(unit)
                     val context = dialogView.context
-                    val dialog = AlertDialog.Builder(context, 2132017629).setTitle(title)
-                        .setPositiveButton(fragment.requireContext().getString(2131953591), DialogClickHandler(binding, 7))
-                        .setNegativeButton(dialogView.context.getString(2131953454), null).setView(dialogView)
+                    val dialog = AlertDialog.Builder(context, R.style.SettingsAlertDialogTheme).setTitle(title)
+                        .setPositiveButton(fragment.requireContext().getString(R.string.settings_ok), DialogClickHandler(binding, 7))
+                        .setNegativeButton(dialogView.context.getString(R.string.settings_cancel), null).setView(dialogView)
                         .create()
                     DiveHelper.showDialog(dialog, fragment.requireContext())
                 }
@@ -566,16 +567,16 @@ class SettingsClickListener(
                     val helper = HeightPickerHelper(fragment, transform, model, map)
                     helper.logger.logDebug("showHeightPicker: ")
                     val context = helper.context
-                    val dialogView = View.inflate(context, 2131558831, null)
-                    val primaryPicker = dialogView.findViewById<NumberPicker>(2131362545)
-                    val primaryUnit = dialogView.findViewById<StyledTextView>(2131362543)
+                    val dialogView = View.inflate(context, R.layout.settings_height_picker_dialog, null)
+                    val primaryPicker = dialogView.findViewById<NumberPicker>(R.id.height_picker_primary)
+                    val primaryUnit = dialogView.findViewById<StyledTextView>(R.id.height_picker_primary_unit)
                     helper.bindPicker(1, primaryPicker, primaryUnit)
-                    val secondaryPicker = dialogView.findViewById<NumberPicker>(2131362546)
-                    val secondaryUnit = dialogView.findViewById<StyledTextView>(2131362544)
+                    val secondaryPicker = dialogView.findViewById<NumberPicker>(R.id.height_picker_secondary)
+                    val secondaryUnit = dialogView.findViewById<StyledTextView>(R.id.height_picker_secondary_unit)
                     helper.bindPicker(2, secondaryPicker, secondaryUnit)
-                    val dialog = AlertDialog.Builder(context, 2132017629).setTitle(transform.getDisplayText(model, map))
-                        .setPositiveButton(context.getString(2131953591), PickerDialogClickListener(helper, primaryPicker, secondaryPicker, 0))
-                        .setNegativeButton(context.getString(2131953454), null).setView(dialogView).create()
+                    val dialog = AlertDialog.Builder(context, R.style.SettingsAlertDialogTheme).setTitle(transform.getDisplayText(model, map))
+                        .setPositiveButton(context.getString(R.string.settings_ok), PickerDialogClickListener(helper, primaryPicker, secondaryPicker, 0))
+                        .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView).create()
                     DiveHelper.showDialog(dialog, context)
                     // This runs after bindPicker has given the primary picker its value. At or
                     // above primaryMaxValue the secondary column tops out at dependencyMaxValue;
@@ -599,12 +600,12 @@ class SettingsClickListener(
                     val model = target as SettingsViewModel
                     val controller = IntegerInputController(fragment, preference, model, map)
                     controller.logger.logDebug("showDialog: ")
-                    controller.view = View.inflate(fragment.requireContext(), 2131558834, null)
-                    controller.inputField = controller.view.findViewById(2131362964)
-                    controller.titleTextView = controller.view.findViewById(2131362966)
-                    controller.useDefaultButton = controller.view.findViewById(2131362968)
-                    controller.usageDescription = controller.view.findViewById(2131364217)
-                    controller.errorMessageText = controller.view.findViewById(2131362965)
+                    controller.view = View.inflate(fragment.requireContext(), R.layout.settings_integer_input_dialog, null)
+                    controller.inputField = controller.view.findViewById(R.id.integer_input_field)
+                    controller.titleTextView = controller.view.findViewById(R.id.integer_input_title)
+                    controller.useDefaultButton = controller.view.findViewById(R.id.integer_input_use_default)
+                    controller.usageDescription = controller.view.findViewById(R.id.integer_input_usage)
+                    controller.errorMessageText = controller.view.findViewById(R.id.integer_input_error)
                     val options = model.getIntegerInput(map)
                     val metadata = if (options != null) {
                         hashMapOf(
@@ -655,13 +656,13 @@ class SettingsClickListener(
                             controller.errorMessageText.visibility = 8
                         }
                         val useDefaultButton = controller.useDefaultButton
-                        useDefaultButton.text = useDefaultButton.context.getString(2131952177)
+                        useDefaultButton.text = useDefaultButton.context.getString(R.string.loi_use_default)
                         useDefaultButton.setOnClickListener(DispatchingClickListener(controller, 1))
                         // The positive button gets no listener here. The dialog and controller go
                         // to DialogShowListener once shown.
-                        val builder = AlertDialog.Builder(fragment.requireContext(), 2132017629)
-                            .setPositiveButton(fragment.requireContext().getString(2131953504), null)
-                            .setNegativeButton(fragment.requireContext().getString(2131953454), null)
+                        val builder = AlertDialog.Builder(fragment.requireContext(), R.style.SettingsAlertDialogTheme)
+                            .setPositiveButton(fragment.requireContext().getString(R.string.settings_dialog_ok_p17), null)
+                            .setNegativeButton(fragment.requireContext().getString(R.string.settings_cancel), null)
                         val dialog = builder.setView(controller.view).create()
                         val selectedValue = controller.flags
                         val text = if (selectedValue >= 0) selectedValue.toString() else ""
@@ -679,7 +680,7 @@ class SettingsClickListener(
                         DiveHelper.showDialog(dialog, fragment.requireContext())
                     } else {
                         // Without options no dialog opens, only a toast.
-                        DiveHelper.showToast(fragment.requireActivity(), fragment.getString(2131955616))
+                        DiveHelper.showToast(fragment.requireActivity(), fragment.getString(R.string.error_generic))
                     }
                 }
             }
@@ -693,12 +694,12 @@ class SettingsClickListener(
                     val logger = updater.logger as RtsLogger
                     logger.logDebug("showNumberPicker: ")
                     val context = updater.context as Context
-                    val dialogView = View.inflate(context, 2131558835, null)
+                    val dialogView = View.inflate(context, R.layout.settings_number_picker_dialog, null)
                     updater.view = dialogView
-                    val numberView = dialogView.findViewById<View>(2131363327)
+                    val numberView = dialogView.findViewById<View>(R.id.picker_number_column)
                     updater.numberView = numberView
-                    updater.numberPicker = numberView.findViewById<NumberPicker>(2131363757)
-                    updater.numberPickerUnit = (updater.view as View).findViewById<StyledTextView>(2131362973)
+                    updater.numberPicker = numberView.findViewById<NumberPicker>(R.id.picker_column_number)
+                    updater.numberPickerUnit = (updater.view as View).findViewById<StyledTextView>(R.id.number_picker_unit)
                     val numberPicker = updater.numberPicker as NumberPicker
                     logger.logDebug("frameNumberPickerValues: ")
                     val options = model.getWelriTec(map)
@@ -773,9 +774,9 @@ class SettingsClickListener(
                     val unit = formatter.getTranslatedString(displayOptions?.measurementUnit)
                     formatter.getTranslatedString(displayOptions?.formattedValue)
                     (updater.numberPickerUnit as StyledTextView).setAbbreviationText(unit)
-                    val builder = AlertDialog.Builder(context, 2132017629).setTitle(title)
-                        .setPositiveButton(context.getString(2131953591), DialogClickHandler(updater, 10))
-                        .setNegativeButton(context.getString(2131953454), null)
+                    val builder = AlertDialog.Builder(context, R.style.SettingsAlertDialogTheme).setTitle(title)
+                        .setPositiveButton(context.getString(R.string.settings_ok), DialogClickHandler(updater, 10))
+                        .setNegativeButton(context.getString(R.string.settings_cancel), null)
                     val dialog = builder.setView(updater.view as View).create()
                     DiveHelper.showDialog(dialog, context)
                 }
@@ -808,7 +809,7 @@ class SettingsClickListener(
                     val timeFormat = metadata["timeFormat"] as Boolean
                     val context = helper.context as Context
                     val dialog = TimePickerDialog(
-                        context, 2132017661, TodPickerListener(helper, 0),
+                        context, R.style.SettingsTimePickerDialogTheme, TodPickerListener(helper, 0),
                         selectedHours, selectedMinutes, timeFormat,
                     )
                     DiveHelper.showDialog(dialog, helper.context as Context)

@@ -2,6 +2,7 @@ package app.click
 
 import android.view.View
 import app.adapter.ViewHolderBase
+import com.garmin.android.apps.dive.R
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 class SpacerViewHolder(
@@ -20,7 +21,7 @@ class SpacerViewHolder(
             1, 3 -> {
             }
 
-            2 -> shimmerView.findViewById<ShimmerLayout>(2131363059).startShimmerAnimation()
+            2 -> shimmerView.findViewById<ShimmerLayout>(R.id.dive_log_row_shimmer).startShimmerAnimation()
 
             4 -> {
             }

@@ -26,6 +26,7 @@ import app.devices.SwitchLambda
 import app.devicesettings.DeviceView
 import app.dive.callbacks.FenveTixRowFilterAction
 import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.R
 import connection.ConnectionUtils
 import app.dive.util.UpdateDataMapper
 import app.explore.model.PelsaLin2
@@ -217,7 +218,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                                             activity.startActivity(Intent(activity, SettingsActivity::class.java))
                                         }
                                     } else {
-                                        Toast.makeText(fragment.requireContext(), fragment.getString(2131955616), Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_generic), Toast.LENGTH_SHORT).show()
                                     }
                                 }
                             }
@@ -235,12 +236,12 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
             4 -> {
                 val deviceView = owner as DeviceView
                 val message = first as String
-                val title = deviceView.context.getString(2131952552)
-                val notNow = deviceView.context.getString(2131953462)
+                val title = deviceView.context.getString(R.string.device_message_dialog_title)
+                val notNow = deviceView.context.getString(R.string.device_dialog_not_now)
                 val context = deviceView.context
-                val deviceName = deviceView.context.getString(2131951780)
+                val deviceName = deviceView.context.getString(R.string.device_message_dialog_device_name)
                 // The format string receives the message first and the device name second.
-                val text = context.getString(2131952550, message, deviceName)
+                val text = context.getString(R.string.device_message_dialog_text, message, deviceName)
                 val activity = (second as SettingsDeviceFragment).activity
                 // The dialog is shown only while the fragment's activity exists and is resumed;
                 // otherwise the click is dropped.
@@ -372,8 +373,8 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val activity = binder.payload as DevConsentActivity
                 val dialog = ButtonDialog(activity)
                 dialog.titleText = title
-                dialog.setFirstButtonDefault(activity.getString(2131952182), onClick = FenveTixRowFilterAction(data, optedIn, activity, activity))
-                dialog.setSecondButtonDefault(activity.getString(2131952016))
+                dialog.setFirstButtonDefault(activity.getString(R.string.yes), onClick = FenveTixRowFilterAction(data, optedIn, activity, activity))
+                dialog.setSecondButtonDefault(activity.getString(R.string.common_cancel_p08))
                 dialog.show()
             }
             // The terms and policy pair is posted in first, second order to the dialog data.
@@ -434,7 +435,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val viewModel = activity.mViewModel
                 activity.setTitle(
                     activity.getString(
-                        2131954931,
+                        R.string.multi_image_picker_selected_count,
                         integerInstance.format(Integer.valueOf(viewModel.getSelectedImages().size)),
                         NumberFormat.getIntegerInstance().format(Integer.valueOf(activity.maxSelection))
                     )

@@ -315,12 +315,12 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 config = CardConfig(
                     imageResId = R.drawable.utilities_cloudsync_small,
                     title = context.getString(
-                        2131954506,
-                        context.getString(2131954455, context.getString(2131952625))
+                        R.string.home_notifications_card_title,
+                        context.getString(R.string.home_notifications_card_title_part, context.getString(R.string.home_notifications_app_label))
                     ),
-                    description = context.getString(2131952627, context.getString(2131952599)),
-                    buttonTitle = context.getString(2131951762),
-                    secondaryButtonTitle = context.getString(2131954282)
+                    description = context.getString(R.string.home_notifications_card_description, context.getString(R.string.home_chooser_app_name)),
+                    buttonTitle = context.getString(R.string.home_notifications_card_button),
+                    secondaryButtonTitle = context.getString(R.string.home_chooser_dialog_cancel)
                 )
             }
             else -> return
@@ -560,7 +560,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             if (itemStatus == ItemStatus.Completed) {
                                 R.drawable.ic_status_check
                             } else if (type != null) {
-                                2131231297
+                                R.drawable.dive_log_view_holder_sub_icon2_other
                             } else {
                                 null
                             }
@@ -573,10 +573,10 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                                 context.getString(R.string.dive_setup_app_action_text)
                             }
                             OnboardingFeature.InstallGCM -> {
-                                context.getString(2131953347)
+                                context.getString(R.string.finish_setup_install_gcm_title)
                             }
                             OnboardingFeature.InstallCIQ -> {
-                                context.getString(2131953349, "Connect IQ Store")
+                                context.getString(R.string.finish_setup_install_ciq_title, "Connect IQ Store")
                             }
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -585,14 +585,14 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             OnboardingFeature.InitialSetup -> {
                                 context.getString(
                                     R.string.first_time_app_setup_description_text,
-                                    context.getString(2131952599),
+                                    context.getString(R.string.home_chooser_app_name),
                                 )
                             }
                             OnboardingFeature.InstallGCM -> {
-                                context.getString(2131953348)
+                                context.getString(R.string.finish_setup_install_gcm_subtitle)
                             }
                             OnboardingFeature.InstallCIQ -> {
-                                context.getString(2131953346)
+                                context.getString(R.string.finish_setup_install_ciq_subtitle)
                             }
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -715,7 +715,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         onClick = null
                         config = CardConfig(
                             imageResId = R.drawable.ic_device_onboarding,
-                            title = context.getString(2131952806),
+                            title = context.getString(R.string.dive_list_onboarding_title),
                             description = context.getString(R.string.touch_icon_swipe_up_dive),
                         )
                     }
@@ -771,8 +771,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 entryView.setup(
                     entries = bridgeData,
                     type = MultiInLineEditType.Text,
-                    addLabel = context.getString(2131951771),
-                    hint = context.getString(2131952780),
+                    addLabel = context.getString(R.string.alt_dive_site_names_entry_title),
+                    hint = context.getString(R.string.alt_dive_site_names_hint),
                     inputLines = 25,
                     inlineData = TextInputConfig(50, listOf(StoreNavigation.shared)),
                     allowAdd = true,
@@ -1067,7 +1067,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     is HomeSheetDialogB -> {
                         config = CardConfig(
                             imageResId = R.drawable.ic_device_onboarding,
-                            title = context.getString(2131952806),
+                            title = context.getString(R.string.dive_list_onboarding_title),
                             description = context.getString(R.string.touch_icon_swipe_up_dive)
                         )
                     }

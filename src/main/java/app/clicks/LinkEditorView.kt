@@ -64,17 +64,17 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
-        val clearButtonView = requireChild<ImageView>(2131362579)
-        val editErrorButtonView = requireChild<ImageView>(2131362580)
-        val editTextInput = requireChild<EditText>(2131362581)
-        val newEntryRowView = requireChild<ConstraintLayout>(2131362582)
-        val previewErrorButtonView = requireChild<ImageView>(2131362583)
-        requireChild<LinearLayout>(2131362584)
-        val previewRowView = requireChild<ConstraintLayout>(2131362585)
-        val linkSourceText = requireChild<TextView>(2131362586)
-        val linkSubtitleText = requireChild<TextView>(2131362587)
-        val linkThumbnailView = requireChild<ImageView>(2131362588)
-        val linkTitleText = requireChild<TextView>(2131362589)
+        val clearButtonView = requireChild<ImageView>(R.id.link_edit_clear_button)
+        val editErrorButtonView = requireChild<ImageView>(R.id.link_edit_error_button)
+        val editTextInput = requireChild<EditText>(R.id.link_edit_text_input)
+        val newEntryRowView = requireChild<ConstraintLayout>(R.id.link_new_entry_row)
+        val previewErrorButtonView = requireChild<ImageView>(R.id.link_preview_error_button)
+        requireChild<LinearLayout>(R.id.link_preview_text_container)
+        val previewRowView = requireChild<ConstraintLayout>(R.id.link_preview_row)
+        val linkSourceText = requireChild<TextView>(R.id.link_source_text)
+        val linkSubtitleText = requireChild<TextView>(R.id.link_subtitle_text)
+        val linkThumbnailView = requireChild<ImageView>(R.id.link_thumbnail)
+        val linkTitleText = requireChild<TextView>(R.id.link_title_text)
         binding = ViewBindingHolder(
             this,
             clearButtonView,

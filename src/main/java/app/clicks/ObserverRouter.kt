@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.garmin.account.onboarding.models.BaseSettingStep
 import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -355,10 +356,10 @@ class ObserverRouter(
                     val callback = MiniFenveTixBooleanCallback(response, activity, 0)
                     val config = ReusableAlertDialogConfig(
                         null,
-                        activity.getString(2131955616),
+                        activity.getString(R.string.error_generic),
                         false,
-                        activity.getString(2131952172),
-                        activity.getString(2131953454),
+                        activity.getString(R.string.privacy_save_result_collector_res),
+                        activity.getString(R.string.settings_cancel),
                     )
                     TaggedHolder(3, config, callback as (Boolean) -> Unit).show(activity)
                 }
@@ -407,7 +408,7 @@ class ObserverRouter(
                         } else {
                             // With no custom buttons, only the primary button shows, with the
                             // default label.
-                            activity.primaryButton.text = activity.getString(2131952132)
+                            activity.primaryButton.text = activity.getString(R.string.onboarding_settings_default_button)
                             activity.primaryButton.setVisible(true)
                             activity.secondaryButton.setVisible(false)
                             activity.tertiaryButton.setVisible(false)
@@ -415,7 +416,7 @@ class ObserverRouter(
                         // The fragment swap comes after the buttons are set up, and the loading
                         // animation is hidden once the commit is scheduled.
                         activity.supportFragmentManager.beginTransaction()
-                            .replace(2131363378, newFragment!!)
+                            .replace(R.id.onboardingSettingsContainer, newFragment!!)
                             .commit()
                         (activity.binding.reader as View).setVisible(false)
                     }

@@ -3,6 +3,7 @@ package app.consent
 import android.app.Activity
 import app.dive.util3.AppLogger
 import androidx.fragment.app.Fragment
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
 import com.garmin.android.apps.dive.util.consent.ConsentCheckState
 import dialogs.ErrorDialog
@@ -34,7 +35,7 @@ class UploadConsentStateHandler(private val activity: UploadConsentActivity, pri
                         activity.showLoading(false)
                         // A 406 revoke failure shows its own two strings. Other update failures
                         // get the default dialog and leave the activity open.
-                        ErrorDialog(activity, null, activity.getString(2131954733), activity.getString(2131955197))
+                        ErrorDialog(activity, null, activity.getString(R.string.consent_revoke_error_title_p17), activity.getString(R.string.consent_revoke_error_message_p17))
                     }
 
                     ConsentCheckState.UPLOAD_CONSENT_UPDATE_ERROR -> {
@@ -83,7 +84,7 @@ class UploadConsentStateHandler(private val activity: UploadConsentActivity, pri
                 val fragment = id as Fragment
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 // Replacing under a fixed tag keeps at most one consent fragment in the container.
-                transaction.replace(2131364216, fragment, "UploadConsentFragmentTag")
+                transaction.replace(R.id.consent_fragment_container, fragment, "UploadConsentFragmentTag")
                 // Allows the commit after the state is saved, but the change can be lost if the
                 // activity is restored.
                 transaction.commitAllowingStateLoss()

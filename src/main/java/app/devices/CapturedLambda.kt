@@ -15,6 +15,7 @@ import app.gear.edit.EditGearAdapter
 import app.gear.edit.GearEditCallback
 import app.reviews.SelectedImageState
 import app.settings11.DiveSettingsTransformer
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageOrVideoMedia
@@ -140,12 +141,12 @@ class CapturedLambda(
                 activity.pendingPosition = position
                 if (showConfirmation) {
                     val dialog = ButtonDialog(activity)
-                    dialog.messageText = activity.getString(2131954448)
-                    dialog.setSecondButtonDefault(activity.getString(2131952016))
-                    dialog.setFirstButtonDefault(activity.getString(2131954804), GearEditCallback(activity, 4))
+                    dialog.messageText = activity.getString(R.string.review_composable_lambdas_string_0b10)
+                    dialog.setSecondButtonDefault(activity.getString(R.string.common_cancel_p08))
+                    dialog.setFirstButtonDefault(activity.getString(R.string.explore_flow_collector2_string_0c74), GearEditCallback(activity, 4))
                     dialog.show()
                 } else {
-                    val items = listOf(BottomActionSheetFragment.Item("delete", activity.getString(2131952396)))
+                    val items = listOf(BottomActionSheetFragment.Item("delete", activity.getString(R.string.review_composable_lambdas_string_030c)))
                     val fragment = BottomActionSheetFragment()
                     val bundle = Bundle()
                     // putParcelableArrayList needs an ArrayList, so the list is wrapped.

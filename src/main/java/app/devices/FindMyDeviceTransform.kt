@@ -1,6 +1,7 @@
 package app.devices
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import app.accessibility.isResumed
@@ -70,9 +71,9 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
         val isConnected = DiveGdiProxy.isDeviceHandshakeCompleted(mDeviceRecord.macAddress)
         val product = mDeviceRecord.displayName
         val dialogString = if (isConnected) {
-            context.getString(2131952460, product)
-        } else context.getString(2131952459)
-        val confirmText = context.getString(2131952095)
+            context.getString(R.string.find_my_device_connected_message, product)
+        } else context.getString(R.string.devices_not_connected)
+        val confirmText = context.getString(R.string.home_onboarding_not_now)
         controller.activity?.let { fragmentActivity ->
             if (fragmentActivity.isResumed) {
                 DiveHelper.showConfirmDialog(

@@ -37,7 +37,7 @@ class PreferredActivityTrackerView(
     init {
         View.inflate(context, R.layout.view_settings_item_single_label_accessory, this)
         container = findViewById(R.id.layout_view_settings_item)
-        label = findViewById(2131363756)
+        label = findViewById(R.id.settings_item_label)
         accessoryIcon = findViewById(R.id.accessory_icon)
         progress = findViewById(R.id.progress)
         label.text = presenter.getLocalizedString(viewModel, viewAttributes)

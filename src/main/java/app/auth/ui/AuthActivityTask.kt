@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import app.auth2.SystemAccountManager
+import com.garmin.android.apps.dive.R
 import dialogs.DialogFactory
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
@@ -24,8 +25,8 @@ class AuthActivityTask(private val activity: AuthenticationActivity, private val
                 // Dismissing the new dialog runs the environment toggle in AuthDismissListener
                 // kind 2.
                 activity.dismissErrorDialog()
-                val title = activity.getString(2131955491)
-                val message = activity.getString(2131953384)
+                val title = activity.getString(R.string.auth_environment_changed_title)
+                val message = activity.getString(R.string.auth_environment_changed_message)
                 activity.errorDialog = DialogFactory.showDialog(activity, title, message, AuthDismissListener(activity, 2))
             }
             2 -> {

@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.app.Activity
+import com.garmin.android.apps.dive.R
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import dialogs.DialogFactory
 
@@ -22,7 +23,7 @@ class ContinueAsFailureAction(
                 activity.logger.debug("informUserContinueAsFailed")
                 // Dismissed first so errorDialog holds only the new dialog.
                 activity.dismissErrorDialog()
-                activity.errorDialog = DialogFactory.showDialog(activity, activity.getString(2131954026), activity.getString(2131954017), AuthDismissListener(activity, 0))
+                activity.errorDialog = DialogFactory.showDialog(activity, activity.getString(R.string.f_2_string_096a), activity.getString(R.string.continue_as_failed_message), AuthDismissListener(activity, 0))
             }
         }
     }

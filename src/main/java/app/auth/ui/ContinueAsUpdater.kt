@@ -3,6 +3,7 @@ package app.auth.ui
 import android.content.Context
 import android.view.View
 import app.util3.Utils2
+import com.garmin.android.apps.dive.R
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
 
 /**
@@ -19,7 +20,7 @@ class ContinueAsUpdater(
         when (action) {
             0 -> {
                 val profileImage = frag.profileImage
-                profileImage.setBackgroundResource(2131231461)
+                profileImage.setBackgroundResource(R.drawable.continue_as_default_avatar)
                 profileImage.tag = frag.defaultAvatarTag
             }
             1 -> {

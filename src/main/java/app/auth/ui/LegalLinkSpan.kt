@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.auth.extensions.runOnUiThread
+import com.garmin.android.apps.dive.R
 import utils.AppUtils
 import app.dispatch3.TaskListener
 import app.remoteconfig.ConstantMappers
@@ -65,7 +66,7 @@ class LegalLinkSpan(private val fragment: Fragment, private val kind: Int) : Cli
             }
             else -> {
                 (fragment as ExploreSearchGalleryFragment).let { f ->
-                    drawState.color = ContextCompat.getColor(f.context!!, 2131099675)
+                    drawState.color = ContextCompat.getColor(f.context!!, R.color.settings_privacy_link_color_p17)
                     // Unlike the other kinds, this branch skips super.updateDrawState, so only the
                     // color and underline are set.
                     drawState.isUnderlineText = false

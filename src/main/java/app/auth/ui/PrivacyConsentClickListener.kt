@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.view.View
+import com.garmin.android.apps.dive.R
 import com.garmin.android.lib.legal.LegalGatewayActivity
 import com.garmin.android.library.mobileauth.ui.ChinaPrivacyConsentFrag
 import dialogs.DialogFactory
@@ -28,7 +29,7 @@ class PrivacyConsentClickListener(
             1 -> {
                 val activity = frag.activity
                 if (activity != null && frag.isAdded && !frag.isRemoving && !activity.isDestroyed && !activity.isFinishing) {
-                    DialogFactory.showDialog(activity, activity.getString(2131954023), activity.getString(2131954022), null)
+                    DialogFactory.showDialog(activity, activity.getString(R.string.privacy_consent_dialog_title), activity.getString(R.string.privacy_consent_dialog_message), null)
                 }
             }
             else -> {

@@ -5,6 +5,7 @@ import android.widget.Toast
 import app.dive.helpers.DiveAppHelpers
 import app.remoteconfig.parseLegalDocument
 import app.util3.Utils2
+import com.garmin.android.apps.dive.R
 import com.garmin.android.lib.legal.LegalDocumentEnum
 import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
 
@@ -26,10 +27,10 @@ class TermsOfUseLaunchAction(private val fragment: TermsOfUseFrag, private val r
                 signedIn,
                 !config.isPortrait,
                 config.isBiometricEnabled,
-                fragment.getText(2131953673)
+                fragment.getText(R.string.terms_of_use_label)
             )
         } else {
-            Toast.makeText(fragment.activity, 2131955613, Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.activity, R.string.no_network_connection, Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -6,6 +6,7 @@ import app.auth3.Environment2
 import app.ui.drag.ActionRunner
 import app.util3.AuthenticationHelper
 import app.util3.Utils2
+import com.garmin.android.apps.dive.R
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
 
 class WelcomeSetupCoroutine(private val fragment: WelcomeFrag) {
@@ -15,7 +16,7 @@ class WelcomeSetupCoroutine(private val fragment: WelcomeFrag) {
         fragment.region = AuthenticationHelper.preferredUserEnvironment
         if (fragment.countrySelector.visibility == View.VISIBLE) {
             val resources = fragment.resources
-            val string = fragment.getString(2131955220)
+            val string = fragment.getString(R.string.welcome_region_label)
             val label = Utils2.withRegionSuffix(resources, string, fragment.region)
             fragment.runOnUiThread { ActionRunner(22, fragment, label)() }
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import app.dive.util3.ServerResponse;
 import app.support2.TaggedHolder;
+import com.garmin.android.apps.dive.R;
 import kotlin.Unit;
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity;
@@ -47,7 +48,7 @@ public final class EditCertificationActions implements Function0 {
             }
             case 1: {
                 int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
-                String string = editDiverCertificationActivity.getString(2131955707);
+                String string = editDiverCertificationActivity.getString(R.string.service_interval_title);
                 ServerResponse serverResponse = (ServerResponse) editDiverCertificationActivity.getViewModel().getGearStateReadOnly().getValue();
                 Double years = null;
                 // A null response or a null result leaves years null, so the picker opens with no

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.DispatchingClickListener2
 import app.util2.DynamicSettingsLogger
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.model.ControlsData
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.viewmodel.ControlsMenuViewModel
 
@@ -93,7 +94,7 @@ class ControlsMenuAdapter(val viewModel: ControlsMenuViewModel) : RecyclerView.A
         {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    2131558576,
+                    R.layout.controls_menu_item,
                     parent,
                     false
                 )
@@ -108,7 +109,7 @@ class ControlsMenuAdapter(val viewModel: ControlsMenuViewModel) : RecyclerView.A
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    2131558578,
+                    R.layout.controls_menu_add_item,
                     parent,
                     false
                 )
@@ -123,7 +124,7 @@ class ControlsMenuAdapter(val viewModel: ControlsMenuViewModel) : RecyclerView.A
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    2131558577,
+                    R.layout.controls_menu_title_item,
                     parent,
                     false
                 )

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.sheet.DeviceMessageSnackbar
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuViewAttribute
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity
 
@@ -40,7 +41,7 @@ class ControlsMenuEventObserver(private val observerType: Int,
 					configurationView?.watchFaceFallback
 				}
 				
-				activity.watchFaceView.setImageResource(2131231003)
+				activity.watchFaceView.setImageResource(R.drawable.watch_face_fallback)
 			}
 			// Show the banner once the owner is resumed
 			else -> {

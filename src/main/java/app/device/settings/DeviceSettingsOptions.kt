@@ -3,6 +3,7 @@ package app.device.settings
 import android.content.Context
 import app.device.context.AbstractDeviceContext
 import app.options.BaseSettingsOptions
+import com.garmin.android.apps.dive.R
 
 /**
  * Settings options for a device
@@ -16,9 +17,9 @@ class DeviceSettingsOptions(private val abstractContext: Context, private val de
      * Resources.NotFoundException at construction.
      */
     init {
-        abstractContext.getString(2131952431)
-        abstractContext.getString(2131953465)
-        abstractContext.getString(2131953454)
+        abstractContext.getString(R.string.device)
+        abstractContext.getString(R.string.remove)
+        abstractContext.getString(R.string.settings_cancel)
     }
 
     /**

@@ -50,12 +50,12 @@ class BleUpdateObserver(
                     val dialog = ButtonDialog(activity)
                     dialog.titleText = activity.getString(R.string.title_failed_to_load)
                     dialog.messageText = activity.getString(R.string.msg_connect_and_try_again)
-                    val okText = activity.getString(2131954804)
+                    val okText = activity.getString(R.string.explore_flow_collector2_string_0c74)
                     dialog.setFirstButtonDefault(
                         okText,
                         onClick = { activity.finish() }
                     )
-                    val cancelText = activity.getString(2131952016)
+                    val cancelText = activity.getString(R.string.common_cancel_p08)
                     dialog.setSecondButtonDefault(cancelText)
                     dialog.show()
                 }
