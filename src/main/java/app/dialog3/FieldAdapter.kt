@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.support2.TaggedHolder
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.CustomType
 import com.garmin.android.apps.dive.type.ReviewSortMethod
 import com.garmin.device.nfc.NfcCapabilitiesResponse
@@ -100,10 +101,10 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
 
         // No parent is given because the dialog supplies one through setView, which is why the
         // InflateParams lint is suppressed.
-        val view = LayoutInflater.from(context).inflate(2131558909, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_text, null, false)
         // Fails at once, naming the resource, if the layout lacks the text field.
-        val textInput = ViewBindings.findChildViewById<EditText>(view, 2131362605)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362605))
+        val textInput = ViewBindings.findChildViewById<EditText>(view, R.id.dialog_text_input)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dialog_text_input))
         // Assumes the layout root is a LinearLayout; any other root throws here.
         val layout = view as LinearLayout
         delegate = TaggedHolder(29, layout, textInput)
@@ -128,7 +129,7 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
             setView(layout)
             // With a null listener, a click just dismisses the dialog unless the show listener
             // attaches handling.
-            setPositiveButton(2131952130, null)
+            setPositiveButton(R.string.crop_image_action, null)
         }.create()
 
         // Registered before show() so it runs on this first show.

@@ -49,6 +49,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.bluetooth.BluetoothAdapter
 import callbacks.ResultCallback
 import com.bumptech.glide.util.Preconditions
+import com.garmin.android.apps.dive.R
 import com.google.crypto.tink.subtle.PrfAesCmac
 import devicesync.DeviceUpdateCoroutine
 import app.heightpicker.PickerDialogClickListener
@@ -271,11 +272,11 @@ open class MultiRoleHandler :
         this.kind = 19
         this.primary = pickerParams
         val view = LayoutInflater.from(context)
-            .inflate(2131558917, null as ViewGroup?, false)
-        val picker = ViewBindings.findChildViewById<NumberPicker>(view, 2131362833)
+            .inflate(R.layout.dialog_number_picker, null as ViewGroup?, false)
+        val picker = ViewBindings.findChildViewById<NumberPicker>(view, R.id.picker_dialog_number_picker)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(
-                    2131362833
+                    R.id.picker_dialog_number_picker
                 )
             )
         val layout = view as LinearLayout
@@ -297,7 +298,7 @@ open class MultiRoleHandler :
             if (name == null) {
                // Items without a name get a fallback string, so every index has a label and the
                // array length matches the range.
-               name = context.getString(2131954265)
+               name = context.getString(R.string.value_missing)
             }
             labels.add(name)
         }
@@ -306,7 +307,7 @@ open class MultiRoleHandler :
         // because wrapping is off.
         picker.setValue(list.indexOf(pickerParams.initialValue))
         builder.setOnCancelListener(CancelListener(onPositive, 0))
-        builder.setPositiveButton(2131952130, PickerDialogClickListener(this, list, onPositive, 7))
+        builder.setPositiveButton(R.string.crop_image_action, PickerDialogClickListener(this, list, onPositive, 7))
         builder.show()
     }
 
@@ -383,14 +384,14 @@ open class MultiRoleHandler :
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): MultiRoleHandler {
-            val view = inflater.inflate(2131558940, null as ViewGroup?, false)
-            var id = 2131363329
+            val view = inflater.inflate(R.layout.dialog_picker_fragment_two_pickers, null as ViewGroup?, false)
+            var id = R.id.secondary
             // id always holds the view being looked up, so the exception names the first view that
             // is missing.
-            val label = ViewBindings.findChildViewById<TextView>(view, 2131363329)
+            val label = ViewBindings.findChildViewById<TextView>(view, R.id.secondary)
             if (label != null) {
-                id = 2131363330
-                val picker = ViewBindings.findChildViewById<NumberPicker>(view, 2131363330)
+                id = R.id.tertiary
+                val picker = ViewBindings.findChildViewById<NumberPicker>(view, R.id.tertiary)
                 if (picker != null) {
                     return MultiRoleHandler(view as LinearLayout, label, picker, 17)
                 }

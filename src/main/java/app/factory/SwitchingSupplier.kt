@@ -90,17 +90,17 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
             18 -> {
                 val view = (target as RowViewHolder).rootView
                 // the id that was looked up last is the one reported as missing
-                var id = 2131363828
+                var id = R.id.data_row_descriptor
                 // All four child views are required. The root itself must be a LinearLayout.
-                val descriptor = ViewBindings.findChildViewById<TextView>(view, 2131363828)
+                val descriptor = ViewBindings.findChildViewById<TextView>(view, R.id.data_row_descriptor)
                 if (descriptor != null) {
-                    id = 2131363830
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131363830) != null) {
-                        id = 2131363831
-                        val expandedValue = ViewBindings.findChildViewById<TextView>(view, 2131363831)
+                    id = R.id.data_row_icon
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.data_row_icon) != null) {
+                        id = R.id.data_row_expanded_value
+                        val expandedValue = ViewBindings.findChildViewById<TextView>(view, R.id.data_row_expanded_value)
                         if (expandedValue != null) {
-                            id = 2131363832
-                            val value = ViewBindings.findChildViewById<TextView>(view, 2131363832)
+                            id = R.id.data_row_value
+                            val value = ViewBindings.findChildViewById<TextView>(view, R.id.data_row_value)
                             if (value != null) {
                                 return DataRowBinding(view as LinearLayout, descriptor, expandedValue, value)
                             }
@@ -112,17 +112,17 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
             19 -> {
                 val view = (target as RowViewHolder).rootView
                 // the id that was looked up last is the one reported as missing
-                var id = 2131363834
-                val privacyIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363834)
+                var id = R.id.section_header_privacy_icon
+                val privacyIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.section_header_privacy_icon)
                 if (privacyIcon != null) {
-                    id = 2131363835
-                    val headerText = ViewBindings.findChildViewById<TextView>(view, 2131363835)
+                    id = R.id.section_header_text
+                    val headerText = ViewBindings.findChildViewById<TextView>(view, R.id.section_header_text)
                     if (headerText != null) {
-                        id = 2131363836
-                        val disclaimer = ViewBindings.findChildViewById<TextView>(view, 2131363836)
+                        id = R.id.section_header_disclaimer
+                        val disclaimer = ViewBindings.findChildViewById<TextView>(view, R.id.section_header_disclaimer)
                         if (disclaimer != null) {
-                            id = 2131363837
-                            val headerActionView = ViewBindings.findChildViewById<View>(view, 2131363837)
+                            id = R.id.section_header_action
+                            val headerActionView = ViewBindings.findChildViewById<View>(view, R.id.section_header_action)
                             if (headerActionView != null) {
                                 val layout = headerActionView as LinearLayout
                                 // The included view is used both as the binding's root and as its

@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialogKt;
 
 import kotlin.jvm.functions.Function0;
@@ -49,7 +50,7 @@ public final class GdprDeleteBlockedContent implements Function2 {
                         }
                         // onAction is passed through unchanged from the outermost level to the
                         // dialog button.
-                        StyledAlertDialogKt.DialogButton(StringResources_androidKt.stringResource(2131953591, composer, 6), onAction, composer, 0);
+                        StyledAlertDialogKt.DialogButton(StringResources_androidKt.stringResource(R.string.settings_ok, composer, 6), onAction, composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -80,7 +81,7 @@ public final class GdprDeleteBlockedContent implements Function2 {
                         // The dialog's button slot is the section-0 lambda. The lambda is
                         // remembered under key 420042222, so recompositions reuse it rather than
                         // build a new one.
-                        StyledAlertDialogKt.StyledAlertDialog((Function0) rememberedValue, StringResources_androidKt.stringResource(2131955580, composer, 6), StringResources_androidKt.stringResource(2131955444, composer, 6), (Function2) ComposableLambdaKt.rememberComposableLambda(420042222, true, new GdprDeleteBlockedContent(onAction, 0), composer, 54), null, composer, 3078, 16);
+                        StyledAlertDialogKt.StyledAlertDialog((Function0) rememberedValue, StringResources_androidKt.stringResource(R.string.gdpr_delete_blocked_content_res_0f7c, composer, 6), StringResources_androidKt.stringResource(R.string.gdpr_delete_blocked_content_res, composer, 6), (Function2) ComposableLambdaKt.rememberComposableLambda(420042222, true, new GdprDeleteBlockedContent(onAction, 0), composer, 54), null, composer, 3078, 16);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -37,8 +37,8 @@ class PasskeyInputDialog(
 
         builder.setTitle(AppHelpers.getAppContext().getString(R.string.jaldaren_vivomove_enter_passkey))
         builder.setMessage(if (TextUtils.isEmpty(garminDeviceName)) "" else garminDeviceName)
-        builder.setPositiveButton(2131953504, this)
-        builder.setNegativeButton(2131952016, this)
+        builder.setPositiveButton(R.string.settings_dialog_ok_p17, this)
+        builder.setNegativeButton(R.string.common_cancel_p08, this)
         val view = LayoutInflater.from(builder.context).inflate(R.layout.cached_cookie_listitem, null)
         mInput = view.findViewById<android.view.View>(R.id.name_value) as EditText
         builder.setView(view)

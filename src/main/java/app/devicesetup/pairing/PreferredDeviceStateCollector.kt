@@ -5,6 +5,7 @@ import app.support2.TaggedHolder
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.ancs.AncsProtoHelper
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.SetPreferredDeviceFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,15 +28,15 @@ class PreferredDeviceStateCollector(
             if (!response.hasDisplayedError) {
                 response.hasDisplayedError = true
                 val context = fragment.requireContext()
-                val message = context.getString(2131952172)
+                val message = context.getString(R.string.privacy_save_result_collector_res)
                 TaggedHolder(
                     3,
                     ReusableAlertDialogConfig(
                         null,
-                        context.getString(2131955616),
+                        context.getString(R.string.error_generic),
                         false,
                         message,
-                        AncsProtoHelper.getStringResource(message, "getString(...)", context, 2131953454, "getString(...)"),
+                        AncsProtoHelper.getStringResource(message, "getString(...)", context, R.string.settings_cancel, "getString(...)"),
                     ),
                     BadgeLabelUpdater(fragment, 0),
                 ).show(context)

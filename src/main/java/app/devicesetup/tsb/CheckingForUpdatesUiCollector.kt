@@ -3,6 +3,7 @@ package app.devicesetup.tsb
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.clicks.DispatchAction
+import com.garmin.android.apps.dive.R
 import databinding.TsbBaseSetupBinding
 import app.devicesetup.SwitchProvider
 import app.dive.util3.ServerResponse
@@ -26,21 +27,21 @@ class CheckingForUpdatesUiCollector(private val fragment: TsbCheckingForUpdatesF
         val binding = fragment.getBinding(null) as TsbBaseSetupBinding
         // Reset first so an error image or retry button from an earlier emission does not linger.
         fragment.hideAllViews()
-        fragment.setToolbar(context.getString(2131952074), false)
+        fragment.setToolbar(context.getString(R.string.tsb_checking_for_updates_header), false)
         ViewVisibility.setVisible(binding.tsbBaseSetupProgress, true)
-        fragment.setLinkButton(context.getString(2131955126)) { SwitchProvider(fragment, 6).invoke() }
+        fragment.setLinkButton(context.getString(R.string.tsb_checking_for_updates_skip)) { SwitchProvider(fragment, 6).invoke() }
         val title = binding.tsbBaseSetupTitle
         // On error, show the status image and a retry button in place of the device-name title.
         if (hasError) {
-            with(fragment) { title.setTextOrHide(context.getString(2131955199)) }
-            val updatesImage = ContextCompat.getDrawable(fragment.requireContext(), 2131231332)
+            with(fragment) { title.setTextOrHide(context.getString(R.string.tsb_checking_for_updates_error)) }
+            val updatesImage = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.tsb_checking_for_updates_error)
             binding.tsbBaseSetupImage.setImageDrawable(updatesImage)
             ViewVisibility.setVisible(binding.tsbBaseSetupImage, true)
-            val tryAgainButton = context.getString(2131954804)
+            val tryAgainButton = context.getString(R.string.explore_flow_collector2_string_0c74)
             fragment.setPrimaryButton(tryAgainButton, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal) { DispatchAction(22, fragment, context).invoke() }
         } else {
             val tsbName = fragment.discoveredTsbViewModel.deviceName
-            with(fragment) { title.setTextOrHide(context.getString(2131953747, tsbName)) }
+            with(fragment) { title.setTextOrHide(context.getString(R.string.tsb_checking_for_updates_title, tsbName)) }
         }
 
         val complete = serverResponse?.result

@@ -17,6 +17,7 @@ import app.actions.CallbackAction
 import app.device.settings.ContextActionHandler
 import app.explore.report.ReportSelection
 import banner.BannerItem
+import com.garmin.android.apps.dive.R
 import snackbar.SnackbarPosition
 import app.controls.ControlsHelper
 import app.diveractions.TsbDiverAction
@@ -298,7 +299,7 @@ public class ActionLambda : () -> Any? {
             if (clipboard != null) {
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(
-                        context.getString(2131953715),
+                        context.getString(R.string.location),
                         "${location.latitude}, ${location.longitude}",
                     )
                 )
@@ -486,11 +487,11 @@ public class ActionLambda : () -> Any? {
                         when (messagingState) {
                             PreDiveCheckState.NotPaired, PreDiveCheckState.PermissionOff -> {
                                 val dialog = ButtonDialog(context)
-                                dialog.titleText = context.getString(2131955632, diver?.getDisplayName())
-                                dialog.messageText = context.getString(2131955452)
-                                val okText = context.getString(2131953591)
+                                dialog.titleText = context.getString(R.string.diver_message_blocked_title, diver?.getDisplayName())
+                                dialog.messageText = context.getString(R.string.diver_messaging_off_message)
+                                val okText = context.getString(R.string.settings_ok)
                                 dialog.setFirstButton(text = okText)
-                                val actionText = context.getString(2131953660)
+                                val actionText = context.getString(R.string.dive_learn_more)
                                 dialog.setSecondButtonDefault(actionText, onClick = TsbDiverAction(context, diverAntId, tsb))
                                 dialog.show()
                                 return Unit
@@ -516,13 +517,13 @@ public class ActionLambda : () -> Any? {
                                     // the warning lists none.
                                     publicName = renrilioWarning.diverNames.firstOrNull() ?: "--"
                                 }
-                                dialog.titleText = dialogContext.getString(2131955901, publicName)
-                                dialog.messageText = dialog.context.getString(2131955442)
-                                val confirmText = dialog.context.getString(2131954950)
+                                dialog.titleText = dialogContext.getString(R.string.renrilio_mismatch_title, publicName)
+                                dialog.messageText = dialog.context.getString(R.string.renrilio_mismatch_message)
+                                val confirmText = dialog.context.getString(R.string.renrilio_mismatch_confirm)
                                 // Only the confirm button runs the callback. Cancel just closes
                                 // the dialog.
                                 dialog.setFirstButton(text = confirmText, onClick = CallbackAction(onDiverConfigPresent, 2))
-                                val cancelText = dialog.context.getString(2131953454)
+                                val cancelText = dialog.context.getString(R.string.settings_cancel)
                                 dialog.setSecondButtonDefault(cancelText)
                                 dialog.show()
                                 return Unit
@@ -534,9 +535,9 @@ public class ActionLambda : () -> Any? {
                             // freshness check.
                             if (depthValueMeters != null && depthValueMeters == 0) {
                                 val dialog = ButtonDialog(context)
-                                dialog.titleText = context.getString(2131955632, diver.getDisplayName())
-                                dialog.messageText = context.getString(2131955441)
-                                val okText = context.getString(2131953591)
+                                dialog.titleText = context.getString(R.string.diver_message_blocked_title, diver.getDisplayName())
+                                dialog.messageText = context.getString(R.string.diver_at_surface_message)
+                                val okText = context.getString(R.string.settings_ok)
                                 dialog.setFirstButton(text = okText)
                                 dialog.show()
                                 return Unit
@@ -546,11 +547,11 @@ public class ActionLambda : () -> Any? {
                         // the diver could not be found.
                         if (diver?.freshness != StatusFreshness.Fresh) {
                             val dialog = ButtonDialog(context)
-                            dialog.titleText = context.getString(2131955632, diver?.getDisplayName())
-                            dialog.messageText = context.getString(2131951616)
-                            val okText = context.getString(2131953591)
+                            dialog.titleText = context.getString(R.string.diver_message_blocked_title, diver?.getDisplayName())
+                            dialog.messageText = context.getString(R.string.diver_not_fresh_message)
+                            val okText = context.getString(R.string.settings_ok)
                             dialog.setFirstButton(text = okText)
-                            val actionText = context.getString(2131953660)
+                            val actionText = context.getString(R.string.dive_learn_more)
                             dialog.setSecondButtonDefault(actionText, onClick = { _ -> ContextActionHandler(context, 2)() })
                             dialog.show()
                         }

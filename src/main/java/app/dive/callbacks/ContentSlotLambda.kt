@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import app.actions.CallbackAction
+import com.garmin.android.apps.dive.R
 import theme.TextStyleProvider.textStyle
 import app.theme.tokens.TypographyTokens
 import app.ui.components.TitleBar
@@ -44,7 +45,7 @@ class ContentSlotLambda(
                     val integerFormat: Format = NumberFormat.getIntegerInstance()
                     // The limit of 9 appears only in the counter text; nothing here enforces
                     // it.
-                    val counterText = stringResource(2131955904, integerFormat.format(length), integerFormat.format(9))
+                    val counterText = stringResource(R.string.Common_CharCountLabelX_CountY_MaxLengthZ, integerFormat.format(length), integerFormat.format(9))
                     Text(counterText, style = textStyle(TypographyTokens.counterText))
                 }
             }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.ViewHolderBase;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow;
 import com.garmin.android.apps.dive.ui.common.RowConfig;
 
@@ -33,15 +34,15 @@ public final class DiveRowConfigurer extends ViewHolderBase {
                 ImageTitleSubtitleRow imageTitleSubtitleRow = this.row;
                 // The config is rebuilt from the row's context on each bind, so the drawable,
                 // color and strings are resolved against that context.
-                imageTitleSubtitleRow.setConfig(new RowConfig(imageTitleSubtitleRow.getContext().getString(2131954317), imageTitleSubtitleRow.getContext().getString(2131955184), ContextCompat.getDrawable(imageTitleSubtitleRow.getContext(), 2131231328), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow.getContext(), 2131100282)), null, null, null, true, null));
+                imageTitleSubtitleRow.setConfig(new RowConfig(imageTitleSubtitleRow.getContext().getString(R.string.offline_mode_title), imageTitleSubtitleRow.getContext().getString(R.string.offline_mode_info), ContextCompat.getDrawable(imageTitleSubtitleRow.getContext(), R.drawable.dive_log_view_holder_offline_mode), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow.getContext(), R.color.carousel_dot_active)), null, null, null, true, null));
                 return;
             case 1:
                 ImageTitleSubtitleRow imageTitleSubtitleRow2 = this.row;
-                imageTitleSubtitleRow2.setConfig(new RowConfig(imageTitleSubtitleRow2.getContext().getString(2131954317), imageTitleSubtitleRow2.getContext().getString(2131955184), ContextCompat.getDrawable(imageTitleSubtitleRow2.getContext(), 2131231328), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow2.getContext(), 2131100282)), null, null, null, true, null));
+                imageTitleSubtitleRow2.setConfig(new RowConfig(imageTitleSubtitleRow2.getContext().getString(R.string.offline_mode_title), imageTitleSubtitleRow2.getContext().getString(R.string.offline_mode_info), ContextCompat.getDrawable(imageTitleSubtitleRow2.getContext(), R.drawable.dive_log_view_holder_offline_mode), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow2.getContext(), R.color.carousel_dot_active)), null, null, null, true, null));
                 return;
             default:
                 ImageTitleSubtitleRow imageTitleSubtitleRow3 = this.row;
-                imageTitleSubtitleRow3.setConfig(new RowConfig(imageTitleSubtitleRow3.getContext().getString(2131954317), imageTitleSubtitleRow3.getContext().getString(2131955184), ContextCompat.getDrawable(imageTitleSubtitleRow3.getContext(), 2131231328), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow3.getContext(), 2131100282)), null, null, null, true, null));
+                imageTitleSubtitleRow3.setConfig(new RowConfig(imageTitleSubtitleRow3.getContext().getString(R.string.offline_mode_title), imageTitleSubtitleRow3.getContext().getString(R.string.offline_mode_info), ContextCompat.getDrawable(imageTitleSubtitleRow3.getContext(), R.drawable.dive_log_view_holder_offline_mode), null, ColorStateList.valueOf(ContextCompat.getColor(imageTitleSubtitleRow3.getContext(), R.color.carousel_dot_active)), null, null, null, true, null));
                 return;
         }
     }

@@ -13,6 +13,7 @@ import app.chips.DiffItemCallback
 import app.binding.TextLayoutBinding
 import app.sessionhistory.CardViewHolder
 import app.clicks.GenericViewHolder
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -74,18 +75,18 @@ class FenveTixListAdapter(context: Context, val actionHandler: FenveTixActionHan
             }
             viewType == ViewType.Placeholder.ordinal -> {
                 // Inflate the shimmer placeholder and verify its required child views
-                val view = inflater.inflate(2131558897, parent, false)
+                val view = inflater.inflate(R.layout.view_dive_log_list_item_placeholder, parent, false)
                 // missingId always holds the id being checked, so the exception names the first
                 // required child that was not found.
-                var missingId = 2131363068
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131363068) != null) {
-                    missingId = 2131363069
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131363069) != null) {
+                var missingId = R.id.log_item_placeholder_image
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.log_item_placeholder_image) != null) {
+                    missingId = R.id.log_item_placeholder_lower_desc
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.log_item_placeholder_lower_desc) != null) {
                         val layout = view as ShimmerLayout
-                        missingId = 2131363071
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131363071) != null) {
-                            missingId = 2131363072
-                            if (ViewBindings.findChildViewById<TextView>(view, 2131363072) != null) {
+                        missingId = R.id.log_item_placeholder_title
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.log_item_placeholder_title) != null) {
+                            missingId = R.id.log_item_placeholder_upper_desc
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.log_item_placeholder_upper_desc) != null) {
                                 val placeHolder = TextLayoutBinding(layout, layout, 3)
                                 return CardViewHolder(placeHolder)
                             }

@@ -12,6 +12,7 @@ import app.dive.util.DiveUtils
 import app.measurement.UnitMeasurement
 import app.dive.util3.MediaUploadLimiter
 import app.onboarding3.Utils2
+import com.garmin.android.apps.dive.R
 import theme2.getColors
 import com.garmin.android.apps.dive.network.gcs.dto.activity.CompassDirection
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
@@ -92,7 +93,7 @@ object ExploreDetailsUtil {
                 val rating = reviewRowDetailData.rating ?: 0.0
                 // A missing rating counts as 0.0 and shows a separate string instead of a number.
                 val ratingText = if (rating == 0.0) {
-                    AnnotatedString(context.getString(2131954253))
+                    AnnotatedString(context.getString(R.string.no_rating))
                 } else {
                     val locale = context.resources.configuration.locales.get(0)
                     val instance = NumberFormat.getInstance()
@@ -105,17 +106,17 @@ object ExploreDetailsUtil {
                         // Only the label is tinted. The numbers keep the default style.
                         if (color != null) {
                             withStyle(SpanStyle(color = color)) {
-                                append(context.getString(2131955265))
+                                append(context.getString(R.string.review_rating_label))
                             }
                         } else {
-                            append(context.getString(2131955265))
+                            append(context.getString(R.string.review_rating_label))
                         }
                         append(" " + instance.format(rating))
                         val numberOfReviews = reviewRowDetailData.numberOfReviews
                         if (numberOfReviews != null) {
                             append(
                                 " " + context.getString(
-                                    2131954391,
+                                    R.string.number_of_reviews,
                                     NumberFormat.getIntegerInstance(locale).format(numberOfReviews.toLong())
                                 )
                             )
@@ -127,12 +128,12 @@ object ExploreDetailsUtil {
 
             val depth = reviewRowDetailData.depth
             if (depth != null) {
-                val label = context.getString(2131952408)
+                val label = context.getString(R.string.dive_chart_view_res_0318)
                 // Depth is treated as metric and shown with no fraction digits.
                 val depthText = UnitMeasurement(depth.toDouble(), MeasurementSystem.Metric, 0)
                     .toMeasurement()
                     .formatWithRate(context)
-                add(context.getString(2131954469, label, depthText))
+                add(context.getString(R.string.label_value_format, label, depthText))
             }
 
             val experience = reviewRowDetailData.experience
@@ -164,16 +165,16 @@ object ExploreDetailsUtil {
         if (MediaUploadLimiter.hasReachedDailyUploadLimit()) {
             val buttonDialog = ButtonDialog(context)
 
-            buttonDialog.titleText = context.getString(2131954447)
+            buttonDialog.titleText = context.getString(R.string.photo_limit_reached)
 
             // The limit in the message is grouped with the default locale.
             buttonDialog.messageText = String.format(
                 context.getString(
-                    2131955927
+                    R.string.daily_photo_upload_limit_message
                 ), NumberFormat.getIntegerInstance().format(upload_limit)
             )
 
-            buttonDialog.setFirstButtonDefault(context.getString(2131953591))
+            buttonDialog.setFirstButtonDefault(context.getString(R.string.settings_ok))
             buttonDialog.setCancelable(true)
             buttonDialog.show()
             return true

@@ -3,6 +3,7 @@ package app.dive.lambdas
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.serialization3.GraphQlSupport
+import com.garmin.android.apps.dive.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
@@ -21,7 +22,7 @@ class ClusterRenderer(
 ) : DefaultClusterRenderer<MarkerItem>(context, map, clusterManager) {
     var clusteringEnabled = false
 
-    override fun getColor(size: Int) = ContextCompat.getColor(context, 2131100282)
+    override fun getColor(size: Int) = ContextCompat.getColor(context, R.color.carousel_dot_active)
 
     override fun onBeforeClusterItemRendered(item: MarkerItem, marker: MarkerOptions) {
         val bitmap = GraphQlSupport.renderIcon(context, item, item.selected)

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.map.HeatmapColor
 import theme.AppTheme
 import typography.AppTypography
@@ -32,7 +33,7 @@ fun MapButtons() {
         // With fill = false, each label takes at most its share of the spare width and is never
         // stretched, so the swatch row keeps its natural size.
         Text(
-            text = stringResource(2131953686),
+            text = stringResource(R.string.heatmap_legend_less),
             modifier = Modifier.weight(1f, fill = false),
             textAlign = TextAlign.Center,
             style = AppTheme.textStyle(AppTypography.Caption),
@@ -45,11 +46,11 @@ fun MapButtons() {
                 // until it gets a description here.
                 val contentDescription = stringResource(
                     when (color) {
-                        HeatmapColor.LeastTime -> 2131951927
-                        HeatmapColor.LessTime -> 2131953700
-                        HeatmapColor.ModerateTime -> 2131955918
-                        HeatmapColor.MoreTime -> 2131954363
-                        HeatmapColor.MostTime -> 2131954731
+                        HeatmapColor.LeastTime -> R.string.heatmap_legend_least_time
+                        HeatmapColor.LessTime -> R.string.heatmap_legend_less_time
+                        HeatmapColor.ModerateTime -> R.string.heatmap_legend_moderate_time
+                        HeatmapColor.MoreTime -> R.string.heatmap_legend_more_time
+                        HeatmapColor.MostTime -> R.string.heatmap_legend_most_time
                     }
                 )
                 // Each swatch has its own description so accessibility services can announce every
@@ -63,7 +64,7 @@ fun MapButtons() {
             }
         }
         Text(
-            text = stringResource(2131954058),
+            text = stringResource(R.string.heatmap_legend_more),
             modifier = Modifier.weight(1f, fill = false),
             textAlign = TextAlign.Center,
             style = AppTheme.textStyle(AppTypography.Caption),

@@ -1,5 +1,6 @@
 package app.dive.request;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.Unit;
 
 import android.os.Bundle;
@@ -58,17 +59,17 @@ public final class AddGasComposable implements Function2 {
 
                String title;
                if (editing != 0) {
-                  title = StringResources_androidKt.stringResource(2131952734, composer, 0);
+                  title = StringResources_androidKt.stringResource(R.string.edit_gas, composer, 0);
                } else {
-                  title = StringResources_androidKt.stringResource(2131951703, composer, 0);
+                  title = StringResources_androidKt.stringResource(R.string.dive_log_view_holder_gas, composer, 0);
                }
 
                String subtitle;
                // The subtitle follows the same -1 rule as the title.
                if (this.fragment.getGasIndex() != -1) {
-                  subtitle = this.fragment.getString(2131952692);
+                  subtitle = this.fragment.getString(R.string.edit);
                } else {
-                  subtitle = this.fragment.getString(2131951682);
+                  subtitle = this.fragment.getString(R.string.edit_dive_log_device_dialog_positive);
                }
 
                MutableState sheetState = this.fragment.getSheetHostViewModel().isSheetHidden();

@@ -11,6 +11,7 @@ import app.ui.lambda.SwitchLambda
 import app.ui.lambda.TenthsConversionDialog
 import app.ui.lambda.UnitConversionMapper
 import app.ui.lambda.UnitTabSelectionListener
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
@@ -67,7 +68,7 @@ object GasTankPicker {
             if (presenter.matchesSystem) tabs.mMetricTab else tabs.mStatuteTab
         )
 
-        tabs.setBackgroundColor(ContextCompat.getColor(tabs.context, 2131101564))
+        tabs.setBackgroundColor(ContextCompat.getColor(tabs.context, R.color.unit_tabs_background))
         // The listener is added after the first selectTab, so that selection does not reach the
         // switch lambda.
         tabs.addOnTabSelectedListener(UnitTabSelectionListener(switchLambda as (Boolean) -> Unit, tabs))

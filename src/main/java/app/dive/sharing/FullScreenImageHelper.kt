@@ -26,6 +26,7 @@ import app.util.ViewUtils2
 import app.sessionhistory.DispatchingClickListener
 import androidx.lifecycle.Observer
 import app.dispatch3.TaskListener
+import com.garmin.android.apps.dive.R
 import pridavex.SwitchTouchListener
 import app.lifecycle3.UnitConversions
 import app.video.metadata.YouTubeMetadataFetcher
@@ -107,7 +108,7 @@ class FullScreenImageHelper(
         val images = this.getImages()
         val builderData = BuilderData<MediaItem2>(images) { imageView, item -> owner.loadImage(imageView, item) }
         builderData.transitionView = transitionView
-        builderData.backgroundColor = ContextCompat.getColor(context, 2131101628)
+        builderData.backgroundColor = ContextCompat.getColor(context, R.color.crop_inactive)
         builderData.startPosition = startPosition
         builderData.shouldStatusBarHide = false
 
@@ -130,7 +131,7 @@ class FullScreenImageHelper(
             // Throws if neither the argument nor the context supplied a fragment manager.
             dialog.show(viewerFragmentManager!!, "")
         } else {
-            Log.w(context.getString(2131953692), "Images list cannot be empty! Viewer ignored.")
+            Log.w(context.getString(R.string.full_screen_image_log_tag), "Images list cannot be empty! Viewer ignored.")
         }
 
         // Re-add the report fragment so it stays above the viewer.
@@ -155,7 +156,7 @@ class FullScreenImageHelper(
         val bitmap = Bitmap.createBitmap(screenWidth,
             drawableHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val bgColor = ContextCompat.getColor(context, 2131101563)
+        val bgColor = ContextCompat.getColor(context, R.color.full_screen_image_background)
         canvas.drawColor(bgColor)
 
         return bitmap
@@ -258,7 +259,7 @@ class FullScreenImageHelper(
         // For media that is neither video nor image, nothing is loaded, but the touch listener is
         // still set.
         if (media is FullScreenVideoData) {
-            zoomableView?.setContentDescription(this.context.getString(2131955682))
+            zoomableView?.setContentDescription(this.context.getString(R.string.full_screen_video_description))
             // Thumbnail loading runs on IO, while the display coroutine runs on the scope's own
             // dispatcher.
             this.scope.launch(Dispatchers.IO) {
@@ -270,7 +271,7 @@ class FullScreenImageHelper(
                 VideoThumbnailLoader(this@FullScreenImageHelper, media, placeholderRef, imageView, zoomableView, thumbnailUrl.orEmpty()).load()
             }
         } else if (media is FullScreenImageData) {
-            zoomableView?.setContentDescription(this.context.getString(2131955681))
+            zoomableView?.setContentDescription(this.context.getString(R.string.full_screen_image_description))
             val placeholderRef = kotlin.jvm.internal.Ref.ObjectRef<Drawable?>().also { it.element = placeholder }
             this.scope.launch {
                 ImageThumbnailLoader(this@FullScreenImageHelper, imageView, media, placeholderRef).load(this)

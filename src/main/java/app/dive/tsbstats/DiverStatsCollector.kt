@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.tsb.AlertItem
 import app.tsb.TsbAlertEvaluator
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import views.setVisible
 
@@ -26,8 +27,8 @@ class DiverStatsCollector(
         icon.setVisible(level != null)
         if (level != null) {
             val drawableId = when (level) {
-                AlertLevel.Critical -> 2131230918
-                AlertLevel.Normal -> 2131230919
+                AlertLevel.Critical -> R.drawable.explore_flow_collector2_drawable_00c6
+                AlertLevel.Normal -> R.drawable.explore_flow_collector2_drawable_00c7
                 AlertLevel.Info -> return
             }
             icon.setImageDrawable(ContextCompat.getDrawable(view.context, drawableId))

@@ -29,6 +29,7 @@ import app.session.UserSessionInfo
 import app.support2.TaggedHolder
 import app.util3.AuthenticationHelper
 import app.util6.isFlagSet
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.Language
 import com.garmin.android.apps.dive.util.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.PairingDeepLinkApp
@@ -159,7 +160,7 @@ class DiveUtil {
             // Adding one day makes a timestamp from yesterday land on today, so this branch picks
             // the yesterday label.
             if (DateUtils.isToday(dateTimeInMillis + DateUtils.DAY_IN_MILLIS)) {
-                string = context.getString(2131955920)
+                string = context.getString(R.string.day_yesterday)
             } else if (showTimeFirst) {
                 string = DateTimeFormat.forPattern("MM/dd/yy").print(dateTimeInMillis)
             } else {
@@ -167,7 +168,7 @@ class DiveUtil {
             }
             // When showTimeFirst is true, only the day label is returned and no time is appended.
             if (showTimeFirst) return string
-            return context.getString(2131952361, string, DateTimeFormat.forPattern("h:mm a").print(dateTimeInMillis))
+            return context.getString(R.string.explore_flow_collector2_string_02e9, string, DateTimeFormat.forPattern("h:mm a").print(dateTimeInMillis))
         }
 
         @JvmStatic
@@ -178,16 +179,16 @@ class DiveUtil {
             // icon and background are sent. Ordinal 3 sends -1 in both resource extras.
             when (appPromo.ordinal) {
                 0 -> {
-                    appIconResId = 2131231164
-                    promoBackgroundResId = 2131230890
+                    appIconResId = R.drawable.app_promo_icon_gcm
+                    promoBackgroundResId = R.drawable.app_promo_background_gcm
                 }
                 1 -> {
-                    appIconResId = 2131231163
-                    promoBackgroundResId = 2131230889
+                    appIconResId = R.drawable.app_promo_icon_ciq
+                    promoBackgroundResId = R.drawable.app_promo_background_ciq
                 }
                 2 -> {
-                    appIconResId = 2131231162
-                    promoBackgroundResId = 2131230888
+                    appIconResId = R.drawable.app_promo_icon_golf
+                    promoBackgroundResId = R.drawable.app_promo_background_golf
                 }
                 3 -> {
                     appIconResId = -1
@@ -196,7 +197,7 @@ class DiveUtil {
                 else -> throw NoWhenBranchMatchedException()
             }
             val isChinaEnvironment = isFlagSet(SsoUtil.getServiceConfig())
-            val buttonImage = if (isChinaEnvironment) 2131231274 else 2131231275
+            val buttonImage = if (isChinaEnvironment) R.drawable.store_button_china else R.drawable.store_button_google
             val intent = Intent(context, AppPromotionActivity::class.java)
             intent.putExtra("AppPromoKey", appPromo)
             intent.putExtra("AppIconResId", appIconResId)
@@ -209,7 +210,7 @@ class DiveUtil {
         @JvmStatic
         fun formatDateTimeInZoneId(context: Context, dateTime: DateTime?, zone: String?, showTimeFirst: Boolean): String {
             // A null dateTime returns a fixed string resource instead of a date.
-            if (dateTime == null) return context.getString(2131954265)
+            if (dateTime == null) return context.getString(R.string.value_missing)
             // DateTimeZone.forID returns the default zone for a null id and throws for an unknown
             // one. Both cases therefore end up in the default zone.
             val forID: DateTimeZone = try {
@@ -230,16 +231,16 @@ class DiveUtil {
             val now = DateTime.now()
             val dateTime2 = DateTime(dateTime.millis)
             val day: String = if (dateTime2.toLocalDate() == now.toLocalDate()) {
-                context.getString(2131955524)
+                context.getString(R.string.day_today)
             } else if (dateTime2.toLocalDate() == now.minusDays(1).toLocalDate()) {
-                context.getString(2131955920)
+                context.getString(R.string.day_yesterday)
             } else if (dateTime2.year == now.year) {
                 DateTimeFormat.forPattern("MMM d").withZone(dateTimeZone).print(dateTime)
             } else {
                 DateTimeFormat.mediumDate().withZone(dateTimeZone).print(dateTime2)
             }
             val time = DateTimeFormat.shortTime().withZone(dateTimeZone).print(dateTime)
-            return if (!showTimeFirst) context.getString(2131952362, day, time) else context.getString(2131952363, day, time)
+            return if (!showTimeFirst) context.getString(R.string.day_time_format, day, time) else context.getString(R.string.time_day_format, day, time)
         }
 
         @JvmStatic
@@ -485,32 +486,32 @@ class DiveUtil {
         @JvmStatic
         fun showExternalLinkWarning(context: Context, deviceListItem: DeviceListItem?, launchPayload: GcmGatewayExtras? = null, preferActivity: Boolean = false): CompletableDeferred<Unit> {
             val result = CompletableDeferred<Unit>()
-            val currentAppName = context.getString(2131953013)
+            val currentAppName = context.getString(R.string.external_link_current_app_name)
             // A null item maps to -1 and gets the generic message built from this app's name.
             val ordinal = if (deviceListItem == null) -1 else MenuItemSwitchMap.deviceListItemMap[deviceListItem.ordinal]
             val message: String = when (ordinal) {
                 -1, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19 -> {
-                    context.getString(2131954963, currentAppName)
+                    context.getString(R.string.external_link_warning_message, currentAppName)
                 }
                 1, 26 -> {
-                    context.getString(2131955925, context.getString(2131952599), ActivityType.GCM.displayName)
+                    context.getString(R.string.external_link_open_gcm_message, context.getString(R.string.home_chooser_app_name), ActivityType.GCM.displayName)
                 }
                 2, 3 -> {
-                    context.getString(2131953666, context.getString(2131952599), currentAppName)
+                    context.getString(R.string.external_link_companion_message, context.getString(R.string.home_chooser_app_name), currentAppName)
                 }
                 4 -> {
-                    context.getString(2131954961, currentAppName, context.getString(2131953022))
+                    context.getString(R.string.external_link_wallet_message, currentAppName, context.getString(R.string.external_link_wallet_name))
                 }
                 20, 21, 22, 23, 24, 25 -> {
-                    context.getString(2131953667, context.getString(2131952599))
+                    context.getString(R.string.external_link_settings_message, context.getString(R.string.home_chooser_app_name))
                 }
                 else -> {
                     throw NoWhenBranchMatchedException()
                 }
             }
-            val title = context.getString(2131953665, context.getString(2131952599))
-            val stringOk = context.getString(2131953470)
-            val config = ReusableAlertDialogConfig(title, message, true, stringOk, context.getString(2131952135))
+            val title = context.getString(R.string.external_link_warning_title, context.getString(R.string.home_chooser_app_name))
+            val stringOk = context.getString(R.string.editdive_log_activity_res_073e)
+            val config = ReusableAlertDialogConfig(title, message, true, stringOk, context.getString(R.string.external_link_cancel))
             // The returned deferred is completed only in this callback, after launchGcm has run.
             TaggedHolder(3, config) {
                 launchGcm(context, deviceListItem, launchPayload, preferActivity)
@@ -539,12 +540,12 @@ class DiveUtil {
             // 24 h 59 min gives 24 hours, and 25 h or more gives null. An end time before the
             // start falls into the first tier.
             return if (Seconds.secondsBetween(startDateTime, endDateTime).seconds < 60) {
-                stringResource(2131953397).lowercase(Locale.ROOT)
+                stringResource(R.string.last_sync_just_now).lowercase(Locale.ROOT)
             } else if (Minutes.minutesBetween(startDateTime, endDateTime).minutes < 60) {
                 // The count is formatted with the default locale's integer format.
-                stringResource(2131954502, NumberFormat.getIntegerInstance().format(Minutes.minutesBetween(startDateTime, endDateTime).minutes))
+                stringResource(R.string.last_sync_minutes_ago, NumberFormat.getIntegerInstance().format(Minutes.minutesBetween(startDateTime, endDateTime).minutes))
             } else if (Hours.hoursBetween(startDateTime, endDateTime).hours < 25) {
-                stringResource(2131954483, NumberFormat.getIntegerInstance().format(Hours.hoursBetween(startDateTime, endDateTime).hours))
+                stringResource(R.string.last_sync_hours_ago, NumberFormat.getIntegerInstance().format(Hours.hoursBetween(startDateTime, endDateTime).hours))
             } else {
                 null
             }

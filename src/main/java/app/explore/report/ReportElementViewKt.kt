@@ -124,10 +124,10 @@ fun ReportElementView(
         reportReasons.map {
             // This when is used as an expression, so it must cover every ReportContentReason.
             val label = when (it) {
-                ReportContentReason.Copyright -> context.getString(2131955742)
-                ReportContentReason.Spam -> context.getString(2131955209)
-                ReportContentReason.Nudity -> context.getString(2131954298)
-                ReportContentReason.Other -> context.getString(2131954367)
+                ReportContentReason.Copyright -> context.getString(R.string.report_element_view_kt_string_101e)
+                ReportContentReason.Spam -> context.getString(R.string.report_element_view_kt_string_0e09)
+                ReportContentReason.Nudity -> context.getString(R.string.report_element_view_kt_string_0a7a)
+                ReportContentReason.Other -> context.getString(R.string.report_element_view_kt_string_0abf)
             }
             ChipData(
                 text = label,

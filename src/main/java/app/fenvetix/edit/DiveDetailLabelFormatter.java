@@ -2,6 +2,7 @@ package app.fenvetix.edit;
 
 import android.content.Context;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.DisplayUnit;
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem;
 import com.garmin.android.apps.dive.util.data.MeasurementSystem;
@@ -65,7 +66,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[1] = label;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
          args[2] = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
-         result = context.getString(2131952777, args);
+         result = context.getString(R.string.switch_lambda_res, args);
          break;
       }
       case 10:
@@ -80,7 +81,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[1] = label;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
          args[2] = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
-         result = context.getString(2131954770, args);
+         result = context.getString(R.string.required_enter_a_valid_placeholder_range, args);
          break;
       }
       // The first argument is a fixed string resource instead of unitLabel. Unlike the cases
@@ -90,10 +91,10 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Object[] args = new Object[3];
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
          String formatted = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
-         args[0] = context.getString(2131954570);
+         args[0] = context.getString(R.string.po2_setpoint_low_depth_lowercase);
          args[1] = label;
          args[2] = formatted;
-         result = context.getString(2131952777, args);
+         result = context.getString(R.string.switch_lambda_res, args);
          break;
       }
       // Same as ordinal 30, apart from the string resource used for the first argument.
@@ -102,10 +103,10 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Object[] args = new Object[3];
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
          String formatted = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
-         args[0] = context.getString(2131954567);
+         args[0] = context.getString(R.string.po2_setpoint_high_depth_lowercase);
          args[1] = label;
          args[2] = formatted;
-         result = context.getString(2131952777, args);
+         result = context.getString(R.string.switch_lambda_res, args);
          break;
       }
       // Ignores the value and shows a fixed limit: 90.0 when metric, 199.0 otherwise.
@@ -117,7 +118,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Double boxedLimit = limit;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
          args[2] = new UnitMeasurement(boxedLimit, system, 6).formatWithRate(context, null, null, false);
-         result = context.getString(2131952777, args);
+         result = context.getString(R.string.switch_lambda_res, args);
          break;
       }
       case 42:
@@ -135,7 +136,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Integer boxedHigh = high;
          MeasurementSystem system1 = MeasurementSystemResolver.resolveSystem(isMetric);
          args[2] = new UnitMeasurement(boxedHigh, system1, 10).formatWithRate(context, null, null, false);
-         result = context.getString(2131952777, args);
+         result = context.getString(R.string.switch_lambda_res, args);
          break;
       }
       // Every other ordinal yields null.

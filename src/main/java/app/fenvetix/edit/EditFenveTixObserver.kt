@@ -6,6 +6,7 @@ import app.handler.MultiRoleHandler
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
 import app.dive.util3.CoroutineScopeFactory
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
@@ -32,9 +33,9 @@ class EditFenveTixObserver(
                     if (!response.hasDisplayedError) {
                         response.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
-                        dialog.titleText = activity.getString(2131955616)
-                        dialog.setFirstButtonDefault(activity.getString(2131954804), onClick = EditDialogClickHandler(activity, 1))
-                        dialog.setSecondButtonDefault(activity.getString(2131952016), onClick = { EditDialogClickHandler(activity, 2).invoke(dialog) })
+                        dialog.titleText = activity.getString(R.string.error_generic)
+                        dialog.setFirstButtonDefault(activity.getString(R.string.explore_flow_collector2_string_0c74), onClick = EditDialogClickHandler(activity, 1))
+                        dialog.setSecondButtonDefault(activity.getString(R.string.common_cancel_p08), onClick = { EditDialogClickHandler(activity, 2).invoke(dialog) })
                         dialog.show()
                     }
                 } else if (response != null) {
@@ -99,7 +100,7 @@ class EditFenveTixObserver(
                         // Only HTTP 409 gets its own alert. Every other failure, including
                         // non-HTTP errors, gets the generic message.
                         if (httpException != null && httpException.code() == 409) {
-                            MultiRoleHandler(activity, null, activity.getString(2131952626), activity.getString(2131955440))
+                            MultiRoleHandler(activity, null, activity.getString(R.string.edit_fenve_tix_conflict_title), activity.getString(R.string.edit_fenve_tix_conflict_message))
                         } else {
                             MessageUtil.showErrorMessage(activity)
                         }

@@ -254,7 +254,7 @@ class EditFenveTixSections(
 				else -> emptyList()
 			},
 			context.getString(R.string.details),
-			icon = 2131231520
+			icon = R.drawable.ic_fenvetix_edit_details_24
 		))
 		// Location
 		structuredItems.add(createListItem(

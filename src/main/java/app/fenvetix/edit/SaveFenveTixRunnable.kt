@@ -1,5 +1,6 @@
 package app.fenvetix.edit
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import app.handler.MultiRoleHandler
@@ -28,8 +29,8 @@ class SaveFenveTixRunnable : Runnable {
                 // check runs.
                 if (item != null && !item.isValid()) {
                     MultiRoleHandler(
-                        _activity, null, _activity.getString(2131953708), _activity.getString(
-                            2131954550)
+                        _activity, null, _activity.getString(R.string.invalid_video_link), _activity.getString(
+                            R.string.invalid_video_url_message)
                     )
                     return
                 }
@@ -47,8 +48,8 @@ class SaveFenveTixRunnable : Runnable {
                                 "agreedToYouTubeTermsTimestamp",
                                 true) == null) {
                             MultiRoleHandler(_activity, null, _activity.getString(
-                                2131955398), _activity.getString(
-                                2131954553)
+                                R.string.accept_youtube_terms), _activity.getString(
+                                R.string.youtube_agreement_required_to_add_video)
                             )
                                 return
                         }
@@ -70,9 +71,9 @@ class SaveFenveTixRunnable : Runnable {
                     }
 
                     val dialog = ButtonDialog(_activity)
-                    dialog.titleText = _activity.getString(2131954002)
-                    dialog.messageText = _activity.getString(2131954552)
-                    dialog.setFirstButtonDefault(_activity.getString(2131953591))
+                    dialog.titleText = _activity.getString(R.string.required_fields_are_missing)
+                    dialog.messageText = _activity.getString(R.string.fill_in_required_fields)
+                    dialog.setFirstButtonDefault(_activity.getString(R.string.settings_ok))
                     dialog.show()
                     // When the dialog is dismissed, the error list goes to ErrorScrollListener.
                     dialog.setOnDismissListener(ErrorScrollListener(_activity, validationErrors, 1))

@@ -10,6 +10,7 @@ import app.binding.MixedLayoutBinding
 import app.click.SpacerViewHolder
 import app.devices3.DeviceBinding
 import android.widget.Space
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDDesign
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RebreatherField
 import com.garmin.android.apps.dive.ui.common.GenericSelectionActivity
@@ -103,7 +104,7 @@ class EditGearAdapter(
 
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         if (viewType == ViewType.Header.ordinal) {
-            val viewHolder = inflater.inflate(2131558908, parent, false)
+            val viewHolder = inflater.inflate(R.layout.row_edit_items_scroll, parent, false)
             return EditItemViewHolder(this, viewHolder)
         } else if (viewType == ViewType.OuterHeader.ordinal) {
             val outerHeaderView = OuterHeaderView(parent.getContext(), null, 6)
@@ -133,21 +134,21 @@ class EditGearAdapter(
             val priceInputField = PriceInputField(parent.getContext())
             return FenveTixViewHolder(this, priceInputField, 11)
         } else if (viewType == ViewType.Spacer.ordinal) {
-            val viewHolder = inflater.inflate(2131558932, parent, false)
+            val viewHolder = inflater.inflate(R.layout.view_spacer, parent, false)
             return SpacerViewHolder(viewHolder, 1)
         } else if (viewType == ViewType.Chips.ordinal) {
             val layoutBinding = MixedLayoutBinding.inflate(inflater, parent)
             return MultiSelectFieldViewHolder(this, layoutBinding)
         } else if (viewType == ViewType.ChipPicker.ordinal) {
             val viewHolder = LayoutInflater.from(context).inflate(
-                2131558882,
+                R.layout.view_edit_gear_chip_picker,
                 parent,
                 false
             )
             return ChipPickerViewHolder(this, viewHolder)
         } else if (viewType == ViewType.CustomChipPicker.ordinal) {
             val viewHolder = LayoutInflater.from(context).inflate(
-                2131558884,
+                R.layout.view_edit_gear_custom_chip_picker,
                 parent,
                 false
             )

@@ -1,6 +1,7 @@
 package app.gear.edit
 
 import android.view.View
+import com.garmin.android.apps.dive.R
 import pridavex.GroupedListAdapter
 import pridavex.HeaderItem
 import pridavex.RowViewHolder
@@ -56,9 +57,9 @@ class EditItemViewHolder private constructor(
                     // and gas) or (pendingUpdate and gear).
                     button.text = context.getString(
                         if (adapter.pendingRefresh && isGas || adapter.pendingUpdate && isGear) {
-                            2131953504
+                            R.string.settings_dialog_ok_p17
                         } else {
-                            2131954757
+                            R.string.reorder
                         }
                     )
                     // Each bind installs a new listener. When the button is hidden, the earlier

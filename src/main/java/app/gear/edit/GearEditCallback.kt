@@ -16,7 +16,7 @@ class GearEditCallback(
         when (kind) {
             0 -> {
                 p1 as Double?
-                return activity.getString(2131953984)
+                return activity.getString(R.string.duration_picker_minutes)
             }
             1 -> {
                 // Exactly 1 selects the reservoir label. Any other value, or null, selects the

@@ -1,5 +1,6 @@
 package app.gear.edit
 
+import com.garmin.android.apps.dive.R
 import com.garmin.ui.pickers.IGenericListItem
 import android.content.Context
 
@@ -157,64 +158,64 @@ abstract class GearFieldDescriber : IDiffItem {
         // A describer subclass missing from this when throws NoWhenBranchMatchedException. Each
         // new subclass needs a label here.
         val resId = when (this) {
-            is AirIntegratedDiveComputer -> 2131951748
-            is AttributeTypeGearField, is AttributeTypeChips, is AttributeTypeChipsCustom, is AttributeTypeFin -> 2131955619
-            is AttributeTypeRegulatorConnectorValve -> 2131952241
-            is BatteryType -> 2131951905
-            is BcdDesignItem -> 2131952425
-            is Brand -> 2131951958
-            is Bulb -> 2131951968
-            is Buoyancy -> 2131951974
-            is BurnTime -> 2131951975
-            is BuoyColorOption -> 2131952112
-            is DepthItem -> 2131952408
-            is DescriptionText -> 2131952422
-            is EditGearNotes -> 2131951719
-            is GearFieldWrapper -> 2131952722
-            is FirstUseDate -> 2131952939
-            is BuoyFlagTypeOption -> 2131952942
-            is FoldingKnifeOption -> 2131952952
-            is LightFormatOption -> 2131952959
-            is HavingProblemsOption -> 2131953123
-            is LastHydroServiceDate -> 2131953428
-            is LastServiceDate -> 2131953429
-            is LastServicedBy -> 2131953430
-            is LastVisualServiceDate -> 2131953431
-            is GearLengthValue, is ExposureSuitGearValue, is SpoolLineLength -> 2131953682
-            is LumenOutput -> 2131953774
-            is MaterialChipsCustom, is MaterialChips -> 2131953885
-            is MaxBuoyancy -> 2131953909
-            is MinBuoyancy -> 2131953985
-            is GearModel -> 2131954030
-            is Name -> 2131954186
-            is NextHydroServiceDate -> 2131954217
-            is NextServiceDate -> 2131954219
-            is NextVisualServiceDate -> 2131954220
-            is O2Sensor -> 2131951720
-            is O2SensorModel -> 2131954310
-            is O2SensorInstallationDate -> 2131954309
-            is O2SensorNextReplacementDate -> 2131954311
-            is O2ServiceFlag -> 2131954313
-            is OperationPressure -> 2131954361
-            is PreviousDiveCount -> 2131954615
-            is PreviousDiveTime -> 2131954616
-            is PurchaseDate -> 2131954654
-            is PurchasedFrom -> 2131954657
-            is PurchasePrice -> 2131954656
-            is Rechargeable -> 2131954722
-            is ReflectiveFlag -> 2131954734
-            is RunTime -> 2131954836
-            is ServiceInterval -> 2131954974
-            is SerialNumber -> 2131954969
-            is GearSize -> 2131955118
-            is SpearStyleOption -> 2131955315
-            is Speed -> 2131955213
-            is SpoolLineColorOption -> 2131953705
-            is SurfaceWeight -> 2131955338
-            is Thickness -> 2131955429
-            is Tip -> 2131955478
-            is GearTypeRow -> 2131953049
-            is WarrantyEndDate -> 2131955771
+            is AirIntegratedDiveComputer -> R.string.air_integrated
+            is AttributeTypeGearField, is AttributeTypeChips, is AttributeTypeChipsCustom, is AttributeTypeFin -> R.string.editdive_log_activity_title_0fa3
+            is AttributeTypeRegulatorConnectorValve -> R.string.connector_valve_type
+            is BatteryType -> R.string.battery_type
+            is BcdDesignItem -> R.string.design
+            is Brand -> R.string.brand
+            is Bulb -> R.string.bulb
+            is Buoyancy -> R.string.buoyancy
+            is BurnTime -> R.string.burn_time
+            is BuoyColorOption -> R.string.color
+            is DepthItem -> R.string.dive_chart_view_res_0318
+            is DescriptionText -> R.string.description
+            is EditGearNotes -> R.string.add_notes
+            is GearFieldWrapper -> R.string.edge
+            is FirstUseDate -> R.string.first_use
+            is BuoyFlagTypeOption -> R.string.flag_type
+            is FoldingKnifeOption -> R.string.folding_knife
+            is LightFormatOption -> R.string.format
+            is HavingProblemsOption -> R.string.having_problems
+            is LastHydroServiceDate -> R.string.last_hydro_service_date
+            is LastServiceDate -> R.string.last_service_date
+            is LastServicedBy -> R.string.last_serviced_by
+            is LastVisualServiceDate -> R.string.last_visual_service_date
+            is GearLengthValue, is ExposureSuitGearValue, is SpoolLineLength -> R.string.length
+            is LumenOutput -> R.string.lumen_output
+            is MaterialChipsCustom, is MaterialChips -> R.string.material
+            is MaxBuoyancy -> R.string.max_buoyancy
+            is MinBuoyancy -> R.string.min_buoyancy
+            is GearModel -> R.string.model
+            is Name -> R.string.name
+            is NextHydroServiceDate -> R.string.next_hydro_service_date
+            is NextServiceDate -> R.string.next_service_date
+            is NextVisualServiceDate -> R.string.next_visual_service_date
+            is O2Sensor -> R.string.add_o2_sensor_notes
+            is O2SensorModel -> R.string.o2_sensor_model
+            is O2SensorInstallationDate -> R.string.o2_sensor_installation_date
+            is O2SensorNextReplacementDate -> R.string.o2_sensor_next_replacement
+            is O2ServiceFlag -> R.string.o2_service_flag
+            is OperationPressure -> R.string.operation_pressure
+            is PreviousDiveCount -> R.string.previous_dive_count
+            is PreviousDiveTime -> R.string.previous_dive_time
+            is PurchaseDate -> R.string.purchase_date
+            is PurchasedFrom -> R.string.purchased_from
+            is PurchasePrice -> R.string.purchase_price
+            is Rechargeable -> R.string.rechargeable
+            is ReflectiveFlag -> R.string.reflective
+            is RunTime -> R.string.run_time
+            is ServiceInterval -> R.string.service_interval
+            is SerialNumber -> R.string.serial_number
+            is GearSize -> R.string.size
+            is SpearStyleOption -> R.string.style
+            is Speed -> R.string.speed
+            is SpoolLineColorOption -> R.string.line_color
+            is SurfaceWeight -> R.string.surface_weight
+            is Thickness -> R.string.thickness
+            is Tip -> R.string.tip
+            is GearTypeRow -> R.string.type
+            is WarrantyEndDate -> R.string.warranty_end_date
             else -> throw NoWhenBranchMatchedException()
         }
         // getString throws Resources.NotFoundException if the id is not a string resource in this
@@ -309,7 +310,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 val isMetric = pressureUnit?.isMetric
                 val system = MeasurementSystem.fromIsMetric(isMetric)
                 UnitMeasurement(it, system, 8).convertTo(isMetric).formatWithRate(context)
-            } ?: if (!blankIfMissing) context.getString(2131954265) else ""
+            } ?: if (!blankIfMissing) context.getString(R.string.value_missing) else ""
             is PreviousDiveTime -> ValueFormatter.formatDuration(context, previousDiveTime)
             is PurchaseDate -> formatShortDate(purchaseDate)
             is PurchasedFrom -> purchasedFrom
@@ -337,9 +338,9 @@ abstract class GearFieldDescriber : IDiffItem {
                 // instead of "0 years".
                 if (years != null && years != 0) {
                     if (years == 1) {
-                        context.getString(2131954346)
+                        context.getString(R.string.one_year)
                     } else {
-                        context.getString(2131954545, years.toString())
+                        context.getString(R.string.placeholder_years, years.toString())
                     }
                 } else {
                     null
@@ -372,7 +373,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is SpoolLineColorOption -> getPickableValue()?.lineColor?.getName(context)
             is SurfaceWeight -> formatWeight(context, surfaceWeight, surfaceWeightUnit)
             is Thickness -> (gearField as? ThicknessInMM)?.thicknessInMM?.let {
-                context.getString(2131954504, it.toInt())
+                context.getString(R.string.placeholder_mm, it.toInt())
             }
             is Tip -> getPickableValue()?.tip?.getName(context)
             is GearTypeRow -> type.getName(context)
@@ -381,7 +382,7 @@ abstract class GearFieldDescriber : IDiffItem {
         }
         // Only null values are replaced; an empty string from a branch is kept as is.
         return value ?: if (!blankIfMissing) {
-            context.getString(2131954265)
+            context.getString(R.string.value_missing)
         } else {
             ""
         }

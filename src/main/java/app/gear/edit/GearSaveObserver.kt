@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
 import app.feedback.FeedbackProcessor
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
@@ -29,10 +30,10 @@ class GearSaveObserver(private val activity: EditGearActivity, private val mode:
                         // gives a newly active observer, does not open a second dialog.
                         serverResponse.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
-                        dialog.titleText = activity.getString(2131955616)
-                        val positiveText = activity.getString(2131954804)
+                        dialog.titleText = activity.getString(R.string.error_generic)
+                        val positiveText = activity.getString(R.string.explore_flow_collector2_string_0c74)
                         dialog.setFirstButtonDefault(positiveText, GearEditCallback(activity, 2))
-                        val negativeText = activity.getString(2131952016)
+                        val negativeText = activity.getString(R.string.common_cancel_p08)
                         dialog.setSecondButtonDefault(negativeText, onClick = { GearEditCallback(activity, 3)(dialog) })
                         dialog.show()
                     }

@@ -38,7 +38,7 @@ class GearSaveRunnable(
                     activity.refreshList()
                     val dialog = ButtonDialog(activity)
                     dialog.titleText = activity.getString(R.string.required_fields_are_missing)
-                    dialog.messageText = activity.getString(2131954552)
+                    dialog.messageText = activity.getString(R.string.fill_in_required_fields)
                     dialog.setFirstButtonDefault(activity.getString(R.string.common_ok))
                     dialog.show()
                     dialog.setOnDismissListener(

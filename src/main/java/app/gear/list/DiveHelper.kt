@@ -1,6 +1,7 @@
 package app.gear.list
 
 import android.app.Activity
+import com.garmin.android.apps.dive.R
 import kotlinx.serialization.builtins.nullable
 import android.app.AlertDialog
 import android.app.Dialog
@@ -261,7 +262,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             WelnoNixInitializer.getApi().notifyDialog(
                 context, dialogTitle, message, positiveButton, negative, null, null, false
             )
-            val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017631))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.DiveConfirmDialogTheme))
             if (dialogTitle != null) {
                 builder.setTitle(dialogTitle)
             }
@@ -292,7 +293,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             positiveButton: Pair<CharSequence, (DialogInterface, Int) -> Any?>,
             negativeButton: Pair<CharSequence, (DialogInterface, Int) -> Any?>? = null
         ): Dialog {
-            val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017631))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.DiveConfirmDialogTheme))
             if (title != null) {
                 builder.setTitle(title)
             }
@@ -324,10 +325,10 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
 
         @JvmStatic
         fun showToast(context: FragmentActivity, message: String?) {
-            var view = context.getLayoutInflater().inflate(2131558852, context.findViewById<ViewGroup>(2131362207))
+            var view = context.getLayoutInflater().inflate(R.layout.custom_toast, context.findViewById<ViewGroup>(R.id.custom_toast_container))
 
             // Set the text
-            view.findViewById<StyledTextView>(2131363962).setText(message)
+            view.findViewById<StyledTextView>(R.id.toast_text).setText(message)
 
             // Create and show toast
             var toast = Toast(context)

@@ -5,6 +5,7 @@ import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
 import app.chips.SelectableChipAdapter
 import certifications.filter.compose.SortComparator
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
@@ -66,19 +67,19 @@ internal class GearFilterSupplier(
                     val labelRes =
                         when (sortOrder) {
                             GearSortOrder.EarliestFirstUsed -> {
-                                2131952716
+                                R.string.gear_sort_earliest_first_used
                             }
 
                             GearSortOrder.LatestFirstUsed -> {
-                                2131953432
+                                R.string.gear_sort_latest_first_used
                             }
 
                             GearSortOrder.EarliestService -> {
-                                2131952717
+                                R.string.gear_sort_earliest_service
                             }
 
                             GearSortOrder.LatestService -> {
-                                2131953433
+                                R.string.gear_sort_latest_service
                             }
                         }
 

@@ -30,31 +30,31 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
     val binding: ComponentBuilder
 
     init {
-        LayoutInflater.from(context).inflate(2131558916, this)
+        LayoutInflater.from(context).inflate(R.layout.view_gear_summary, this)
         // Resolves the required child views; the first missing one aborts with its resource name
         binding = run {
             // missingId must be set before each lookup so the exception names the view that was
             // actually absent.
-            var missingId = 2131362823
-            if (ViewBindings.findChildViewById<Barrier>(this, 2131362823) != null) {
-                missingId = 2131362824
-                val indicatorView = ViewBindings.findChildViewById<ImageView>(this, 2131362824)
+            var missingId = R.id.gear_summary_barrier
+            if (ViewBindings.findChildViewById<Barrier>(this, R.id.gear_summary_barrier) != null) {
+                missingId = R.id.gear_summary_indicator
+                val indicatorView = ViewBindings.findChildViewById<ImageView>(this, R.id.gear_summary_indicator)
                 if (indicatorView != null) {
-                    missingId = 2131362825
-                    val chipView = ViewBindings.findChildViewById<View>(this, 2131362825)
+                    missingId = R.id.gear_summary_chip
+                    val chipView = ViewBindings.findChildViewById<View>(this, R.id.gear_summary_chip)
                     if (chipView != null) {
                         val chipBinding = FrameTitleBinding.bind(chipView)
-                        missingId = 2131362826
-                        val imageView = ViewBindings.findChildViewById<GearImageIconView>(this, 2131362826)
+                        missingId = R.id.gear_summary_image
+                        val imageView = ViewBindings.findChildViewById<GearImageIconView>(this, R.id.gear_summary_image)
                         if (imageView != null) {
-                            missingId = 2131362827
-                            val infoView = ViewBindings.findChildViewById<SkeletonTextView>(this, 2131362827)
+                            missingId = R.id.gear_summary_info
+                            val infoView = ViewBindings.findChildViewById<SkeletonTextView>(this, R.id.gear_summary_info)
                             if (infoView != null) {
-                                missingId = 2131362828
-                                val titleView = ViewBindings.findChildViewById<SkeletonTextView>(this, 2131362828)
+                                missingId = R.id.gear_summary_title
+                                val titleView = ViewBindings.findChildViewById<SkeletonTextView>(this, R.id.gear_summary_title)
                                 if (titleView != null) {
-                                    missingId = 2131362829
-                                    val typeView = ViewBindings.findChildViewById<SkeletonTextView>(this, 2131362829)
+                                    missingId = R.id.gear_summary_type
+                                    val typeView = ViewBindings.findChildViewById<SkeletonTextView>(this, R.id.gear_summary_type)
                                     if (typeView != null) {
                                         return@run ComponentBuilder(this, indicatorView, chipBinding, imageView, infoView, titleView, typeView, 12)
                                     }
@@ -68,10 +68,10 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
         }
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         layoutParams = ConstraintLayout.LayoutParams(-1, -2)
-        val verticalPadding = resources.getDimensionPixelSize(2131166158)
-        val horizontalPadding = resources.getDimensionPixelSize(2131166160)
+        val verticalPadding = resources.getDimensionPixelSize(R.dimen.image_grid_spacing)
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.image_grid_padding_start)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        background = ContextCompat.getDrawable(context, 2131230874)
+        background = ContextCompat.getDrawable(context, R.drawable.background_clickable_list_item)
         // Clipping is off so child content may draw past this view's bounds and into its padding.
         setClipChildren(false)
         setClipToPadding(false)
