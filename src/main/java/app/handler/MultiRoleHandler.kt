@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.app.DatePickerDialog
 import android.util.Log
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.CustomType
 import com.garmin.android.apps.dive.type.ImageInput
 import com.garmin.android.apps.dive.type.LanguageKey as LocalizedTextInput
@@ -67,12 +68,12 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldMarshal
         target = onDismiss
         // Errors that ErrorDialogs handles itself show nothing here.
         if (!ErrorDialogs.handleKnownError(context, error, onDismiss)) {
-            val dialogTitle = title ?: context.getString(2131955616)
+            val dialogTitle = title ?: context.getString(R.string.error_generic)
             val dialog = ButtonDialog(context)
             // An empty title, whether passed in or read from the resource, is set as null.
             dialog.titleText = if (dialogTitle.isEmpty()) null else dialogTitle
             dialog.messageText = message
-            val buttonText = context.getString(2131953591)
+            val buttonText = context.getString(R.string.settings_ok)
             dialog.setFirstButtonDefault(buttonText) { onDismiss?.invoke() }
             // The dialog can only be closed through its button.
             dialog.setCancelable(false)

@@ -4,6 +4,7 @@ import app.accessibility.RtsLogger
 import android.content.Context
 import android.view.View
 import android.widget.NumberPicker
+import com.garmin.android.apps.dive.R
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
@@ -50,13 +51,13 @@ internal class HeightPickerHelper(
                     // Example: 70 gives 70 % 12 = 10. A null value gives -1 % 12 = -1, because
                     // Kotlin's remainder keeps the sign.
                     map["SELECTED_VALUE"] = (heightValue ?: -1) % 12
-                    map["LABEL_VALUE"] = labelContext.getString(2131953543)
+                    map["LABEL_VALUE"] = labelContext.getString(R.string.height_unit_inches)
                 }
             } else if (measurementUnit == "METRIC") {
                 map["MINIMUM_VALUE"] = 30
                 map["MAXIMUM_VALUE"] = 254
                 map["SELECTED_VALUE"] = heightValue ?: -1
-                map["LABEL_VALUE"] = labelContext.getString(2131953463)
+                map["LABEL_VALUE"] = labelContext.getString(R.string.height_unit_centimeters)
             } else if (measurementUnit == "STATUTE") {
                 // statute: the first picker holds the feet of the height
                 map["MINIMUM_VALUE"] = 1
@@ -65,7 +66,7 @@ internal class HeightPickerHelper(
                 // Integer division: 70 / 12 = 5 feet. A null value gives -1 / 12 = 0, because
                 // division truncates toward zero.
                 map["SELECTED_VALUE"] = totalValue / 12
-                map["LABEL_VALUE"] = labelContext.getString(2131953511)
+                map["LABEL_VALUE"] = labelContext.getString(R.string.height_unit_feet)
             }
             map
         } else {

@@ -4,6 +4,7 @@ import app.alert.HeaderRowModel
 import app.alert.SpacerModel
 import app.header.SectionHeaderItem
 import callbacks2.TextViewStyler
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.ui.common.images.grid.AvailableImages
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
@@ -19,7 +20,7 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
         // With no state yet, the grid shows only the camera row, a spacer and the limited-photos
         // row.
         val items = if (state == null) {
-            val spacingSize = activity.getResources().getDimensionPixelSize(2131166158)
+            val spacingSize = activity.getResources().getDimensionPixelSize(R.dimen.image_grid_spacing)
             listOf<RecyclerModel>(
                 CameraItem(),
                 SpacerModel(spacingSize),
@@ -28,9 +29,9 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
         } else {
             buildList<RecyclerModel> {
                 if (activity.isSingleSelection) {
-                    val paddingStart = activity.getResources().getDimensionPixelSize(2131166160)
-                    val paddingBottom = activity.getResources().getDimensionPixelSize(2131166158)
-                    val title = activity.getString(2131951744)
+                    val paddingStart = activity.getResources().getDimensionPixelSize(R.dimen.image_grid_padding_start)
+                    val paddingBottom = activity.getResources().getDimensionPixelSize(R.dimen.image_grid_spacing)
+                    val title = activity.getString(R.string.image_grid_single_selection_title)
                     val header = SectionHeaderItem(title, title)
                     header.styler = TextViewStyler(paddingStart, paddingBottom, 1)
                     add(header)
@@ -38,10 +39,10 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
                 // Existing images get their own section ahead of the camera item
                 val singleAndHasExisting = activity.isSingleSelection && state.existingImages.any()
                 if (singleAndHasExisting) {
-                    val headerText = activity.getString(2131951840)
+                    val headerText = activity.getString(R.string.image_grid_existing_images_header)
                     add(HeaderRowModel(headerText))
                     addAll(state.existingImages)
-                    val spacerHeight = activity.getResources().getDimensionPixelSize(2131166150)
+                    val spacerHeight = activity.getResources().getDimensionPixelSize(R.dimen.image_grid_spacer_height)
                     add(SpacerModel(spacerHeight))
                 }
                 add(CameraItem())
@@ -51,7 +52,7 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
                 }
                 addAll(state.localImages)
                 // The limited-photos row always comes last, after a spacer.
-                val spacingSizeAfter = activity.getResources().getDimensionPixelSize(2131166158)
+                val spacingSizeAfter = activity.getResources().getDimensionPixelSize(R.dimen.image_grid_spacing)
                 add(SpacerModel(spacingSizeAfter))
                 add(LimitedPhotosItem())
             }

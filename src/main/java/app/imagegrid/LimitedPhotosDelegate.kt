@@ -8,6 +8,7 @@ import app.adapter.ItemDelegate
 import app.adapter.ItemMover
 import app.ui.adapters.TitleSubtitleRowViewHolder
 import app.dive.sharing.MediaClickListener
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 
 class LimitedPhotosDelegate(val listener: MultiImagePickerActivity) : ItemDelegate {
@@ -19,9 +20,9 @@ class LimitedPhotosDelegate(val listener: MultiImagePickerActivity) : ItemDelega
      * holder lets the user pick more photos for the listener's picker (MediaClickListener kind 4).
      */
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
-        val view = inflater.inflate(2131558930, parent, false)
+        val view = inflater.inflate(R.layout.image_picker_limited_photos_item, parent, false)
         val holder = TitleSubtitleRowViewHolder(view, delegate, 6)
-        view.findViewById<Button>(2131363027).setOnClickListener(MediaClickListener(this, 4))
+        view.findViewById<Button>(R.id.manage_limited_photos_button).setOnClickListener(MediaClickListener(this, 4))
         return holder
     }
 }

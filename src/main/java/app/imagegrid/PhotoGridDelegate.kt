@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.images.grid.GridImageViewHolder
 import com.garmin.android.apps.dive.ui.common.images.grid.SelectableImage
 
@@ -21,7 +22,7 @@ class PhotoGridDelegate(
     override fun getModelClass(): Class<*> = SelectableImage::class.java
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
-        val view = inflater.inflate(2131558939, parent, false)
+        val view = inflater.inflate(R.layout.image_picker_grid_item, parent, false)
         return GridImageViewHolder(this, view, delegate)
     }
 }

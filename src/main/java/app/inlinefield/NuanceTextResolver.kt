@@ -2,6 +2,7 @@ package app.inlinefield
 
 import android.content.Context
 import android.content.res.Configuration
+import com.garmin.android.apps.dive.R
 
 /**
  * Stateless lookup; the night-mode branch is read on every call, so results follow the current
@@ -20,43 +21,43 @@ object NuanceTextResolver {
     fun getNuanceText(context: Context, wordResId: Int, nuance: Nuance): String? {
         // Several word ids share one display string; ids not listed here resolve to null.
         val resolvedWord: String? = when (wordResId) {
-            2131101443, 2131101423, 2131101403, 2131101383, 2131101353 ->
-                context.getString(2131954731)
+            R.color.tank_sensor_graph_index_eight_0703, R.color.tank_sensor_graph_index_eight_06ef, R.color.tank_sensor_graph_index_eight_06db, R.color.tank_sensor_graph_index_eight_06c7, R.color.tank_sensor_graph_index_eight_06a9 ->
+                context.getString(R.string.heatmap_legend_most_time)
 
-            2131101206, 2131101186, 2131101166, 2131101146 ->
-                context.getString(2131954363)
+            R.color.tank_sensor_graph_index_two_0616, R.color.tank_sensor_graph_index_two_0602, R.color.tank_sensor_graph_index_two_05ee, R.color.tank_sensor_graph_index_two_05da ->
+                context.getString(R.string.heatmap_legend_more_time)
 
-            2131102007, 2131101987, 2131101967, 2131101947 ->
-                context.getString(2131955918)
+            R.color.tank_sensor_graph_index_five_0937, R.color.tank_sensor_graph_index_five_0923, R.color.tank_sensor_graph_index_five_090f, R.color.tank_sensor_graph_index_five_08fb ->
+                context.getString(R.string.heatmap_legend_moderate_time)
 
-            2131100257, 2131100237, 2131100217, 2131100197 ->
-                context.getString(2131953110)
+            R.color.tank_sensor_graph_index_three_0261, R.color.tank_sensor_graph_index_three_024d, R.color.tank_sensor_graph_index_three_0239, R.color.tank_sensor_graph_index_three_0225 ->
+                context.getString(R.string.orange_line)
 
-            2131100430, 2131100410, 2131100390, 2131100370 ->
-                context.getString(2131953700)
+            R.color.heatmap_less, R.color.heatmap_less_02fa, R.color.heatmap_less_02e6, R.color.heatmap_less_02d2 ->
+                context.getString(R.string.heatmap_legend_less_time)
 
-            2131101754, 2131101734, 2131101714, 2131101694, 2131101674 ->
-                context.getString(2131955391)
+            R.color.dive_log_view_holder_icon_color, R.color.tank_sensor_graph_index_six_0826, R.color.tank_sensor_graph_index_six_0812, R.color.tank_sensor_graph_index_six_07fe, R.color.wifi_just_connected_indicator ->
+                context.getString(R.string.yellow)
 
-            2131099787, 2131099767, 2131099747, 2131099727, 2131099697 ->
-                context.getString(2131951927)
+            R.color.tank_sensor_graph_index_one_008b, R.color.tank_sensor_graph_index_one_0077, R.color.tank_sensor_graph_index_one_0063, R.color.tank_sensor_graph_index_one, R.color.tank_sensor_graph_index_one_0031 ->
+                context.getString(R.string.heatmap_legend_least_time)
 
-            2131101894, 2131101874, 2131101854, 2131101834, 2131101844 ->
-                context.getString(2131955743)
+            R.color.tank_sensor_graph_index_zero_08c6, R.color.tank_sensor_graph_index_zero_08b2, R.color.tank_sensor_graph_index_zero_089e, R.color.tank_sensor_graph_index_zero_088a, R.color.tank_sensor_graph_index_zero_0894 ->
+                context.getString(R.string.blue)
 
-            2131101328, 2131101308, 2131101288, 2131101268 ->
-                context.getString(2131954658)
+            R.color.tank_sensor_graph_index_four_0690, R.color.tank_sensor_graph_index_four_067c, R.color.tank_sensor_graph_index_four_0668, R.color.tank_sensor_graph_index_four_0654 ->
+                context.getString(R.string.purple_line)
 
             // The text differs between night mode and day mode.
-            2131099871 ->
+            R.color.dive_chart_view_res ->
                 context.getString(
                     if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                         Configuration.UI_MODE_NIGHT_YES
-                    ) 2131955824 else 2131951923
+                    ) R.string.white else R.string.black
                 )
 
-            2131100075 ->
-                context.getString(2131953106)
+            R.color.carousel_dot_inactive ->
+                context.getString(R.string.gray)
 
             else -> null
         }
@@ -68,9 +69,9 @@ object NuanceTextResolver {
             Nuance.Base -> resolvedWord
 
             // Excited and Sad pass the resolved word as the format argument of their own string.
-            Nuance.Excited -> context.getString(2131953693, resolvedWord)
+            Nuance.Excited -> context.getString(R.string.nuance_excited_format, resolvedWord)
 
-            Nuance.Sad -> context.getString(2131952348, resolvedWord)
+            Nuance.Sad -> context.getString(R.string.nuance_sad_format, resolvedWord)
         }
     }
 }

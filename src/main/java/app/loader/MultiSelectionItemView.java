@@ -2,6 +2,7 @@ package app.loader;
 
 import app.accessibility.RtsLogger;
 
+import com.garmin.android.apps.dive.R;
 import ui.settings.SettingsItemView;
 
 import android.content.Context;
@@ -29,17 +30,17 @@ public final class MultiSelectionItemView extends SettingsItemView {
         super(context, attributeSet);
         // The layout must be inflated into this view first. Otherwise every findViewById below
         // returns null.
-        View.inflate(context, 2131558843, this);
-        View findViewById = findViewById(2131363621);
+        View.inflate(context, R.layout.multi_selection_item_view, this);
+        View findViewById = findViewById(R.id.option_container);
         // Each cast throws ClassCastException if the layout holds another view type under that id.
         this.container = (ConstraintLayout)findViewById;
-        View findViewById2 = findViewById(2131363695);
+        View findViewById2 = findViewById(R.id.option_title);
         this.titleView = (StyledTextView)findViewById2;
-        View findViewById3 = findViewById(2131363694);
+        View findViewById3 = findViewById(R.id.option_subtitle);
         this.subtitleView = (StyledTextView)findViewById3;
-        View findViewById4 = findViewById(2131363693);
+        View findViewById4 = findViewById(R.id.option_icon);
         this.iconView = (ImageView)findViewById4;
-        View findViewById5 = findViewById(2131362993);
+        View findViewById5 = findViewById(R.id.option_check);
         this.checkView = (AppCompatImageView)findViewById5;
     }
 }

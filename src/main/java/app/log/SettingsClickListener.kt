@@ -195,17 +195,17 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         val numberDialog = DialogCallbackHolder(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 10)
                                         (numberDialog.logger as DynamicSettingsLogger).debug("showNumberPicker: ")
-                                        val dialogView = View.inflate(context, 2131558603, null)
-                                        val numberPicker = dialogView.findViewById<NumberPicker>(2131363757)
-                                        val label = dialogView.findViewById<StyledTextView>(2131363752)
+                                        val dialogView = View.inflate(context, R.layout.settings_picker_dialog_p17, null)
+                                        val numberPicker = dialogView.findViewById<NumberPicker>(R.id.picker_column_number)
+                                        val label = dialogView.findViewById<StyledTextView>(R.id.picker_column_label)
                                         // Picker setup is handed to a coroutine launch, while the
                                         // dialog below is built and shown without waiting for it.
                                         (LifecycleScopes.scopeFor(context)).launch(block = NumberPickerSetupSuspendLambda(numberDialog, label, numberPicker))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591),
+                                            .setPositiveButton(context.getString(R.string.settings_ok),
                                                 DialogClickListener(7, numberDialog, numberPicker))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
@@ -218,18 +218,18 @@ class SettingsClickListener : View.OnClickListener {
                                         heightPicker.settingMap = currentSettingMap
                                         heightPicker.logger = DynamicSettingsLogger("HeightPicker", "HEIGHT")
                                         (heightPicker.logger as DynamicSettingsLogger).debug("showHeightPicker: ")
-                                        val dialogView = View.inflate(context, 2131558582, null)
-                                        val numberPicker1 = dialogView.findViewById<NumberPicker>(2131362545)
-                                        val label1 = dialogView.findViewById<StyledTextView>(2131362543)
+                                        val dialogView = View.inflate(context, R.layout.settings_two_picker_dialog_p17, null)
+                                        val numberPicker1 = dialogView.findViewById<NumberPicker>(R.id.height_picker_primary)
+                                        val label1 = dialogView.findViewById<StyledTextView>(R.id.height_picker_primary_unit)
                                         (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 1, numberPicker1, label1))
-                                        val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
-                                        val label2 = dialogView.findViewById<StyledTextView>(2131362544)
+                                        val numberPicker2 = dialogView.findViewById<NumberPicker>(R.id.height_picker_secondary)
+                                        val label2 = dialogView.findViewById<StyledTextView>(R.id.height_picker_secondary_unit)
                                         (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 2, numberPicker2, label2))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591),
+                                            .setPositiveButton(context.getString(R.string.settings_ok),
                                                 PickerDialogClickListener(heightPicker, numberPicker1, numberPicker2, 2))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         // The second picker's maximum is set once, after the
                                         // dialog is shown, from whatever value the first picker
@@ -261,20 +261,20 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         val zoneDialog = DialogCallbackHolder(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 9)
                                         (zoneDialog.logger as DynamicSettingsLogger).debug("showDialog: ")
-                                        val dialogView = View.inflate(context, 2131558603, null)
+                                        val dialogView = View.inflate(context, R.layout.settings_picker_dialog_p17, null)
                                         // The shared single-picker layout is reused here with its
                                         // label hidden.
-                                        val label = dialogView.findViewById<View>(2131363752)
+                                        val label = dialogView.findViewById<View>(R.id.picker_column_label)
                                         (label as StyledTextView).visibility = View.GONE
-                                        val numberPicker = dialogView.findViewById<View>(2131363757)
+                                        val numberPicker = dialogView.findViewById<View>(R.id.picker_column_number)
                                         zoneDialog.numberPicker = numberPicker as NumberPicker
                                         (LifecycleScopes.scopeFor(context)).launch(block = IntensityZonePickerSuspendLambda(zoneDialog))
                                         // This dialog has no negative button and cannot be
                                         // cancelled, so the positive button is the only way to
                                         // close it.
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap)).setView(dialogView)
-                                            .setPositiveButton(context.getString(2131953504), DialogClickHandler(zoneDialog, 13))
+                                            .setPositiveButton(context.getString(R.string.settings_dialog_ok_p17), DialogClickHandler(zoneDialog, 13))
                                             .setCancelable(false).create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
@@ -286,77 +286,77 @@ class SettingsClickListener : View.OnClickListener {
                                         val weightPicker = PickerDialogContext(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 3)
                                         val pickerContext = weightPicker.context
                                         weightPicker.logger.debug("showWeightPicker: ")
-                                        val dialogView = View.inflate(context, 2131558582, null)
-                                        val numberPicker1 = dialogView.findViewById<NumberPicker>(2131362545)
-                                        val label1 = dialogView.findViewById<StyledTextView>(2131362543)
+                                        val dialogView = View.inflate(context, R.layout.settings_two_picker_dialog_p17, null)
+                                        val numberPicker1 = dialogView.findViewById<NumberPicker>(R.id.height_picker_primary)
+                                        val label1 = dialogView.findViewById<StyledTextView>(R.id.height_picker_primary_unit)
                                         // The scope comes from the picker's own context rather
                                         // than the local one, and both halves of the picker use
                                         // that same scope.
                                         (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 1, numberPicker1, label1))
-                                        val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
-                                        val label2 = dialogView.findViewById<StyledTextView>(2131362544)
+                                        val numberPicker2 = dialogView.findViewById<NumberPicker>(R.id.height_picker_secondary)
+                                        val label2 = dialogView.findViewById<StyledTextView>(R.id.height_picker_secondary_unit)
                                         (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 2, numberPicker2, label2))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591),
+                                            .setPositiveButton(context.getString(R.string.settings_ok),
                                                 PickerDialogClickListener(weightPicker, numberPicker1, numberPicker2, 4)).setView(dialogView)
-                                            .setNegativeButton(context.getString(2131953454), null).create()
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "sleepBedTimePicker", "sleepWakeTimePicker", "timePicker" -> {
                                         val context = fragment.requireContext()
                                         val timeDialog = TimeSelectionDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap)
-                                        val dialogView = View.inflate(context, 2131558607, null)
+                                        val dialogView = View.inflate(context, R.layout.settings_time_of_day_picker_dialog_p17, null)
                                         // Hours, minutes and meridies each wrap a picker with the
                                         // same inner id. Each picker is therefore looked up inside
                                         // its own wrapper, because a lookup on the whole dialog
                                         // view would find only the first one.
-                                        val hoursView = dialogView.findViewById<View>(2131362874)
+                                        val hoursView = dialogView.findViewById<View>(R.id.time_picker_hours)
                                         timeDialog.hoursView = hoursView
-                                        val hoursPicker = hoursView.findViewById<View>(2131363757)
+                                        val hoursPicker = hoursView.findViewById<View>(R.id.picker_column_number)
                                         timeDialog.hoursPicker = hoursPicker as NumberPicker
-                                        val minutesView = dialogView.findViewById<View>(2131363217)
+                                        val minutesView = dialogView.findViewById<View>(R.id.time_picker_minutes)
                                         timeDialog.minutesView = minutesView
-                                        val minutesPicker = minutesView.findViewById<View>(2131363757)
+                                        val minutesPicker = minutesView.findViewById<View>(R.id.picker_column_number)
                                         timeDialog.minutesPicker = minutesPicker as NumberPicker
-                                        val meridiesView = dialogView.findViewById<View>(2131363180)
+                                        val meridiesView = dialogView.findViewById<View>(R.id.time_picker_meridies)
                                         timeDialog.meridiesView = meridiesView
-                                        val meridiesPicker = meridiesView.findViewById<View>(2131363757)
+                                        val meridiesPicker = meridiesView.findViewById<View>(R.id.picker_column_number)
                                         timeDialog.meridiesPicker = meridiesPicker as NumberPicker
                                         (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 1, timeDialog.hoursPicker))
                                         (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 2, timeDialog.minutesPicker))
                                         (LifecycleScopes.scopeFor(context)).launch(block = MeridiesPickerSuspendLambda(timeDialog, timeDialog.meridiesPicker))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591), DialogClickHandler(timeDialog, 14))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setPositiveButton(context.getString(R.string.settings_ok), DialogClickHandler(timeDialog, 14))
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "totalBottomTimePicker" -> {
                                         val context = fragment.requireContext()
                                         val bottomTimeDialog = TotalBottomTimeDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap)
-                                        val dialogView = View.inflate(context, 2131558609, null)
-                                        val hoursView = dialogView.findViewById<View>(2131362874)
+                                        val dialogView = View.inflate(context, R.layout.settings_bottom_time_picker_dialog_p17, null)
+                                        val hoursView = dialogView.findViewById<View>(R.id.time_picker_hours)
                                         bottomTimeDialog.hoursView = hoursView
-                                        val hoursPicker = hoursView.findViewById<View>(2131363757)
+                                        val hoursPicker = hoursView.findViewById<View>(R.id.picker_column_number)
                                         bottomTimeDialog.hoursPicker = hoursPicker as NumberPicker
                                         // Labels share one id across the three wrappers just as
                                         // the pickers do. Each is therefore looked up through the
                                         // wrapper already stored on the dialog.
-                                        val hoursLabel = bottomTimeDialog.hoursView.findViewById<View>(2131363752)
+                                        val hoursLabel = bottomTimeDialog.hoursView.findViewById<View>(R.id.picker_column_label)
                                         bottomTimeDialog.hoursTextView = hoursLabel as StyledTextView
-                                        val minutesView = dialogView.findViewById<View>(2131363217)
+                                        val minutesView = dialogView.findViewById<View>(R.id.time_picker_minutes)
                                         bottomTimeDialog.minutesView = minutesView
-                                        val minutesPicker = minutesView.findViewById<View>(2131363757)
+                                        val minutesPicker = minutesView.findViewById<View>(R.id.picker_column_number)
                                         bottomTimeDialog.minutesPicker = minutesPicker as NumberPicker
-                                        val minutesLabel = bottomTimeDialog.minutesView.findViewById<View>(2131363752)
+                                        val minutesLabel = bottomTimeDialog.minutesView.findViewById<View>(R.id.picker_column_label)
                                         bottomTimeDialog.minutesTextView = minutesLabel as StyledTextView
-                                        val secondsView = dialogView.findViewById<View>(2131363674)
+                                        val secondsView = dialogView.findViewById<View>(R.id.time_picker_seconds)
                                         bottomTimeDialog.secondsView = secondsView
-                                        val secondsPicker = secondsView.findViewById<View>(2131363757)
+                                        val secondsPicker = secondsView.findViewById<View>(R.id.picker_column_number)
                                         bottomTimeDialog.secondsPicker = secondsPicker as NumberPicker
-                                        val secondsLabel = bottomTimeDialog.secondsView.findViewById<View>(2131363752)
+                                        val secondsLabel = bottomTimeDialog.secondsView.findViewById<View>(R.id.picker_column_label)
                                         bottomTimeDialog.secondsTextView = secondsLabel as StyledTextView
                                         // Unlike the other pickers, these are set up inline before
                                         // the dialog is built, and only after all six picker and
@@ -364,10 +364,10 @@ class SettingsClickListener : View.OnClickListener {
                                         bottomTimeDialog.setupPicker(1, bottomTimeDialog.hoursPicker, bottomTimeDialog.hoursTextView)
                                         bottomTimeDialog.setupPicker(2, bottomTimeDialog.minutesPicker, bottomTimeDialog.minutesTextView)
                                         bottomTimeDialog.setupPicker(3, bottomTimeDialog.secondsPicker, bottomTimeDialog.secondsTextView)
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591), DialogClickHandler(bottomTimeDialog, 15))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setPositiveButton(context.getString(R.string.settings_ok), DialogClickHandler(bottomTimeDialog, 15))
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
@@ -375,15 +375,15 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         val cyclePicker = PickerDialogContext(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 2)
                                         cyclePicker.logger.debug("showMenstrualCyclePicker: ")
-                                        val dialogView = View.inflate(context, 2131558603, null)
-                                        val numberPicker = dialogView.findViewById<NumberPicker>(2131363757)
-                                        val label = dialogView.findViewById<StyledTextView>(2131363752)
+                                        val dialogView = View.inflate(context, R.layout.settings_picker_dialog_p17, null)
+                                        val numberPicker = dialogView.findViewById<NumberPicker>(R.id.picker_column_number)
+                                        val label = dialogView.findViewById<StyledTextView>(R.id.picker_column_label)
                                         (LifecycleScopes.scopeFor(context)).launch(block = FrameMenstrualPickerSuspendLambda(cyclePicker, numberPicker, label))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591),
+                                            .setPositiveButton(context.getString(R.string.settings_ok),
                                                 DialogClickListener(6, cyclePicker, numberPicker))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
@@ -391,15 +391,15 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         val hydrationDialog = DialogCallbackHolder(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 8)
                                         (hydrationDialog.logger as DynamicSettingsLogger).debug("showHydrationPopup: ")
-                                        val dialogView = View.inflate(context, 2131558587, null)
-                                        val inputField = dialogView.findViewById<EditText>(2131362876)
-                                        val picker = dialogView.findViewById<NumberPicker>(2131362877)
+                                        val dialogView = View.inflate(context, R.layout.settings_hydration_picker_dialog_p17, null)
+                                        val inputField = dialogView.findViewById<EditText>(R.id.hydration_amount_input)
+                                        val picker = dialogView.findViewById<NumberPicker>(R.id.hydration_unit_picker)
                                         (LifecycleScopes.scopeFor(context)).launch(block = FrameHydrationPopupSuspendLambda(hydrationDialog, picker, inputField))
-                                        val dialog = AlertDialog.Builder(context, 2132017458)
+                                        val dialog = AlertDialog.Builder(context, R.style.SettingsPickerDialogTheme_p17)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591),
+                                            .setPositiveButton(context.getString(R.string.settings_ok),
                                                 PickerDialogClickListener(hydrationDialog, inputField, picker))
-                                            .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
+                                            .setNegativeButton(context.getString(R.string.settings_cancel), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }

@@ -2,6 +2,7 @@ package app.measurement
 
 import android.content.Context
 import app.support.SharedHelpers
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 
@@ -42,26 +43,26 @@ open class Measurement(
         // Label format resource for the unit in its current system, picked by unit ordinal
         val formatRes: Int =
             when (unit.ordinal) {
-                1 -> if (isSystem) 2131954465 else 2131954475
-                0, 9 -> if (isSystem) 2131954495 else 2131954476
-                3 -> if (isSystem) 2131954460 else 2131954518
-                5 -> if (isSystem) 2131954491 else 2131954505
-                6 -> if (isSystem) 2131954489 else 2131954493
-                2 -> if (isSystem) 2131954494 else 2131954471
-                7 -> if (isSystem) 2131954490 else 2131954496
-                8 -> if (isSystem) 2131954467 else 2131954487
-                10 -> if (isSystem) 2131954495 else 2131954544
+                1 -> if (isSystem) R.string.measurement_unit_format_0b21 else R.string.measurement_unit_format_0b2b
+                0, 9 -> if (isSystem) R.string.measurement_unit_format_0b3f else R.string.depth_filter_string_0b2c
+                3 -> if (isSystem) R.string.measurement_unit_format_0b1c else R.string.measurement_unit_format_0b56
+                5 -> if (isSystem) R.string.measurement_unit_format_0b3b else R.string.measurement_unit_format_0b49
+                6 -> if (isSystem) R.string.measurement_unit_format_0b39 else R.string.measurement_unit_format_0b3d
+                2 -> if (isSystem) R.string.measurement_unit_format_0b3e else R.string.measurement_unit_format_0b27
+                7 -> if (isSystem) R.string.measurement_unit_format_0b3a else R.string.measurement_unit_format_0b40
+                8 -> if (isSystem) R.string.measurement_unit_format_0b23 else R.string.measurement_unit_format_0b37
+                10 -> if (isSystem) R.string.measurement_unit_format_0b3f else R.string.measurement_unit_format_0b70
                 // Statute form of ordinal 4 returns early through its own two-argument template.
                 // It ignores rate and includeSign.
                 4 -> {
                     if (!isSystem) {
                         return context.getString(
-                            2131955709,
+                            R.string.measurement_value_with_unit_format,
                             unit.formatValue(context, number, false, precision),
-                            context.getString(2131951839),
+                            context.getString(R.string.measurement_statute_unit_label),
                         )
                     }
-                    2131954460
+                    R.string.measurement_unit_format_0b1c
                 }
 
                 else -> throw NoWhenBranchMatchedException()
@@ -74,8 +75,8 @@ open class Measurement(
             format =
                 context.getString(
                     when (rate) {
-                        Measurements.Rate.Seconds -> 2131954524
-                        Measurements.Rate.Minutes -> 2131954498
+                        Measurements.Rate.Seconds -> R.string.measurement_per_second_format
+                        Measurements.Rate.Minutes -> R.string.measurement_per_minute_format
                     },
                     format,
                 )

@@ -7,6 +7,7 @@ import app.adapter.ViewHolderBase
 import app.click.SpacerViewHolder
 import app.clicks.GenericViewHolder
 import app.list.ListItemBuilder
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -43,7 +44,7 @@ class FinishSetupAdapter(
             OuterHeaderViewHolder(this, outerHeaderView, 0)
         } else if (viewType == ViewType.Spacer.ordinal) {
             // attachToRoot is false because the RecyclerView attaches the holder's view itself.
-            val view = LayoutInflater.from(parent.context).inflate(2131558932, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.view_spacer, parent, false)
             SpacerViewHolder(view, 1)
         } else {
             // Any other type is rejected, including the -1 that getItemViewType returns for

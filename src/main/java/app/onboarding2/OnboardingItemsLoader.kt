@@ -7,6 +7,7 @@ import app.clicks.DeferredActionRunnable
 import app.consent.ObserverAdapter
 import app.dive.util3.AppLogger
 import app.handler.MultiRoleHandler
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -34,7 +35,7 @@ class OnboardingItemsLoader(val activity: FinishSetupActivity) {
             // Error UI and retry are shown only while no items are present; a failure after items
             // exist is only logged.
             if (this.activity.items == null) {
-                this.activity.findViewById<ViewGroup>(2131362830)
+                this.activity.findViewById<ViewGroup>(R.id.base_layout)
                     .post(DeferredActionRunnable(2, this.activity, false))
                 MultiRoleHandler(
                     this.activity,

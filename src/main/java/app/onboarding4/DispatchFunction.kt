@@ -12,6 +12,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder
 import com.garmin.android.apps.dive.managers.gear.GearReminderType
@@ -95,7 +96,7 @@ class DispatchFunction(
                 if (state.isComplete) {
                     activity.showProgress(false)
                     if (state.error != null) {
-                        Toast.makeText(activity, 2131955189, Toast.LENGTH_LONG).show()
+                        Toast.makeText(activity, R.string.onboarding_save_failed, Toast.LENGTH_LONG).show()
                     }
                     activity.finish()
                 } else {

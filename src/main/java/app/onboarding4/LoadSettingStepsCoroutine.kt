@@ -7,6 +7,7 @@ import com.garmin.account.onboarding.models.BinarySettingOption
 import com.garmin.account.onboarding.models.BinarySettingStep
 import com.garmin.account.onboarding.models.SleepSettingStep
 import com.garmin.account.onboarding.ui.OnboardingViewModel
+import com.garmin.android.apps.dive.R
 import kotlin.jvm.internal.Ref
 
 internal class LoadSettingStepsCoroutine(
@@ -40,23 +41,23 @@ internal class LoadSettingStepsCoroutine(
                         // Both options write the same key, "dndEnabled": the primary one sets
                         // true, the secondary one false.
                         val primaryOption = BinarySettingOption(
-                            resources.getString(2131952182),
+                            resources.getString(R.string.yes),
                             "dndEnabled",
                             true,
-                            2131886080,
+                            R.raw.onboarding_dnd_animation,
                         )
                         val secondaryOption = BinarySettingOption(
-                            resources.getString(2131952169),
+                            resources.getString(R.string.no),
                             "dndEnabled",
                             false,
-                            2131886080,
+                            R.raw.onboarding_dnd_animation,
                         )
                         add(
                             BinarySettingStep(
                                 primaryOption,
                                 secondaryOption,
-                                resources.getString(2131951657),
-                                2131886080,
+                                resources.getString(R.string.onboarding_dnd_title),
+                                R.raw.onboarding_dnd_animation,
                                 ValueSettingsControlType.BinaryOption,
                             ),
                         )

@@ -36,6 +36,7 @@ import app.consent.ui.ShowDeviceUploadConsent
 import app.consent.ui.TermsAndPolicyClicked
 import app.consent.ui.ToggleConsentOption
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearItem
 import app.gear.edit.ExposureSuitGearValue
 import app.gear.edit.LastServiceDate
@@ -148,12 +149,12 @@ class SelectorFunction(
         21 -> Unit.also { (element as SemanticsPropertyReceiver) }
         22 -> {
             val context = element as Context
-            val view = LayoutInflater.from(context).inflate(2131558894, null, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.view_dive_events_chart, null, false)
             // The chart child is required; without it this throws with the resource name of the
             // missing view.
-            if (ViewBindings.findChildViewById<DiveChartView>(view, 2131362440) == null) {
+            if (ViewBindings.findChildViewById<DiveChartView>(view, R.id.selector_function_id_0288) == null) {
                 throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362440)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.selector_function_id_0288)
                 )
             }
             // The inflated root must be a ConstraintLayout or this cast throws.

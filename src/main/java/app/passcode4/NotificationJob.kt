@@ -1,6 +1,7 @@
 package app.passcode4
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DeviceSettingsPendingIntents
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import app.dive.util3.NotificationUtil
@@ -16,8 +17,8 @@ class NotificationJob(private val context: Context) {
         if (item.hasWallet) {
             showNotification(
                 context,
-                context.getString(2131954560),
-                context.getString(2131953023, name),
+                context.getString(R.string.passcode_cards_notification_title),
+                context.getString(R.string.passcode_cards_notification_text, name),
                 unitId,
                 NotificationUtil.nextNotificationId(),
                 DiveNotificationChannel.Device
@@ -26,8 +27,8 @@ class NotificationJob(private val context: Context) {
 
         showNotification(
             context,
-            context.getString(2131953597),
-            context.getString(2131953613, name),
+            context.getString(R.string.passcode_notification_title),
+            context.getString(R.string.passcode_notification_text, name),
             unitId,
             NotificationUtil.nextNotificationId(),
             DiveNotificationChannel.Device

@@ -59,7 +59,7 @@ object OnboardingIntentFactory {
                         0,
                         0,
                         1000,
-                        ValueStepConfig(context.getString(R.string.SET_DIVE_NUMBER_TITLE), 2131886111,
+                        ValueStepConfig(context.getString(R.string.SET_DIVE_NUMBER_TITLE), R.raw.onboarding_dive_number_animation,
                                 true, ValueSettingsControlType.IntegerFreeFormOption, context.getString(R.string.SET_DIVE_NUMBER_PROMPT_LABEL))
                 )
         )

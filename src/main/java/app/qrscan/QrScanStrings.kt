@@ -8,10 +8,7 @@ import android.content.Context
  */
 class QrScanStrings : ScannerStrings {
 	override fun title(context: Context) = context.getString(R.string.set_up_new_device_scan_qr_code_screen_description)
-	/**
-	 * A raw integer resource ID, resolved against the app's generated resources.
-	 */
-	override fun message(context: Context) = context.getString(2131955886)
-	override fun hint(context: Context) = context.getString(2131955126)
+	override fun message(context: Context) = context.getString(R.string.qr_scan_device_code_message)
+	override fun hint(context: Context) = context.getString(R.string.tsb_checking_for_updates_skip)
 	override fun buttonLabel(context: Context) = context.getString(R.string.qr_code_scanner_any_problems_text)
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.dive.util3.AppLogger;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.jvm.functions.Function2;
 
 import java.text.NumberFormat;
@@ -29,7 +30,7 @@ public final class ShortSubtitleComposable implements Function2 {
         // Logs a warning on every composition that reaches this fallback.
         AppLogger.warn2("ReadinessDayView-GetShortSubtitleString", "Could not format recent dive time or other criteria did not match.", null);
         // 48 is formatted with the default locale's number format before substitution.
-        String stringResource = StringResources_androidKt.stringResource(2131955873, new Object[]{NumberFormat.getNumberInstance().format(48L)}, composer, 6);
+        String stringResource = StringResources_androidKt.stringResource(R.string.diveReadiness_recentDiveRow, new Object[]{NumberFormat.getNumberInstance().format(48L)}, composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import theme.DiveTheme
 import theme.GdsTheme
@@ -36,17 +37,17 @@ class WarningCardContent(val state: ReadinessDayData, val activity: DiveActivity
         } else {
             Alignment.Top
         }) {
-            Icon(painter = painterResource(id = 2131231429), contentDescription = stringResource(2131952025), modifier = Modifier.size(24.dp), tint = GdsTheme.colors.warning)
+            Icon(painter = painterResource(id = R.drawable.ic_warning_24), contentDescription = stringResource(R.string.readiness_alert_icon_description), modifier = Modifier.size(24.dp), tint = GdsTheme.colors.warning)
             Spacer(modifier = Modifier.width(9.dp))
             Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Title precedence: noSleepData wins over classificationBlocked. The third text is
                 // used only when neither flag is set.
                 val title = if (state.noSleepData) {
-                    stringResource(2131955481)
+                    stringResource(R.string.NoSleepData)
                 } else if (state.classificationBlocked) {
-                    stringResource(2131953340)
+                    stringResource(R.string.readiness_warning_classification_blocked)
                 } else {
-                    stringResource(2131954719)
+                    stringResource(R.string.readiness_warning_blocked)
                 }
                 val bodyStyle = DiveTheme.typography.body
                 // Both lines share the body style and textPrimary colour. Only the title is

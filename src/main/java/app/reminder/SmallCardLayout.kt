@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.DecodeContext
 import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import views.ViewVisibility
 
@@ -27,26 +28,26 @@ class SmallCardLayout @JvmOverloads constructor(
     private val binding: DecodeContext
 
     init {
-        LayoutInflater.from(ctx).inflate(2131558955, this)
+        LayoutInflater.from(ctx).inflate(R.layout.small_card_layout, this)
         // id always holds the view being looked up, so a missing one can be reported by name
-        var id = 2131363766
+        var id = R.id.small_card_barrier
         var views: DecodeContext? = null
         // Each required child is looked up in turn; the first one missing stops the chain and
         // leaves views null.
         if (ViewBindings.findChildViewById<Barrier>(this, id) != null) {
-            id = 2131363767
+            id = R.id.small_card_button
             val button = ViewBindings.findChildViewById<Button>(this, id)
             if (button != null) {
-                id = 2131363768
+                id = R.id.small_card_description
                 val description = ViewBindings.findChildViewById<TextView>(this, id)
                 if (description != null) {
-                    id = 2131363769
+                    id = R.id.small_card_image
                     val image = ViewBindings.findChildViewById<ImageView>(this, id)
                     if (image != null) {
-                        id = 2131363770
+                        id = R.id.small_card_secondary_button
                         val secondaryButton = ViewBindings.findChildViewById<Button>(this, id)
                         if (secondaryButton != null) {
-                            id = 2131363771
+                            id = R.id.small_card_title
                             val title = ViewBindings.findChildViewById<TextView>(this, id)
                             if (title != null) {
                                 views = DecodeContext(this, button, description, image, secondaryButton, title, 22)

@@ -10,6 +10,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.legal.LocaleTag
 import com.airbnb.lottie.IntEnumHelpers
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Intrinsics
 
@@ -262,45 +263,44 @@ fun buildLegalUrl(documentName: Int, localeTag: LocaleTag, isChina: Boolean): St
 }
 
 /**
- * These are literal resource ids. They are correct only while they match the app's generated
- * resource values. Valid input is 1–34, and anything else throws NullPointerException.
+ * Valid input is 1–34, and anything else throws NullPointerException.
  */
 fun getStringResId(feature: Int): Int {
     return when (feature) {
-        1 -> 2131952489
-        2 -> 2131952469
-        3 -> 2131952271
-        4 -> 2131955175
-        5 -> 2131952273
-        6 -> 2131952274
-        7 -> 2131954427
-        8 -> 2131952275
-        9 -> 2131955007
-        10 -> 2131952276
-        11 -> 2131952493
-        12 -> 2131952948
-        13 -> 2131952278
-        14 -> 2131952128
-        15 -> 2131955008
-        16 -> 2131955027
-        17 -> 2131952509
-        18 -> 2131952281
-        19 -> 2131952270
-        20 -> 2131952287
-        21 -> 2131952277
-        22 -> 2131952279
-        23 -> 2131955766
-        24 -> 2131952282
-        25 -> 2131955050
-        26 -> 2131952284
-        27 -> 2131952272
-        28 -> 2131952285
-        29 -> 2131955010
-        30 -> 2131952432
-        31 -> 2131955054
-        32 -> 2131955009
-        33 -> 2131955070
-        34 -> 2131952179
+        1 -> R.string.device_settings_controls_menu_airplane_mode
+        2 -> R.string.device_setting_alarms
+        3 -> R.string.controls_menu_altimeter
+        4 -> R.string.social_available
+        5 -> R.string.controls_menu_barometer
+        6 -> R.string.controls_menu_batterysaver
+        7 -> R.string.bluetooth
+        8 -> R.string.controls_menu_brightness
+        9 -> R.string.settings_controls_broadcast_heart_rate
+        10 -> R.string.controls_menu_compass
+        11 -> R.string.device_settings_do_not_disturb
+        12 -> R.string.fmp_notification_title
+        13 -> R.string.controls_menu_flashlight
+        14 -> R.string.common_button_add
+        15 -> R.string.settings_controls_in_reach
+        16 -> R.string.settings_lock_keys
+        17 -> R.string.device_settings_lte
+        18 -> R.string.controls_menu_music_control
+        19 -> R.string.controls_menu_alipay
+        20 -> R.string.controls_menu_wechat_pay
+        21 -> R.string.controls_menu_easycard
+        22 -> R.string.controls_menu_ipass
+        23 -> R.string.wallet_concept
+        24 -> R.string.controls_menu_power_off
+        25 -> R.string.settings_save_location
+        26 -> R.string.controls_menu_set_time_with_gps
+        27 -> R.string.controls_menu_assistance
+        28 -> R.string.controls_menu_stopwatch
+        29 -> R.string.settings_controls_sunrise_sunset
+        30 -> R.string.device_action_sync
+        31 -> R.string.settings_timers_controls_menu
+        32 -> R.string.settings_controls_menu_time_zones
+        33 -> R.string.settings_virb_title
+        34 -> R.string.common_wifi
         else -> {
             throw NullPointerException()
         }
@@ -312,20 +312,20 @@ fun getStringResId(feature: Int): Int {
  */
 fun getIconResId(icon: Int): Int {
     return when (icon) {
-        1 -> 2131231415
-        2 -> 2131231419
-        3 -> 2131231416
-        4 -> 2131231408
-        5 -> 2131231410
-        6 -> 2131231413
-        7 -> 2131231424
-        8 -> 2131231411
-        9 -> 2131231412
-        10 -> 2131231426
-        11 -> 2131231420
-        12 -> 2131231425
-        13 -> 2131231423
-        14 -> 2131231421
+        1 -> R.drawable.icon_settings_bic_setup_music
+        2 -> R.drawable.icon_settings_garmin_pay
+        3 -> R.drawable.icon_settings_category_text_response
+        4 -> R.drawable.icon_lte
+        5 -> R.drawable.icon_settings_activities_app
+        6 -> R.drawable.icon_settings_appearance
+        7 -> R.drawable.icon_settings_sounds_alerts
+        8 -> R.drawable.icon_settings_activity_options
+        9 -> R.drawable.icon_settings_activity_tracking
+        10 -> R.drawable.icon_settings_user_settings
+        11 -> R.drawable.icon_settings_general
+        12 -> R.drawable.icon_settings_sync_header
+        13 -> R.drawable.icon_settings_solar_intensity
+        14 -> R.drawable.icon_settings_hand_alignment
         else -> {
             throw NullPointerException()
         }
@@ -337,42 +337,42 @@ fun getIconResId(icon: Int): Int {
  */
 fun getDrawableResId(feature: Int): Int {
     return when (feature) {
-        1 -> 2131230959
-        2 -> 2131230960
-        3 -> 2131230962
+        1 -> R.drawable.control_icon_airplane_on
+        2 -> R.drawable.control_icon_alarm
+        3 -> R.drawable.control_icon_altimeter
         // Zero is never a valid Android resource id, so feature 4 has no drawable and callers must
         // not load it.
         4 -> 0
-        5 -> 2131230965
-        6 -> 2131231000
-        7 -> 2131230980
-        8 -> 2131230967
-        9 -> 2131230973
-        10 -> 2131231001
-        11 -> 2131230969
-        12 -> 2131230971
-        13 -> 2131230972
-        14 -> 2131230861
-        15 -> 2131230974
-        16 -> 2131230977
-        17 -> 2131231002
-        18 -> 2131230978
-        19 -> 2131230961
-        20 -> 2131230991
-        21 -> 2131230970
-        22 -> 2131230975
-        23 -> 2131230988
-        24 -> 2131230981
-        25 -> 2131230976
-        26 -> 2131230963
-        27 -> 2131230964
-        28 -> 2131230982
-        29 -> 2131230983
-        30 -> 2131230984
-        31 -> 2131230985
-        32 -> 2131230986
-        33 -> 2131230987
-        34 -> 2131230990
+        5 -> R.drawable.control_icon_barometer
+        6 -> R.drawable.controls_battery_saver_transparent
+        7 -> R.drawable.control_icon_phonecontrols
+        8 -> R.drawable.control_icon_brightness
+        9 -> R.drawable.control_icon_heartrate
+        10 -> R.drawable.controls_compass
+        11 -> R.drawable.control_icon_donotdisturb
+        12 -> R.drawable.control_icon_findphone
+        13 -> R.drawable.control_icon_flashlight
+        14 -> R.drawable.add_icon
+        15 -> R.drawable.control_icon_inreach
+        16 -> R.drawable.control_icon_lock
+        17 -> R.drawable.controls_icon_lte
+        18 -> R.drawable.control_icon_music
+        19 -> R.drawable.control_icon_alipay
+        20 -> R.drawable.control_icon_wechat_pay
+        21 -> R.drawable.control_icon_easycard
+        22 -> R.drawable.control_icon_ipass
+        23 -> R.drawable.control_icon_wallet
+        24 -> R.drawable.control_icon_power
+        25 -> R.drawable.control_icon_location
+        26 -> R.drawable.control_icon_alttimezone
+        27 -> R.drawable.control_icon_assistance
+        28 -> R.drawable.control_icon_stopwatch
+        29 -> R.drawable.control_icon_sunrise
+        30 -> R.drawable.control_icon_sync
+        31 -> R.drawable.control_icon_timer
+        32 -> R.drawable.control_icon_timezones
+        33 -> R.drawable.control_icon_virb
+        34 -> R.drawable.control_icon_wifi
         else -> {
             throw NullPointerException()
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -32,7 +33,7 @@ public final class EditReviewTitleLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1787363647, changed, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-1.<anonymous> (EditReviewView.kt:137)");
             }
-            String titleText = StringResources_androidKt.stringResource(2131952825, composer, 6);
+            String titleText = StringResources_androidKt.stringResource(R.string.edit_review_title_lambda_string_04b9, composer, 6);
             // Only dereferences defaultTheme, throwing if it is null. The value itself is not
             // used.
             GdsKt.defaultTheme.getClass();

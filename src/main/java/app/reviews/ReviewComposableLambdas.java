@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -59,7 +60,7 @@ public final class ReviewComposableLambdas implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1178413050, bodyChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-4.<anonymous> (EditReviewView.kt:364)");
                 }
-                String bodyText = StringResources_androidKt.stringResource(2131954448, composer, 6);
+                String bodyText = StringResources_androidKt.stringResource(R.string.review_composable_lambdas_string_0b10, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Only the text and body style are set. Every other argument takes its default.
                 ComposeCalls.text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer, 0), composer, 0, 0, 65534);
@@ -77,7 +78,7 @@ public final class ReviewComposableLambdas implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(889821970, captionChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-7.<anonymous> (EditReviewView.kt:399)");
                 }
-                String captionText = StringResources_androidKt.stringResource(2131952396, composer, 6);
+                String captionText = StringResources_androidKt.stringResource(R.string.review_composable_lambdas_string_030c, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Same layout as kind 0, but with the caption style for a smaller line.
                 ComposeCalls.text(captionText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.captionStyle, composer, 0), composer, 0, 0, 65534);
@@ -95,8 +96,8 @@ public final class ReviewComposableLambdas implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1087116965, iconChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$ReviewViewKt.lambda-2.<anonymous> (ReviewView.kt:335)");
                 }
-                Painter painterResource = PainterResources_androidKt.painterResource(2131231316, composer, 6);
-                String iconDescription = StringResources_androidKt.stringResource(2131954052, composer, 6);
+                Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.review_composable_lambdas_drawable_0254, composer, 6);
+                String iconDescription = StringResources_androidKt.stringResource(R.string.review_composable_lambdas_string_0984, composer, 6);
                 AppTypography appTypography = GdsKt.defaultTheme;
                 // The tint is read from the colors of the current composition, so it follows theme
                 // changes. Modifier and size stay at defaults.

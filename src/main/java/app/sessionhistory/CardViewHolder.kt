@@ -5,6 +5,7 @@ import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import app.binding.TextLayoutBinding
 import app.util2.AppHelper
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import io.supercharge.shimmerlayout.ShimmerLayout
@@ -39,8 +40,8 @@ internal class CardViewHolder: ViewHolderBase, ViewBindingProvider {
                 val card = src as LargeCard
                 AppHelper.bindCardViewDefault(
                     CardConfig(
-                        imageResId = 2131231036,
-                        title = card.context.getString(2131954255),
+                        imageResId = R.drawable.session_history_empty_icon_p07,
+                        title = card.context.getString(R.string.session_history_empty_title),
                     ),
                     card,
                 )

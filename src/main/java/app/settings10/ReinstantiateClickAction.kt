@@ -1,5 +1,6 @@
 package app.settings10
 
+import com.garmin.android.apps.dive.R
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
 import com.bumptech.glide.startSettingsActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
@@ -46,7 +47,7 @@ internal class ReinstantiateClickAction(
                     } else {
                         // requireActivity throws IllegalStateException when the fragment has no
                         // activity.
-                        DiveHelper.showToast(fragment.requireActivity(), fragment.getString(2131955616))
+                        DiveHelper.showToast(fragment.requireActivity(), fragment.getString(R.string.error_generic))
                     }
                 } else {
                     BasicClickHelper.logger.logError("handleClickEvent: Did not get compositions ${params["rowId"]}", null)

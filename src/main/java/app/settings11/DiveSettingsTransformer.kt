@@ -170,8 +170,7 @@ class DiveSettingsTransformer(val kind: Int) : SelectionListener,
         positiveButton: Pair<CharSequence, (DialogInterface, Int) -> Unit>,
         negativeButton: Pair<CharSequence, (DialogInterface, Int) -> Unit>? = null
     ): AlertDialog {
-        // 2132017460 is the dialog theme
-        val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017460))
+        val builder = AlertDialog.Builder(ContextThemeWrapper(context, R.style.DiveSettingsDialogTheme))
         if (title != null) {
             builder.setTitle(title)
         }

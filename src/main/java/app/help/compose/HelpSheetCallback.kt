@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
 import theme2.getColors
 
@@ -37,27 +38,27 @@ class HelpSheetCallback(
                     listOf(
                         BulletPointItem(
                             instructionText = AnnotatedString(fragment.getString(
-                                2131954067,
+                                R.string.help_sheet_callback_string_0993,
                                 "Descent S1"
                             )),
                             extraHelpText = listOf(
                                 BulletPointItem(AnnotatedString(fragment.getString(
-                                    2131955982,
+                                    R.string.help_sheet_callback_string_110e,
                                     "Descent S1"
                                 )))
                             )
                         ),
                         BulletPointItem(
                             instructionText = AnnotatedString(fragment.getString(
-                                2131952770,
+                                R.string.help_sheet_callback_string_0482,
                                 "Descent S1"
                             )),
                             extraHelpText = listOf(
                                 BulletPointItem(
                                     // Colours the part of the hint that names the settings entry
                                     instructionText = buildAnnotatedString {
-                                        val fullText = fragment.getString(2131953084, "S1")
-                                        val highlightedText = fragment.getString(2131955360)
+                                        val fullText = fragment.getString(R.string.help_sheet_callback_string_05bc, "S1")
+                                        val highlightedText = fragment.getString(R.string.help_sheet_callback_string_0ea0)
                                         append(fullText)
                                         // Only the first occurrence gets styled. For example,
                                         // "Open Wi-Fi settings" with the highlight "Wi-Fi
@@ -80,18 +81,18 @@ class HelpSheetCallback(
                                     }
                                 ),
                                 BulletPointItem(AnnotatedString(fragment.getString(
-                                    2131955987,
+                                    R.string.help_sheet_callback_string_1113,
                                     fragment.mWifiName
                                 )))
                             )
                         ),
                         BulletPointItem(AnnotatedString(fragment.getString(
-                            2131952768,
+                            R.string.help_sheet_callback_string_0480,
                             "Descent S1"
                         ))),
-                        BulletPointItem(AnnotatedString(fragment.getString(2131952069))),
+                        BulletPointItem(AnnotatedString(fragment.getString(R.string.help_sheet_callback_string_01c5))),
                         BulletPointItem(AnnotatedString(fragment.getString(
-                            2131952772,
+                            R.string.help_sheet_callback_string_0484,
                             "Descent S1"
                         )))
                     )

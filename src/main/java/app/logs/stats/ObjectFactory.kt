@@ -10,6 +10,7 @@ import app.flow.Providers
 import app.welnonix.init.WelnoNixInitializer
 import app.settings10.UserDialogsHelper
 import app.ui.adapters2.BindingFactory
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
 import com.garmin.android.apps.dive.ui.baseFragment.BaseBottomSheetFragment
 import com.garmin.android.apps.dive.ui.logs.stats.FenveTixStatsActivity
@@ -40,9 +41,9 @@ class ObjectFactory(
             val fragment = target as SettingsDeviceFragment
             val context = fragment.requireContext()
             val deviceName = WelnoNixInitializer.current().device.displayName
-            val title = context.getString(2131952463)
-            val message = context.getString(2131952462, deviceName)
-            val positiveText = fragment.requireContext().getString(2131953591)
+            val title = context.getString(R.string.object_factory_title)
+            val message = context.getString(R.string.object_factory_message, deviceName)
+            val positiveText = fragment.requireContext().getString(R.string.settings_ok)
             // The dialog is shown at once. This branch returns Unit, not the dialog.
             UserDialogsHelper.showConfirmDialog(
                 context,

@@ -46,7 +46,7 @@ internal class StatsAdapter(
             1
         )
         typeSummary -> SpacerViewHolder(
-            LayoutInflater.from(parent.context).inflate(2131558900, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.item_stats_summary_spacer, parent, false),
             4
         )
         typeNote -> SpacerViewHolder(

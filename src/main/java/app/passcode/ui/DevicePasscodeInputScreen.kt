@@ -1,6 +1,7 @@
 package app.passcode.ui
 
 import app.passcode.ui2.DigitInputKeyboard
+import com.garmin.android.apps.dive.R
 import passcodemodel.PasscodeScreen
 import app.ui.components.Dialogs
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
@@ -144,43 +145,43 @@ internal fun DevicePasscodeInputScreen(
             }
         }
         if (uiState.passcodeMismatchDialog) {
-            val body = stringResource(2131954112)
+            val body = stringResource(R.string.passcode_mismatch_body)
             // A blocked state offers no retry, only dismiss or finish. The unblocked dialog adds a
             // try-again action.
             if (uiState.passcodeBlocked) {
                 // The same flag picks the footer in both dialogs. Each footer is joined to the
                 // shared body with a newline.
                 val footer = if (uiState.hasWalletSetUp) {
-                    stringResource(2131954106)
+                    stringResource(R.string.passcode_blocked_footer_alternate)
                 } else {
-                    stringResource(2131954105)
+                    stringResource(R.string.passcode_blocked_footer)
                 }
                 Dialogs.SimpleAlertDialog(
                     dismissible = true,
-                    title = stringResource(2131953494),
+                    title = stringResource(R.string.home_device_blocked_banner_title),
                     message = "$body\n$footer",
-                    confirmButtonText = stringResource(2131953610),
+                    confirmButtonText = stringResource(R.string.passcode_ok),
                     onConfirm = remember(viewModel) { PasscodeActionCallback(viewModel, 0) },
-                    confirmText = stringResource(2131952195),
+                    confirmText = stringResource(R.string.passcode_cancel),
                     showDismiss = true,
                     onDismiss = { onFinish(false) },
                 )
             } else {
                 val footer = if (uiState.hasWalletSetUp) {
-                    stringResource(2131954090)
+                    stringResource(R.string.passcode_mismatch_footer_alternate)
                 } else {
-                    stringResource(2131954089)
+                    stringResource(R.string.passcode_mismatch_footer)
                 }
                 Dialogs.StackedAlertDialog(
                     dismissible = true,
-                    title = stringResource(2131953545),
+                    title = stringResource(R.string.home_incorrect_passcode_banner_title),
                     action1Text = "$body\n$footer",
                     extra = null,
-                    confirmText = stringResource(2131953458),
+                    confirmText = stringResource(R.string.passcode_try_again),
                     onAction1 = remember(viewModel) { PasscodeActionCallback(viewModel, 1) },
-                    secondary = stringResource(2131953612),
+                    secondary = stringResource(R.string.passcode_second_ok),
                     onSecondary = remember(viewModel) { PasscodeActionCallback(viewModel, 2) },
-                    dismissText = stringResource(2131952195),
+                    dismissText = stringResource(R.string.passcode_cancel),
                     onDismiss = { onFinish(false) },
                     onDismissRequest = { onFinish(false) },
                 )

@@ -86,14 +86,14 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
                 GenericViewHolder(this, DeviceBinding.inflateHeaderItem(inflater, parent))
             }
             ViewType.Location.ordinal -> {
-                val view = inflater.inflate(2131558905, parent, false)
+                val view = inflater.inflate(R.layout.view_edit_pelsa_lin_location, parent, false)
                 // missingId tracks the child being looked up, so the exception names the first
                 // required view that is absent.
-                var missingId = 2131362590
-                val row = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362590)
+                var missingId = R.id.edit_pelsa_lin_adapter_id_031e
+                val row = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.edit_pelsa_lin_adapter_id_031e)
                 if (row != null) {
-                    missingId = 2131362591
-                    val divider = ViewBindings.findChildViewById<View>(view, 2131362591)
+                    missingId = R.id.edit_pelsa_lin_adapter_id_031f
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.edit_pelsa_lin_adapter_id_031f)
                     if (divider != null) {
                         return GenericViewHolder(this, LayoutBinding(view as LinearLayout, row, divider, 17))
                     }

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.dive.R
 import theme.TextStyleProvider
 import theme2.ThemeTextStyles
 import utils.AppUtils.DiveSearchBar
@@ -21,9 +22,9 @@ class PasswordVisibilityLambda(
                 // Text button label of the inline password entry, depends on the visibility state
                 val str = if (state.value as Boolean) {
                     // The cast above throws ClassCastException unless state holds a Boolean.
-                    stringResource(2131953158)
+                    stringResource(R.string.global_hide)
                 } else {
-                    stringResource(2131955093)
+                    stringResource(R.string.global_show)
                 }
                 Text(str, style = TextStyleProvider.textStyle(ThemeTextStyles.ButtonLabel))
             }
@@ -33,7 +34,7 @@ class PasswordVisibilityLambda(
             }
             else -> {
                 // Text button label of the password entry, depends on the visibility state
-                val str = stringResource(if (state.value as Boolean) 2131953158 else 2131955093)
+                val str = stringResource(if (state.value as Boolean) R.string.global_hide else R.string.global_show)
                 // Same strings as branch 0, but styled through ThemeTextStyles instead of
                 // TextStyleProvider.
                 Text(str, style = ThemeTextStyles.textStyle(ThemeTextStyles.ButtonLabel))

@@ -39,8 +39,8 @@ class SingleLabelAccessoryView(
         View.inflate(context, R.layout.view_settings_item_single_label_accessory, this)
         container = findViewById(R.id.layout_view_settings_item)
 
-        icon = findViewById(2131363754)
-        label = findViewById(2131363756)
+        icon = findViewById(R.id.settings_item_icon)
+        label = findViewById(R.id.settings_item_label)
         accessoryIcon = findViewById(R.id.accessory_icon)
         progress = findViewById(R.id.progress)
 
