@@ -1,6 +1,7 @@
 package app.settings4
 
 import androidx.appcompat.app.AlertDialog
+import com.garmin.android.apps.dive.R
 
 class FetchCallback(
     private val coordinator: SettingsCoordinator,
@@ -33,10 +34,10 @@ class FetchCallback(
             // that button dismisses and closes.
             val dialog =
                 AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(2131952168))
-                    .setMessage(activity.getString(2131955025))
+                    .setTitle(activity.getString(R.string.settings_fetch_failed_title))
+                    .setMessage(activity.getString(R.string.settings_load_failed_message))
                     .setPositiveButton(
-                        activity.getString(2131953591),
+                        activity.getString(R.string.settings_ok),
                         DialogDiscardListener(coordinator, 2)
                     )
                     .setCancelable(false)

@@ -8,6 +8,7 @@ import app.log.ConnectionType
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import app.dispatch2.MultiRoleHandler
 
@@ -32,10 +33,10 @@ class SaveCallback(
         val dialog =
             if (addr <= 2) {
                 AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(2131953655))
-                    .setMessage(activity.getString(2131955616))
+                    .setTitle(activity.getString(R.string.settings_save_failed_title))
+                    .setMessage(activity.getString(R.string.error_generic))
                     .setPositiveButton(
-                        activity.getString(2131952172),
+                        activity.getString(R.string.privacy_save_result_collector_res),
                         ConfirmSaveClickListener(
                             coordinator,
                             originalDto,
@@ -44,14 +45,14 @@ class SaveCallback(
                             1
                         )
                     )
-                    .setNegativeButton(activity.getString(2131953454), DialogButtonClickListener(DialogCancelAction, 1))
+                    .setNegativeButton(activity.getString(R.string.settings_cancel), DialogButtonClickListener(DialogCancelAction, 1))
                     .create()
             } else {
                 // Once retries are used up, the only button discards and closes.
                 AlertDialog.Builder(activity)
-                    .setMessage(activity.getString(2131955057))
+                    .setMessage(activity.getString(R.string.settings_save_failed_final_message))
                     .setPositiveButton(
-                        activity.getString(2131953591),
+                        activity.getString(R.string.settings_ok),
                         DialogDiscardListener(coordinator, 1)
                     )
                     .create()
@@ -64,13 +65,13 @@ class SaveCallback(
         val activity = coordinator.settingsActivity
         if (showChangesSavedToast) {
             val ui = ConnectionType.ui
-            val settingsInformationString = activity.getString(2131955006)
+            val settingsInformationString = activity.getString(R.string.settings_changes_saved)
             val inflater = activity.layoutInflater
             val layout = inflater.inflate(
-                2131558608,
-                activity.findViewById<ViewGroup>(2131362207)
+                R.layout.dynamic_settings_custom_toast,
+                activity.findViewById<ViewGroup>(R.id.custom_toast_container)
             )
-            val messageTextView = layout.findViewById<StyledTextView>(2131363962)
+            val messageTextView = layout.findViewById<StyledTextView>(R.id.toast_text)
             messageTextView.setText(settingsInformationString)
             val toast = Toast(activity)
             // 0 is Toast.LENGTH_SHORT.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.presentationlayer.SelectableListActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SelectableListAdapter.SelectableItem
 
@@ -31,6 +32,6 @@ class SelectableListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
-        return SelectableViewHolder(this, inflater.inflate(2131558599, parent, false))
+        return SelectableViewHolder(this, inflater.inflate(R.layout.dynamic_settings_selectable_item, parent, false))
     }
 }

@@ -1,6 +1,7 @@
 package app.settings4
 
 import android.app.Activity
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.launch
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -72,7 +73,7 @@ class SettingsCoordinator(
             // Arguments are set before commit, so the fragment has them when it is created.
             fragment.arguments = bundle
             // replace drops any fragment already in the container, and commit runs asynchronously.
-            coordinator.settingsActivity.supportFragmentManager.beginTransaction().replace(2131363721, fragment).commit()
+            coordinator.settingsActivity.supportFragmentManager.beginTransaction().replace(R.id.settings_fragment_container, fragment).commit()
         }
     }
 
@@ -119,7 +120,7 @@ class SettingsCoordinator(
             } catch (e: JSONException) {
                 log.logbackError("Frame difference " + e)
                 val appTunnel = DynamicSettingsInitializer.getAppTunnel()
-                val message = activity.getString(2131955616)
+                val message = activity.getString(R.string.error_generic)
                 val primaryActivity = appTunnel.primary as Activity?
                 if (primaryActivity is BaseActivity) {
                     BaseActivity.showBottomBanner(primaryActivity, ErrorMessageItem(message))
@@ -130,7 +131,7 @@ class SettingsCoordinator(
         }
         log.logbackError("Either updated or original DTO is null")
         val appTunnel = DynamicSettingsInitializer.getAppTunnel()
-        val message = activity.getString(2131955616)
+        val message = activity.getString(R.string.error_generic)
         val primaryActivity = appTunnel.primary as Activity?
         if (primaryActivity is BaseActivity) {
             BaseActivity.showBottomBanner(primaryActivity, ErrorMessageItem(message))
@@ -203,23 +204,23 @@ class SettingsCoordinator(
                 val dialog =
                     if (saveAttempts <= 2) {
                         AlertDialog.Builder(activity)
-                            .setTitle(activity.getString(2131953655))
-                            .setMessage(activity.getString(2131955025))
+                            .setTitle(activity.getString(R.string.settings_save_failed_title))
+                            .setMessage(activity.getString(R.string.settings_load_failed_message))
                             .setPositiveButton(
-                                activity.getString(2131952172),
+                                activity.getString(R.string.privacy_save_result_collector_res),
                                 ConfirmSaveClickListener(this, originalDto, updatedDto, differenceMap, 0)
                             )
                             .setNegativeButton(
-                                activity.getString(2131953454),
+                                activity.getString(R.string.settings_cancel),
                                 DialogButtonClickListener(DialogCancelAction, 1)
                             )
                             .create()
                     } else {
                         AlertDialog.Builder(activity)
-                            .setTitle(activity.getString(2131952173))
-                            .setMessage(activity.getString(2131955056))
+                            .setTitle(activity.getString(R.string.settings_save_attempts_exceeded_title))
+                            .setMessage(activity.getString(R.string.settings_sync_failed_message))
                             .setPositiveButton(
-                                activity.getString(2131953591),
+                                activity.getString(R.string.settings_ok),
                                 DialogDiscardListener(this, 0)
                             )
                             .create()

@@ -1,6 +1,7 @@
 package app.settings5
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import app.notifications.settings.ButtonAction
 import app.notifications.settings.NotificationFilter
@@ -43,15 +44,13 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
       when {
         // alertTonesEnabled is checked first, so when both flags are true its string is shown.
         alertTonesEnabled -> {
-          // R.string.lbl_on
-          context.getString(2131953592)
+          context.getString(R.string.lbl_on)
         }
         soundInAppOnlyEnabled -> {
-          context.getString(2131952495)
+          context.getString(R.string.settings_app_only_p17)
         }
         else -> {
-          // R.string.lbl_off
-          context.getString(2131953590)
+          context.getString(R.string.lbl_off)
         }
       }
     }
@@ -81,11 +80,11 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
           "--"
         }
         promptFrequency == "LAP" -> {
-          (target as Context).getString(2131953553)
+          (target as Context).getString(R.string.settings_lap_label_p17)
         }
         promptFrequency == "TIME" -> {
           // R.string.common_mins_lbl, filled with the duration in minutes
-          val format = (target as Context).getString(2131952164)
+          val format = (target as Context).getString(R.string.common_mins_lbl)
           val logger = Conversions.logger
           // The duration is read as seconds and truncated to whole minutes: 300 gives "5", and 90
           // gives "1".
@@ -155,15 +154,13 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
       when {
         // acclimationEnabled takes priority over sleepTrackingEnabled when both are true.
         acclimationEnabled -> {
-          // R.string.lbl_on
-          context.getString(2131953592)
+          context.getString(R.string.lbl_on)
         }
         sleepTrackingEnabled -> {
-          context.getString(2131955691)
+          context.getString(R.string.settings_sleep_tracking_only_p17)
         }
         else -> {
-          // R.string.lbl_off
-          context.getString(2131953590)
+          context.getString(R.string.lbl_off)
         }
       }
     }
@@ -195,7 +192,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
       // The combined status-and-privacy text is used only when privacy is known and status is not
       // OFF. Otherwise the status label is shown alone.
       if (notificationPrivacy != null && notificationStatus != NotificationFilter.OFF) {
-        val format = context.getString(2131953054)
+        val format = context.getString(R.string.settings_status_privacy_format_p17)
         val statusText = context.getString(notificationStatus.labelRes)
         val privacyText = context.getString(notificationPrivacy.labelRes)
 

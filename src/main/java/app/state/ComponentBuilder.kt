@@ -50,6 +50,7 @@ import coil3.ImageLoader
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.CountryCode
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.type.FreeDiveType
@@ -206,31 +207,31 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
         public fun bind(view: View): ComponentBuilder {
             // id always holds the ID about to be looked up, so when a lookup returns null the
             // exception names that view's resource.
-            var id = 2131363201
-            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363201)
+            var id = R.id.mini_dive_row_title
+            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.mini_dive_row_title)
             if (titleView != null) {
-                id = 2131363202
-                val firstRowView = ViewBindings.findChildViewById<View>(view, 2131363202)
+                id = R.id.mini_dive_row_deepest_chip
+                val firstRowView = ViewBindings.findChildViewById<View>(view, R.id.mini_dive_row_deepest_chip)
                 if (firstRowView != null) {
                     // Children are checked in this fixed order, and the first missing one ends the
                     // chain.
                     val firstRow = FrameTitleBinding.bind(firstRowView)
-                    id = 2131363203
+                    id = R.id.mini_dive_row_chips
                     // This child is only required to exist; it is not kept.
-                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363203) != null) {
-                        id = 2131363204
-                        val secondRowView = ViewBindings.findChildViewById<View>(view, 2131363204)
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mini_dive_row_chips) != null) {
+                        id = R.id.mini_dive_row_longest_chip
+                        val secondRowView = ViewBindings.findChildViewById<View>(view, R.id.mini_dive_row_longest_chip)
                         if (secondRowView != null) {
                             val secondRow = FrameTitleBinding.bind(secondRowView)
-                            id = 2131363205
-                            val subtitleView = ViewBindings.findChildViewById<TextView>(view, 2131363205)
+                            id = R.id.mini_dive_row_subtitle
+                            val subtitleView = ViewBindings.findChildViewById<TextView>(view, R.id.mini_dive_row_subtitle)
                             if (subtitleView != null) {
                                 // The bound view itself must be a ConstraintLayout. Otherwise this
                                 // cast throws ClassCastException instead of the missing-view
                                 // exception.
                                 val layout = view as ConstraintLayout
-                                id = 2131363214
-                                val iconView = ViewBindings.findChildViewById<ImageIconView>(view, 2131363214)
+                                id = R.id.mini_dive_row_index_icon
+                                val iconView = ViewBindings.findChildViewById<ImageIconView>(view, R.id.mini_dive_row_index_icon)
                                 if (iconView != null) {
                                     // The layout fills both root and delegate. The result has kind
                                     // 13, which getRoot returns as a ConstraintLayout.

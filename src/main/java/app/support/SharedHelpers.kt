@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.gear.edit.AttributeTypeChips
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
@@ -499,8 +500,8 @@ abstract class SharedHelpers {
             if (!show.value) {
                 return
             }
-            val title = stringResource(2131955190)
-            val message = stringResource(2131954557)
+            val title = stringResource(R.string.generic_error_title)
+            val message = stringResource(R.string.generic_error_message)
             val onDismiss = remember(show) { { show.value = false } }
             StyledAlertDialog(onDismiss, title, message, {
                 TextButton(onClick = { show.value = false }) {

@@ -36,27 +36,27 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             BottomSheetBehavior.from(bottomSheet).setHideable(true);
             return;
          case 1:
-            bottomSheet = (FrameLayout)this.dialog.findViewById(2131362230);
+            bottomSheet = (FrameLayout)this.dialog.findViewById(com.garmin.android.apps.dive.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(3);
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             BottomSheetBehavior.from(bottomSheet).setHideable(true);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
             return;
          case 2:
-            bottomSheet = (FrameLayout)this.dialog.findViewById(2131362230);
+            bottomSheet = (FrameLayout)this.dialog.findViewById(com.garmin.android.apps.dive.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(3);
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             BottomSheetBehavior.from(bottomSheet).setHideable(true);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
             return;
          case 3:
-            bottomSheet = (FrameLayout)this.dialog.findViewById(2131362230);
+            bottomSheet = (FrameLayout)this.dialog.findViewById(com.garmin.android.apps.dive.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(3);
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             BottomSheetBehavior.from(bottomSheet).setHideable(true);
             return;
          default:
-            bottomSheet = (FrameLayout)this.dialog.findViewById(2131362230);
+            bottomSheet = (FrameLayout)this.dialog.findViewById(com.garmin.android.apps.dive.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(3);
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             BottomSheetBehavior.from(bottomSheet).setHideable(true);

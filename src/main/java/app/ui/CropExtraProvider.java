@@ -3,6 +3,7 @@ package app.ui;
 import android.net.Uri;
 import android.widget.ProgressBar;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.photo.ui.CropImageActivity;
 
 /**
@@ -24,7 +25,7 @@ public final class CropExtraProvider implements kotlin.jvm.functions.Function0 {
       switch(this.label) {
          case 0:
             int menuItemId = CropImageActivity.$stable;
-            return (ProgressBar)activity.findViewById(2131362198);
+            return (ProgressBar)activity.findViewById(R.id.crop_image_progress);
          case 1:
             menuItemId = CropImageActivity.$stable;
             CropImageActivity.Configuration configuration = (CropImageActivity.Configuration)activity.getIntent().getParcelableExtra("configuration");

@@ -3,6 +3,7 @@ package app.valmerel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.R
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gc.api.GcNotificationApi
 import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
@@ -48,8 +49,8 @@ class NotificationsObserver (
                 } else {
                     // Preferences could not be loaded: offer to close the screen
                     ButtonDialog(activity).apply {
-                        titleText = activity.getString(2131955616)
-                        setFirstButtonDefault(activity.getString(2131953591), NotificationsDialogAction(
+                        titleText = activity.getString(R.string.error_generic)
+                        setFirstButtonDefault(activity.getString(R.string.settings_ok), NotificationsDialogAction(
                             activity, 0
                         ))
                     }.show()

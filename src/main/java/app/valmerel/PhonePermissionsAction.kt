@@ -2,6 +2,7 @@ package app.valmerel
 
 import android.content.Intent
 import android.net.Uri
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.more.settings.PhonePermissionsActivity
 
 /**
@@ -14,7 +15,7 @@ class PhonePermissionsAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> activity.getString(2131954362)
+            0 -> activity.getString(R.string.settings_phone_permissions_korea_addendum)
             else -> {
                 val intent = Intent()
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.diagnostic.support.SwitchedSupplier;
 import app.clicks.DispatchAction;
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheetKt;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment;
 import com.garmin.android.apps.dive.util.DayOfWeek;
@@ -62,7 +63,7 @@ public final class SleepSheetContent implements Function2 {
          // With no inputs, the saved state is created once and kept across recreation; inputs
          // never reset it.
          MutableState savedState = RememberSaveableKt.<MutableState>rememberSaveable(inputs, null, null, (Function0<MutableState>) initialValue, composer, 3072, 6);
-         String title = StringResources_androidKt.stringResource(2131952750, composer, 6);
+         String title = StringResources_androidKt.stringResource(R.string.edit_sleep_schedule_title, composer, 6);
          composer.startReplaceGroup(-931133795);
          boolean saveChanged = composer.changedInstance(this.fragment) | composer.changed(savedState);
          Object onSave = composer.rememberedValue();

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
+import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class WindowPaneContent implements Function2 {
             ComposerKt.traceEventStart(1472562464, changed, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.ReviewSleepScheduleFragment.WindowPane.<anonymous>.<anonymous> (ReviewSleepScheduleFragment.kt:275)");
          }
 
-         String label = StringResources_androidKt.stringResource(2131952723, composer, 6);
+         String label = StringResources_androidKt.stringResource(R.string.res_0x7f130453_logs_selectsite_description, composer, 6);
          Modifier.Companion companion = Modifier.Companion;
          float verticalPadding = 12;
          // The plain float is turned into Dp; top and bottom are both 12 dp, and the horizontal

@@ -40,15 +40,15 @@ class MessageRowView : ConstraintLayout {
 
         val buttonView = ViewBindings.findChildViewById<LinearLayout>(this, id)
         if (buttonView != null) {
-            id = 2131363699
+            id = R.id.send_message_row_failure_icon
             if (ViewBindings.findChildViewById<ImageView>(this, id) != null) {
-                id = 2131363700
+                id = R.id.send_message_row_failure_text
                 val failureTextView = ViewBindings.findChildViewById<TextView>(this, id)
                 if (failureTextView != null) {
-                    id = 2131363701
+                    id = R.id.send_message_row_sent_text_view
                     val sentView = ViewBindings.findChildViewById<TextView>(this, id)
                     if (sentView != null) {
-                        id = 2131363702
+                        id = R.id.send_message_row_text
                         val textView = ViewBindings.findChildViewById<TextView>(this, id)
                         if (textView != null) {
                             // 5 selects the send-message row variant of the shared binding

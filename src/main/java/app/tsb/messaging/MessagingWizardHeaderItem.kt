@@ -63,7 +63,7 @@ internal object MessagingWizardHeaderItem {
                 // A null content description leaves the icon out of accessibility output, so the
                 // heading and description carry the meaning.
                 Icon(
-                    painter = painterResource(2131231460),
+                    painter = painterResource(R.drawable.ic_globe),
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)

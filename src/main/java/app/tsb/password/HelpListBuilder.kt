@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.database3.DiveDetailDao
 import app.util7.listOfNotNullVarargs
 import app.wifi.setup.DiveLambdas
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
 import wifisettings.ui.compose.DispatchLambda
@@ -32,9 +33,9 @@ class HelpListBuilder(
         scope.item(content = TsbPasswordHelpLambda2.content)
         // Both bullet sections take their count, keys and content types from this one list.
         val helpLines = listOfNotNullVarargs(
-            context.getString(2131952021, "Descent S1", "90"),
-            context.getString(2131955699, "Descent S1"),
-            context.getString(2131952679, "Descent S1")
+            context.getString(R.string.tsb_password_help_line_1, "Descent S1", "90"),
+            context.getString(R.string.tsb_password_help_line_2, "Descent S1"),
+            context.getString(R.string.tsb_password_help_line_3, "Descent S1")
         )
         // Each section gets its own key lambda and content-type selector. Lazy list keys must be
         // unique across the whole list, so the two sections must never produce the same key.

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
+import com.garmin.android.apps.dive.R
 import typography.AppTypography
 import theme2.ThemeTextStyles
 
@@ -19,24 +20,24 @@ import theme2.ThemeTextStyles
 fun PasswordHelpIntroItem() {
     addSpacerHeight(32f, Modifier)
     Text(
-        text = stringResource(2131954783, "Descent S1"),
+        text = stringResource(R.string.tsb_password_help_intro_header, "Descent S1"),
         style = ThemeTextStyles.mediumWeight(
             ThemeTextStyles.defaultColor(AppTypography.headerStyle, false)
         )
     )
     addSpacerHeight(16f, Modifier)
     Text(
-        text = stringResource(2131954514, "Descent S1"),
+        text = stringResource(R.string.password_help_intro_first, "Descent S1"),
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     addSpacerHeight(16f, Modifier)
     Text(
-        text = stringResource(2131954421, "Descent S1"),
+        text = stringResource(R.string.password_help_intro_second, "Descent S1"),
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     addSpacerHeight(24f, Modifier)
     Text(
-        text = stringResource(2131951745, "Descent S1"),
+        text = stringResource(R.string.tsb_password_help_intro_note, "Descent S1"),
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     Spacer(modifier = Modifier.height(24.dp))

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
 import app.onboarding3.Utils2
+import com.garmin.android.apps.dive.R
 import typography.AppTypography
 import theme2.ThemeTextStyles
 
@@ -18,7 +19,7 @@ import theme2.ThemeTextStyles
 fun WifiDiveIdItem(diveId: Long) {
     addSpacerHeight(32f, Modifier)
     Text(
-        text = stringResource(2131952900),
+        text = stringResource(R.string.tsb_wifi_dive_id_header),
         style = ThemeTextStyles.mediumWeight(
             ThemeTextStyles.defaultColor(AppTypography.headerStyle, false)
         )
@@ -27,7 +28,7 @@ fun WifiDiveIdItem(diveId: Long) {
     // The third format argument is the digit count of the full id. For example, 1234567 gives "7".
     Text(
         text = stringResource(
-            2131952392,
+            R.string.tsb_wifi_dive_id_description,
             "Descent S1",
             "TSB",
             diveId.toString().length.toString()
@@ -39,7 +40,7 @@ fun WifiDiveIdItem(diveId: Long) {
     // exactly as it appears in fullString so the search below finds it.
     val diveIdText = Utils2.concatStrings("TSB", diveId.toString().takeLast(6))
     val fullString = stringResource(
-        2131952901,
+        R.string.tsb_wifi_dive_id_text,
         "Descent S1",
         diveIdText
     )

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
+import com.garmin.android.apps.dive.R
 import typography.AppTypography
 import com.garmin.android.apps.dive.ui.common.compose.components.TextButton
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
@@ -21,21 +22,21 @@ import theme2.ThemeTextStyles
 @Composable
 fun WifiHelpLinkItem(activity: TsbPasswordHelpActivity) {
     Text(
-        text = stringResource(2131952799),
+        text = stringResource(R.string.tsb_wifi_help_link_header),
         style = ThemeTextStyles.mediumWeight(
             ThemeTextStyles.defaultColor(AppTypography.headerStyle, false)
         )
     )
     addSpacerHeight(8f, Modifier)
     Text(
-        text = stringResource(2131955503, "Descent S1"),
+        text = stringResource(R.string.tsb_wifi_help_link_text, "Descent S1"),
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     addSpacerHeight(16f, Modifier)
     // The launcher is created on each recomposition. Argument 0 selects this item's action.
     val launcher = WifiSettingsLauncher(activity, 0)
     TextButton(
-        stringResource(2131953083),
+        stringResource(R.string.wifi_settings),
         { launcher.invoke() },
         textStyle = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
         textAlign = TextAlign.Start

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
+import com.garmin.android.apps.dive.R
 import typography.AppTypography
 import com.garmin.android.apps.dive.ui.common.compose.components.TextButton
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
@@ -23,14 +24,14 @@ fun WifiPasswordItem(
     activity: TsbPasswordHelpActivity
 ) {
     Text(
-        text = stringResource(2131952933),
+        text = stringResource(R.string.tsb_wifi_password_header),
         style = ThemeTextStyles.mediumWeight(
             ThemeTextStyles.defaultColor(AppTypography.headerStyle, false)
         )
     )
     addSpacerHeight(8f, Modifier)
     Text(
-        text = stringResource(2131955522, wifiPassword),
+        text = stringResource(R.string.tsb_wifi_password_text, wifiPassword),
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     addSpacerHeight(16f, Modifier)
@@ -38,7 +39,7 @@ fun WifiPasswordItem(
     // the one built with 0 there.
     val launcher = WifiSettingsLauncher(activity, 1)
     TextButton(
-        stringResource(2131953083),
+        stringResource(R.string.wifi_settings),
         { launcher.invoke() },
         textStyle = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
         textAlign = TextAlign.Start

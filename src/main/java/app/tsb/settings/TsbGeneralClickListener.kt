@@ -1,5 +1,6 @@
 package app.tsb.settings
 
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.net.NetworkCapabilities
@@ -54,14 +55,14 @@ class TsbGeneralClickListener(
                 return
             }
             3 -> {
-                val title = activity.getString(2131954777)
+                val title = activity.getString(R.string.tsb_turn_off_title)
                 val numberFormat = NumberFormat.getIntegerInstance()
                 // Formats 10 with the locale's digits and grouping, so the number matches the rest
                 // of the message.
                 val format = numberFormat.format(10L)
-                val message = activity.getString(2131955514, "Descent S1", format, activity.getString(2131954402))
-                val positiveButtonText = activity.getString(2131953591)
-                val secondButtonText = activity.getString(2131954402)
+                val message = activity.getString(R.string.tsb_turn_off_message, "Descent S1", format, activity.getString(R.string.password_help))
+                val positiveButtonText = activity.getString(R.string.settings_ok)
+                val secondButtonText = activity.getString(R.string.password_help)
                 val config = ReusableAlertDialogConfig(
                     title,
                     message,
@@ -84,16 +85,16 @@ class TsbGeneralClickListener(
                         // process may already be on the unit's wifi, so a reconnect dialog is
                         // shown and the software check is not started.
                         if (caps == null || !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                            val title = activity.getString(2131952590, "Descent S1")
-                            val message = activity.getString(2131955501, activity.mTsb.wifiName)
+                            val title = activity.getString(R.string.tsb_reconnect_title, "Descent S1")
+                            val message = activity.getString(R.string.tsb_reconnect_message, activity.mTsb.wifiName)
                             // Runs before the dialog appears, whichever button is then chosen.
                             TsbConnectionManager.refreshConnection()
                             val builder = DialogFactory.createBuilder(activity)
                             builder.setTitle(title)
                             builder.setMessage(message)
-                            builder.setPositiveButton(activity.getString(2131955055), DialogClickListener(10, activity, null))
+                            builder.setPositiveButton(activity.getString(R.string.settings_2), DialogClickListener(10, activity, null))
                             // The second button only closes the dialog.
-                            builder.setNegativeButton(activity.getString(2131952016), null)
+                            builder.setNegativeButton(activity.getString(R.string.common_cancel_p08), null)
                             builder.show()
                             return
                         }

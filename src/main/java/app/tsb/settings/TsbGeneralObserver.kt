@@ -1,6 +1,7 @@
 package app.tsb.settings
 
 import androidx.lifecycle.Observer
+import com.garmin.android.apps.dive.R
 import uidialogs.DialogUtils
 import app.dive.util3.ServerResponse
 import app.tsb.TsbConnectionManager
@@ -115,8 +116,8 @@ class TsbGeneralObserver(
                     }
                 } else if (result == null) {
                     // No update information available
-                    val caseTitle = activity.getString(2131954264)
-                    val caseErrorMessage = activity.getString(2131955975, "Descent S1")
+                    val caseTitle = activity.getString(R.string.no_update_information)
+                    val caseErrorMessage = activity.getString(R.string.no_update_information_message, "Descent S1")
                     
                     DialogUtils.showAlertDialog(activity, caseTitle, caseErrorMessage, null)
                 }

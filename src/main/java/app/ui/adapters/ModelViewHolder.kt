@@ -215,7 +215,7 @@ class ModelViewHolder : AccessibleViewHolder {
                             null
                         }
                         if (recipientDisplayName == null) {
-                            recipientDisplayName = card.context.getString(2131955643)
+                            recipientDisplayName = card.context.getString(R.string.unknown_name_p12)
                         }
                     }
                     /**
@@ -224,20 +224,20 @@ class ModelViewHolder : AccessibleViewHolder {
                      */
                     val messageText = if (record.isBroadcast) {
                         when (record.messageSender) {
-                            MessageSender.Self -> card.context.getString(2131955948, record.message)
+                            MessageSender.Self -> card.context.getString(R.string.broadcast_self_message_p12, record.message)
                             MessageSender.Diver -> if (record.name.isBlank()) {
                                 record.message
                             } else {
-                                card.context.getString(2131954469, record.name, record.message)
+                                card.context.getString(R.string.label_value_format, record.name, record.message)
                             }
-                            MessageSender.OtherSurfaceUser -> card.context.getString(2131954469,
-                                card.context.getString(2131955337), record.message)
+                            MessageSender.OtherSurfaceUser -> card.context.getString(R.string.label_value_format,
+                                card.context.getString(R.string.tsb_surface_view_metadata_surface_user), record.message)
                         }
                     } else {
                         when (record.messageSender) {
                             MessageSender.Self, MessageSender.Diver -> record.message
-                            MessageSender.OtherSurfaceUser -> card.context.getString(2131954469,
-                                card.context.getString(2131955337), record.message)
+                            MessageSender.OtherSurfaceUser -> card.context.getString(R.string.label_value_format,
+                                card.context.getString(R.string.tsb_surface_view_metadata_surface_user), record.message)
                         }
                     }
                     val itemBinding = card.binding
@@ -274,7 +274,7 @@ class ModelViewHolder : AccessibleViewHolder {
                     // job runs in the owner's lifecycleScope and ends with that lifecycle.
                     scanningRowView.callback?.cancel(null)
                     if (cachedBitmap == null) {
-                        val placeholder = ContextCompat.getDrawable(scanningRowView.context, 2131231003)
+                        val placeholder = ContextCompat.getDrawable(scanningRowView.context, R.drawable.watch_face_fallback)
                         deviceImage.setImageDrawable(placeholder)
                         scanningRowView.callback = owner.lifecycleScope.launch(
                             block = { deviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder!!) })
@@ -329,11 +329,11 @@ class ModelViewHolder : AccessibleViewHolder {
                 val textColor: Int
                 val closeIcon: Drawable?
                 if (useNightColors) {
-                    textColor = card.context.getColor(2131101914)
-                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, 2131231566, null)
+                    textColor = card.context.getColor(R.color.alert_text_night_p12)
+                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, R.drawable.alert_close_night_p12, null)
                 } else {
-                    textColor = ContextCompat.getColor(card.context, 2131100136)
-                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, 2131231568, null)
+                    textColor = ContextCompat.getColor(card.context, R.color.alert_text_day)
+                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, R.drawable.alert_close_day_p12, null)
                 }
                 val cardBinding = card.binding
                 (cardBinding.titleText as TextView).setTextColor(textColor)

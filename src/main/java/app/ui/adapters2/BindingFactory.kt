@@ -1,5 +1,6 @@
 package app.ui.adapters2
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DeviceImageModel
 import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import android.view.LayoutInflater
@@ -58,12 +59,12 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
     ): AccessibleViewHolder {
         return when (viewType) {
             0 -> {
-                val view = inflater.inflate(2131558963, parent, false)
+                val view = inflater.inflate(R.layout.text_responses_empty_state, parent, false)
                 // Both text views are required; the id of the first missing one is reported
-                var missingId = 2131363844
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363844) != null) {
-                    missingId = 2131363937
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131363937) != null) {
+                var missingId = R.id.text_responses_empty_title
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.text_responses_empty_title) != null) {
+                    missingId = R.id.text_responses_empty_message
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.text_responses_empty_message) != null) {
                         return StaticRowHolder(view, delegate)
                     }
                 }
@@ -87,21 +88,21 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
                 ExploreListViewHolder(rowView, delegate)
             }
             5 -> {
-                val view = inflater.inflate(2131558879, parent, false)
+                val view = inflater.inflate(R.layout.item_device_image_row, parent, false)
                 // A missing photo fails here, naming its id, instead of producing a holder without
                 // it.
-                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131364236)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364236))
+                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, R.id.device_image_row_photo)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.device_image_row_photo))
                 // The placeholder animation starts once, when the holder is created, not on each
                 // bind.
                 photo.showPlaceholderAnimation()
                 StaticRowHolder(view, delegate)
             }
             6 -> {
-                val view = inflater.inflate(2131558872, parent, false)
+                val view = inflater.inflate(R.layout.alert_card_row, parent, false)
                 // This throws naming the id when the card is absent.
-                val card = ViewBindings.findChildViewById<AlertCard>(view, 2131364235)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364235))
+                val card = ViewBindings.findChildViewById<AlertCard>(view, R.id.alert_card_row_card)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.alert_card_row_card))
                 val layout = view as FrameLayout
                 val binding = TaggedHolder(29, layout, card)
                 ModelViewHolder(binding, delegate)

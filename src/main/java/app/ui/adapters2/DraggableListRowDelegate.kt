@@ -9,6 +9,7 @@ import android.widget.ImageView
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.devices3.DeviceBinding
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
@@ -35,20 +36,20 @@ class DraggableListRowDelegate(
         parent: ViewGroup,
         delegate: ItemMover
     ): AccessibleViewHolder {
-        val view = inflater.inflate(2131558875, parent, false)
+        val view = inflater.inflate(R.layout.draggable_list_row, parent, false)
         // missingId is advanced before each lookup, so the NullPointerException names the first
         // required child that is absent.
-        var missingId = 2131361909
-        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131361909)
+        var missingId = R.id.draggable_row_compose_view
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.draggable_row_compose_view)
         if (composeView != null) {
-            missingId = 2131361911
-            val firstIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361911)
+            missingId = R.id.draggable_row_action_icon
+            val firstIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.draggable_row_action_icon)
             if (firstIcon != null) {
                 // The cast assumes the layout's root is a ConstraintLayout, and it throws
                 // otherwise.
                 val layout = view as ConstraintLayout
-                missingId = 2131363601
-                val secondIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363601)
+                missingId = R.id.draggable_row_drag_handle
+                val secondIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.draggable_row_drag_handle)
                 if (secondIcon != null) {
                     val binding = DeviceBinding(layout, composeView, firstIcon, secondIcon, 18)
                     return DraggableListRowViewHolder(this, binding, delegate)

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import app.adapter.ItemMover
 import app.adapter.MovableViewHolder
 import app.adapter.RowKeyListener
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.devices3.DeviceBinding
 import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
@@ -55,10 +56,10 @@ class DraggableListRowViewHolder(
             val context = (binding.primary as View).context
             val imageResource = when (latest.state) {
                 ListRowState.Addable ->
-                    2131231619
+                    R.drawable.text_response_add_p12
 
                 ListRowState.Removable ->
-                    2131231623
+                    R.drawable.text_response_remove_p12
             }
             // Throws if the drawable cannot be loaded, rather than leaving the previous row's icon
             // in place.
@@ -68,9 +69,9 @@ class DraggableListRowViewHolder(
 
             val contentDescriptionResource = when (latest.state) {
                 ListRowState.Addable ->
-                    2131951710
+                    R.string.add
                 ListRowState.Removable ->
-                    2131954749
+                    R.string.remove_2
             }
             v.contentDescription = (binding.primary as View).context.getString(contentDescriptionResource)
             // A tap on the icon uses action 0. A tap on the row uses 1 for Addable and 2 for

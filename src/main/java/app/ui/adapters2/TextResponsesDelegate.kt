@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import app.tsb.messaging.MessageItemView
 
@@ -38,13 +39,13 @@ class TextResponsesDelegate(val payload: Any?, val kind: Int) : ItemDelegate {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
         return when (kind) {
             0 -> {
-                val view = inflater.inflate(2131558870, parent, false)
+                val view = inflater.inflate(R.layout.add_new_message_row, parent, false)
                 // missingId is advanced before each lookup, so the thrown message names the first
                 // child view that was absent.
-                var missingId = 2131361887
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131361887) != null) {
-                    missingId = 2131361888
-                    val title = ViewBindings.findChildViewById<TextView>(view, 2131361888)
+                var missingId = R.id.add_new_message_icon
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.add_new_message_icon) != null) {
+                    missingId = R.id.add_new_message_title
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.add_new_message_title)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         val binding = TaggedHolder(28, layout, title)
@@ -65,7 +66,7 @@ class TextResponsesDelegate(val payload: Any?, val kind: Int) : ItemDelegate {
             }
 
             else -> {
-                val view = inflater.inflate(2131558938, parent, false)
+                val view = inflater.inflate(R.layout.view_multi_picker_camera_item, parent, false)
                 val holder = TitleSubtitleRowViewHolder(view, delegate, 5)
                 // The listener is set on the root view, so a tap anywhere on the row triggers it.
                 view.setOnClickListener(MediaClickListener(this, 3))

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.ui.font.Theme
+import com.garmin.android.apps.dive.R
 import theme.LocalDarkTheme
 
 /**
@@ -30,7 +31,7 @@ import theme.LocalDarkTheme
 fun CloseIconButton(
     modifier: Modifier,
     size: CloseIconButtonSize = CloseIconButtonSize.MEDIUM,
-    contentDescription: String = stringResource(2131952979),
+    contentDescription: String = stringResource(R.string.close),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit,
 ) {
@@ -66,7 +67,7 @@ fun CloseIconButton(
                     ),
         ) {
             Icon(
-                imageVector = ImageVector.vectorResource(2131230930),
+                imageVector = ImageVector.vectorResource(R.drawable.close_icon_button),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(iconSize / 2).align(Alignment.Center),
                 tint = Theme.colors.icon.primary,

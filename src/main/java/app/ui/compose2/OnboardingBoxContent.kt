@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import com.garmin.android.apps.dive.R
 
 /**
  * Wraps content so it is drawn over a tinted background image.
@@ -27,11 +28,11 @@ internal class OnboardingBoxContent(
         ) {
             // Background image tinted with a multiplied color, drawn behind the content
             Image(
-                painter = painterResource(id = 2131230865),
+                painter = painterResource(id = R.drawable.onboarding_background),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
-                colorFilter = ColorFilter.tint(colorResource(id = 2131101115), BlendMode.Multiply),
+                colorFilter = ColorFilter.tint(colorResource(id = R.color.onboarding_background_tint), BlendMode.Multiply),
             )
             // Emitted after the image, so in this Box it draws on top of the background.
             content()

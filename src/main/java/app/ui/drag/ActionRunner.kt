@@ -5,6 +5,7 @@ import app.filetransfer3.BatchTransfer
 import app.filetransfer3.OperationResult
 import android.graphics.Bitmap
 import androidx.compose.runtime.State
+import com.garmin.android.apps.dive.R
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
 import com.garmin.device.filetransfer.core.util.CoreTransferException
@@ -54,7 +55,7 @@ class ActionRunner(
                 val frag = target as ContinueAsFrag
                 // The display name is the format argument of a string resource.
                 frag.accountText.text = frag.getString(
-                    2131955245,
+                    R.string.continue_as_account_text,
                     (argument as AccountState).customerName
                 )
                 return Unit

@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.measurement.UnitMeasurement
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
 import com.garmin.android.apps.dive.ui.logs.stats.gas.GasStatsActivity
 import com.garmin.android.apps.dive.ui.logs.stats.gas.GasStatsDataRow
@@ -22,23 +23,23 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
             val title =
                 when (row) {
                     GasStatsDataRow.GasMode ->
-                        context.getString(2131953038)
+                        context.getString(R.string.gas_stat_status)
                     GasStatsDataRow.GasType ->
-                        context.getString(2131953033)
+                        context.getString(R.string.gas_stat_type)
                     GasStatsDataRow.StartingPressure ->
-                        context.getString(2131955377)
+                        context.getString(R.string.gas_stat_start_pressure)
                     GasStatsDataRow.EndingPressure ->
-                        context.getString(2131955371)
+                        context.getString(R.string.gas_stat_end_pressure)
                     GasStatsDataRow.GasMixture ->
-                        context.getString(2131953031)
+                        context.getString(R.string.gas_stat_o2_percent)
                     GasStatsDataRow.PressureUsed ->
-                        context.getString(2131955374)
+                        context.getString(R.string.gas_stat_pressure_used)
                     GasStatsDataRow.PressureRate ->
-                        context.getString(2131954610)
+                        context.getString(R.string.gas_stat_sac_rate)
                     GasStatsDataRow.TankSize ->
-                        context.getString(2131955376)
+                        context.getString(R.string.gas_stat_tank_size)
                     GasStatsDataRow.TankType ->
-                        context.getString(2131955378)
+                        context.getString(R.string.gas_stat_tank_type)
                 }
 
             val gas = activity.gas.value
@@ -79,7 +80,7 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                             )
                         fromMeters.convertTo(gas.startPressureUnit?.isMetric).formatWithRate(context)
                     }
-                        ?: context.getString(2131954265)
+                        ?: context.getString(R.string.value_missing)
                     GasStatsDataRow.EndingPressure -> gas.endPressure?.let {
                         val fromMeters =
                             UnitMeasurement(
@@ -89,7 +90,7 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                             )
                         fromMeters.convertTo(gas.endPressureUnit?.isMetric).formatWithRate(context)
                     }
-                        ?: context.getString(2131954265)
+                        ?: context.getString(R.string.value_missing)
                     // Tank size uses its own unit field, independent of the pressure units.
                     GasStatsDataRow.TankSize -> gas.tankSize?.let {
                         val fromMeters =
@@ -102,13 +103,13 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                             )
                         fromMeters.convertTo(gas.tankSizeUnit?.isMetric).formatWithRate(context)
                     }
-                        ?: context.getString(2131954265)
+                        ?: context.getString(R.string.value_missing)
                     GasStatsDataRow.TankType -> gas.tankType?.getName(context)
                 }
 
             // A null value from any row becomes the same fallback string the pressure and tank
             // size rows use, so every row shows text.
-            StatBit(title, null, value ?: context.getString(2131954265), null, null)
+            StatBit(title, null, value ?: context.getString(R.string.value_missing), null, null)
         }
     }
 }

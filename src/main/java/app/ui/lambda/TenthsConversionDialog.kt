@@ -6,6 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import dialogs.ByteBufferPoolTag
@@ -34,12 +35,12 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
     val rootLayout: ConstraintLayout
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558959, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_tenths_conversion_picker, null, false)
         // Fails at construction, naming the resource, if the layout lacks this child view.
-        val tenthsPickerView = ViewBindings.findChildViewById<TenthsPickerView>(view, 2131363875)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363875))
-        val unitPickerTabView = ViewBindings.findChildViewById<UnitPickerTabView>(view, 2131363876)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363876))
+        val tenthsPickerView = ViewBindings.findChildViewById<TenthsPickerView>(view, R.id.tenths_conversion_picker_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tenths_conversion_picker_view))
+        val unitPickerTabView = ViewBindings.findChildViewById<UnitPickerTabView>(view, R.id.unit_picker_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.unit_picker_view))
         // The inflated root must be a ConstraintLayout; any other root type throws
         // ClassCastException.
         val layout = view as ConstraintLayout

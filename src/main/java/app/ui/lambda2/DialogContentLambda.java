@@ -2,6 +2,7 @@ package app.ui.lambda2;
 
 import app.ui.compose.ComposeCalls;
 
+import com.garmin.android.apps.dive.R;
 import drawer.DropdownDismissLambda;
 
 import kotlin.Unit;
@@ -65,7 +66,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-19704278, intValue, -1, "com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity.ErrorDialog.<anonymous> (SetFullNameActivity.kt:211)");
                     }
-                    final String stringResource = StringResources_androidKt.stringResource(2131953591, composer2, 6);
+                    final String stringResource = StringResources_androidKt.stringResource(R.string.settings_ok, composer2, 6);
                     MutableState mutableState = this.state;
                     // Each case uses its own group key, so the remembered callbacks of different
                     // variants never share a slot.
@@ -96,7 +97,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(992804400, intValue, -1, "com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity.NameDialog.<anonymous> (SetFullNameActivity.kt:189)");
                     }
-                    final String stringResource2 = StringResources_androidKt.stringResource(2131954319, composer3, 6);
+                    final String stringResource2 = StringResources_androidKt.stringResource(R.string.app_okay, composer3, 6);
                     MutableState mutableState2 = this.state;
                     composer3.startReplaceGroup(1116791956);
                     boolean changed2 = composer3.changed(mutableState2);
@@ -122,7 +123,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(136679945, intValue, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment.ConflictDialog.<anonymous> (EditSleepScheduleSheetFragment.kt:207)");
                     }
-                    final String string = StringResources_androidKt.stringResource(2131953591, composer4, 6);
+                    final String string = StringResources_androidKt.stringResource(R.string.settings_ok, composer4, 6);
                     MutableState mutableState3 = this.state;
                     composer4.startReplaceGroup(-1972634991);
                     boolean changed3 = composer4.changed(mutableState3);
@@ -147,7 +148,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(226536492, intValue, -1, "com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment.ReviewContent.<anonymous>.<anonymous> (EditReviewBottomSheetFragment.kt:211)");
                     }
-                    final String stringResource3 = StringResources_androidKt.stringResource(2131952749, composer5, 6);
+                    final String stringResource3 = StringResources_androidKt.stringResource(R.string.edit_review_dropdown_dismiss, composer5, 6);
                     MutableState mutableState4 = this.state;
                     composer5.startReplaceGroup(447316341);
                     boolean changed4 = composer5.changed(mutableState4);
@@ -227,7 +228,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1992649221, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ConflictDialog.<anonymous> (DayOfWeekBubblePicker.kt:212)");
                     }
-                    final String string2 = StringResources_androidKt.stringResource(2131952016, composer8, 6);
+                    final String string2 = StringResources_androidKt.stringResource(R.string.common_cancel_p08, composer8, 6);
                     MutableState mutableState7 = this.state;
                     composer8.startReplaceGroup(1518421986);
                     boolean changed6 = composer8.changed(mutableState7);
@@ -307,8 +308,8 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     }
                     // The state must hold a Boolean or the cast throws. The icon and its
                     // description both switch on that value, which is read once for each.
-                    Painter painterResource = PainterResources_androidKt.painterResource(((Boolean) this.state.getValue()).booleanValue() ? 2131231149 : 2131231134, composer11, 0);
-                    String stringResource4 = StringResources_androidKt.stringResource(((Boolean) this.state.getValue()).booleanValue() ? 2131953158 : 2131955093, composer11, 0);
+                    Painter painterResource = PainterResources_androidKt.painterResource(((Boolean) this.state.getValue()).booleanValue() ? R.drawable.settings_eye_slash : R.drawable.settings_eye_filled, composer11, 0);
+                    String stringResource4 = StringResources_androidKt.stringResource(((Boolean) this.state.getValue()).booleanValue() ? R.string.global_hide : R.string.global_show, composer11, 0);
                     AppTypography appTypography = GdsKt.defaultTheme;
                     // The tint is read from the current theme colours on every composition.
                     ComposeCalls.icon(painterResource, stringResource4, null, GdsKt.getColors(composer11, 0).iconTint(), composer11, 0, 4);
@@ -328,7 +329,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                         ComposerKt.traceEventStart(999827591, intValue, -1, "com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet.ContentView.<anonymous>.<anonymous> (EditPoolApneaIntervalSheet.kt:278)");
                     }
                     // Uses the same string resource as case 1.
-                    final String stringResource5 = StringResources_androidKt.stringResource(2131954319, composer12, 6);
+                    final String stringResource5 = StringResources_androidKt.stringResource(R.string.app_okay, composer12, 6);
                     MutableState mutableState10 = this.state;
                     composer12.startReplaceGroup(70108384);
                     boolean changed9 = composer12.changed(mutableState10);

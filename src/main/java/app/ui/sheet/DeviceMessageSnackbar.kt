@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.controls.ControlsHelper
+import com.garmin.android.apps.dive.R
 import flags.DeviceFlags
 import livedata.observeData
 import app.controlsmenu.ui.ControlsMenuEventObserver
@@ -21,7 +22,7 @@ class DeviceMessageSnackbar(
     val bannerContainer: CoordinatorLayout,
     owner: LifecycleOwner
 ) {
-    val message: String = context.getString(2131952542, "Descent S1")
+    val message: String = context.getString(R.string.device_message, "Descent S1")
 
     init {
         // The observation follows the owner's lifecycle, and messageLiveData is shared by every

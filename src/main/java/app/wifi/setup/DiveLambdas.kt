@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 
 import app.lifecycle3.UnitConversions
 
+import com.garmin.android.apps.dive.R
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.format.DateTimeFormatBuilder
@@ -161,8 +162,8 @@ class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
             view.setGravity(Gravity.START)
             // Text and background colors are resolved through the view's context, so they follow
             // the current theme.
-            view.setTextColor(ContextCompat.getColor(view.context, 2131101489))
-            view.setBackgroundColor(ContextCompat.getColor(view.context, 2131101558))
+            view.setTextColor(ContextCompat.getColor(view.context, R.color.edit_text_hint))
+            view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.text_view_background))
             val timeFormatter = UnitConversions._timeFormatter
             val context = view.context
             // Converts 16 dp to pixels for the current screen density; top and bottom padding stay
