@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.adapters.AppHelpers
 import app.device.GdiClient
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.permissions.RequestPermissionActivity
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -91,8 +92,8 @@ class CalendarController(
                     // with request code 0.
                     val intent = Intent(context, RequestPermissionActivity::class.java)
                     intent.putExtra("permissionKey", permission)
-                    val title = String.format(context.getString(2131951983, AppHelpers.getAppName()))
-                    val text = String.format(context.getString(2131951984), deviceFullName)
+                    val title = String.format(context.getString(R.string.calendar_permission_title, AppHelpers.getAppName()))
+                    val text = String.format(context.getString(R.string.calendar_permission_text), deviceFullName)
                     NotificationUtil.notifyIfPermitted(
                         context,
                         NotificationUtil.buildNotification(

@@ -2,6 +2,7 @@ package callbacks2
 
 import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogClickHandler
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.textResponses.activities.CannedListSyncCoroutine
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
 import kotlinx.coroutines.Dispatchers
@@ -23,10 +24,10 @@ suspend fun finishAfterSync(activityParams: TextResponseActiveOptionsActivity) {
         // The dialog is not cancelable, so it can only be dismissed through one of its two
         // buttons.
         AlertDialog.Builder(activityParams.mBinding.rootView.context)
-            .setTitle(2131952905)
-            .setMessage(activityParams.getString(2131951917, activityParams.deviceRecord.displayName))
-            .setPositiveButton(2131954804, DialogClickHandler(activityParams, 5))
-            .setNegativeButton(2131952095, DialogClickHandler(finishAction, 6))
+            .setTitle(R.string.text_responses_exit_prompt_title)
+            .setMessage(activityParams.getString(R.string.text_responses_exit_prompt_message, activityParams.deviceRecord.displayName))
+            .setPositiveButton(R.string.explore_flow_collector2_string_0c74, DialogClickHandler(activityParams, 5))
+            .setNegativeButton(R.string.home_onboarding_not_now, DialogClickHandler(finishAction, 6))
             .setCancelable(false)
             .create()
             .show()

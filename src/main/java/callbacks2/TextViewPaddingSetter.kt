@@ -2,6 +2,7 @@ package callbacks2
 
 import android.util.TypedValue
 import android.widget.TextView
+import com.garmin.android.apps.dive.R
 
 /**
  * The argument must be a TextView, or the cast throws ClassCastException.
@@ -14,7 +15,7 @@ class TextViewPaddingSetter(val horizontalPadding: Int, topPadding: Int, bottomP
     override fun invoke(view: Any?) {
         val textView = view as TextView
         textView.apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165267))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.styled_text_size))
             // Both sides get the same horizontal padding, while top and bottom are set separately.
             setPadding(horizontalPadding,topPadding, horizontalPadding, bottomPadding)
         }

@@ -3,6 +3,7 @@ package callbacks2
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.R
 
 /**
  * Kind 0 sets size, colour and padding. Any other kind sets padding, centres the text and applies
@@ -15,8 +16,8 @@ class TextViewStyler(val horizontalPadding: Int, val verticalPadding: Int, val k
         when (kind) {
             0 -> {
                 textView.apply {
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165268))
-                    setTextColor(ContextCompat.getColor(getContext(), 2131101501))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tsb_location_fragment_dimen_0054))
+                    setTextColor(ContextCompat.getColor(getContext(), R.color.dive_log_view_holder_res))
                     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 }
             }
@@ -25,7 +26,7 @@ class TextViewStyler(val horizontalPadding: Int, val verticalPadding: Int, val k
                     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                     // 17 is Gravity.CENTER, both vertical and horizontal.
                     setGravity(17)
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165267))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.styled_text_size))
                 }
             }
         }

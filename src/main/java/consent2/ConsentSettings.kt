@@ -10,6 +10,7 @@ import app.consent2.ConsentEnvironment
 import app.consent2.GcAuthData
 import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import consent.repository.ConsentTypeId
 import kotlinx.coroutines.coroutineScope
@@ -44,7 +45,7 @@ class ConsentSettings : ConsentAppDelegate {
         // Same drawable resource id for every consent type
         return Uri.parse(
             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
-                    AppHelpers.getAppContext().packageName + "/2131231700"
+                    AppHelpers.getAppContext().packageName + "/" + R.drawable.consent_header_image_p17
         )
     }
 

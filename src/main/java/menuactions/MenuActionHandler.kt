@@ -7,6 +7,7 @@ import app.gear.list.DiveHelper
 import app.message.DeviceSettingsResponse
 import app.message.MenuChangeResponse
 import app.settings10.BasicClickHelper
+import com.garmin.android.apps.dive.R
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class MenuActionHandler : BasicClickHelper() {
             if (activity.isResumed()) {
                 DiveHelper.showConfirmDialog(
                     activity,
-                    null, activity.getString(2131952459), Pair(activity.getString(2131952095), {}), null, 1010
+                    null, activity.getString(R.string.devices_not_connected), Pair(activity.getString(R.string.home_onboarding_not_now), {}), null, 1010
                 ).show()
             }
         }

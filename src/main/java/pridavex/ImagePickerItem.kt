@@ -4,6 +4,7 @@ import android.view.View
 import app.adapter.ViewHolderBase
 import app.binding.RecyclerImageBinding
 import app.handler.MultiRoleHandler
+import com.garmin.android.apps.dive.R
 import views.setVisible
 import com.garmin.android.apps.dive.ui.common.AddButtonItem
 import com.garmin.android.apps.dive.ui.common.ImageClickHandler
@@ -48,9 +49,9 @@ abstract class ImagePickerItem(@JvmField val row: ImagePickerRow, val maxCount: 
                 // Shown once the count reaches maxCount, with maxCount formatted into the message.
                 MultiRoleHandler(
                     it, null,
-                    it.getString(2131954447),
+                    it.getString(R.string.photo_limit_reached),
                     String.format(
-                        it.getString(2131955928),
+                        it.getString(R.string.device_image_picker_max_photos_reached_body),
                         maxCount
                     )
                 )
@@ -71,7 +72,7 @@ abstract class ImagePickerItem(@JvmField val row: ImagePickerRow, val maxCount: 
                         addAll(getItems())
                         // The hint text follows the add button only when there are no items.
                         if (getItems().isEmpty()) {
-                            add(ImagePickerText(getString(2131951722),
+                            add(ImagePickerText(getString(R.string.image_picker_empty_hint),
 canAddMore()))
                         }
                     }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.MixedLayoutBinding
 import app.clicks.DispatchingClickListener2
 import app.input.StoreNavigation
+import com.garmin.android.apps.dive.R
 import dialogs.DialogFactory
 
 /**
@@ -39,7 +40,7 @@ class TroubleshootingRowView @JvmOverloads constructor(
     // Null secondary text shows as an empty string.
     mSecondaryTextView.text =
       troubleshootingItem.secondaryText?.let {
-        DialogFactory.formatText(context, 2131101776, it)
+        DialogFactory.formatText(context, R.color.troubleshooting_link_color, it)
       }
       ?: ""
     val linkText = troubleshootingItem.linkText
@@ -51,7 +52,7 @@ class TroubleshootingRowView @JvmOverloads constructor(
     mSecondaryTextView.setOnClickListener(DispatchingClickListener2(9, troubleshootingItem, this))
 
     troubleshootingItem.extraText?.let {
-      mExtraTextView.text = DialogFactory.formatText(context, 2131101776, it)
+      mExtraTextView.text = DialogFactory.formatText(context, R.color.troubleshooting_link_color, it)
     }
     // The extra view is visible only when extraText is non-null.
     StoreNavigation.setViewVisible(mExtraTextView, troubleshootingItem.extraText != null)
@@ -59,18 +60,18 @@ class TroubleshootingRowView @JvmOverloads constructor(
 
   init {
     // The layout is inflated without attaching, then added explicitly as a child of this view.
-    val view = LayoutInflater.from(context).inflate(2131558970, this, false)
+    val view = LayoutInflater.from(context).inflate(R.layout.troubleshooting_row, this, false)
     addView(view)
     // Each required child is looked up by ID, and a missing one throws with its resource name.
-    val linkTextView = ViewBindings.findChildViewById<TextView>(view, 2131364007)
-      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364007)}")
+    val linkTextView = ViewBindings.findChildViewById<TextView>(view, R.id.troubleshooting_row_link)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.troubleshooting_row_link)}")
     val layout = view as ConstraintLayout
-    val extraTextView = ViewBindings.findChildViewById<TextView>(view, 2131364009)
-      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364009)}")
-    val secondaryTextView = ViewBindings.findChildViewById<TextView>(view, 2131364010)
-      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364010)}")
-    val primaryTextView = ViewBindings.findChildViewById<TextView>(view, 2131364011)
-      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364011)}")
+    val extraTextView = ViewBindings.findChildViewById<TextView>(view, R.id.troubleshooting_row_extra)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.troubleshooting_row_extra)}")
+    val secondaryTextView = ViewBindings.findChildViewById<TextView>(view, R.id.troubleshooting_row_secondary)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.troubleshooting_row_secondary)}")
+    val primaryTextView = ViewBindings.findChildViewById<TextView>(view, R.id.troubleshooting_row_title)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.troubleshooting_row_title)}")
     binding = MixedLayoutBinding(layout, linkTextView, extraTextView, secondaryTextView, primaryTextView, 6)
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     layoutParams = ConstraintLayout.LayoutParams(-1, -2)

@@ -4,6 +4,7 @@ package utils
 
 import android.content.Context
 import android.content.Intent
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessagingMode
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RenrilioMessageAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.settings.DivePlayerProfile
@@ -92,15 +93,15 @@ abstract class DiveUtils {
                         }
                     }
                 }
-                2 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952169)
-                3 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955759)
+                2 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.no)
+                3 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_menu_wait)
                 4 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageSignal::class)
-                5 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955602)
-                6 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954634)
-                7 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, null, 2131953306, null)
-                8 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131953301, 2131952660, null)
+                5 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_menu_turn_dive)
+                6 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_menu_proceed)
+                7 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, null, R.string.tsb_message_im_coming_to_diver, null)
+                8 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, R.string.what_menu_diver_at_surface, R.string.renrilio_message_at_surface, null)
                 9 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
-                10 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952114)
+                10 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.renrilio_message_come_to_me)
                 11 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
                 12 -> {
                     // A missing or non-numeric first argument returns null. Numbers are clamped,
@@ -110,10 +111,10 @@ abstract class DiveUtils {
                     // Option bit patterns are binary strings
                     val resId: Int? = when {
                         // A null bit string never matches. A bit string of "0010" matches option 2.
-                        TsbMessageOption.WorkingOnTask.getBitString()?.let { option == it.toInt(2) } == true -> 2131955877
-                        TsbMessageOption.CompletedTask.getBitString()?.let { option == it.toInt(2) } == true -> 2131952190
-                        TsbMessageOption.FailedTask.getBitString()?.let { option == it.toInt(2) } == true -> 2131952903
-                        TsbMessageOption.AbortedTask.getBitString()?.let { option == it.toInt(2) } == true -> 2131951646
+                        TsbMessageOption.WorkingOnTask.getBitString()?.let { option == it.toInt(2) } == true -> R.string.tsb_message_working_on_task
+                        TsbMessageOption.CompletedTask.getBitString()?.let { option == it.toInt(2) } == true -> R.string.renrilio_message_completed_task
+                        TsbMessageOption.FailedTask.getBitString()?.let { option == it.toInt(2) } == true -> R.string.renrilio_message_failed_task
+                        TsbMessageOption.AbortedTask.getBitString()?.let { option == it.toInt(2) } == true -> R.string.renrilio_message_aborted
                         else -> null
                     }
                     // An option matching no pattern drops the message instead of falling back to a
@@ -129,10 +130,10 @@ abstract class DiveUtils {
                     val option = apiModel.messageArgs?.firstOrNull()?.toIntOrNull()?.coerceIn(0, 3)
                         ?: return null
                     val resId: Int? = when {
-                        TsbMessageOption.GoingToTarget.getBitString()?.let { option == it.toInt(2) } == true -> 2131953086
-                        TsbMessageOption.ReachedTarget.getBitString()?.let { option == it.toInt(2) } == true -> 2131954681
-                        TsbMessageOption.LeftTarget.getBitString()?.let { option == it.toInt(2) } == true -> 2131953671
-                        TsbMessageOption.AbortedTarget.getBitString()?.let { option == it.toInt(2) } == true -> 2131951646
+                        TsbMessageOption.GoingToTarget.getBitString()?.let { option == it.toInt(2) } == true -> R.string.tsb_message_going_to_target
+                        TsbMessageOption.ReachedTarget.getBitString()?.let { option == it.toInt(2) } == true -> R.string.tsb_message_reached_target
+                        TsbMessageOption.LeftTarget.getBitString()?.let { option == it.toInt(2) } == true -> R.string.tsb_message_left_target
+                        TsbMessageOption.AbortedTarget.getBitString()?.let { option == it.toInt(2) } == true -> R.string.renrilio_message_aborted
                         else -> null
                     }
                     if (resId == null) {
@@ -140,15 +141,15 @@ abstract class DiveUtils {
                     }
                     message = BitParameterMessageFactory.createBitParameterMessage(apiModel, resId, TsbMessageTarget.entries, null, null)
                 }
-                14 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953184)
-                15 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954521)
-                16 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131952647)
-                17 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954456)
-                18 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955802)
+                14 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.tsb_diver_option_0)
+                15 -> message = TimeMessageFactory.createTimeMessage(apiModel, R.string.tsb_diver_option_m1)
+                16 -> message = TimeMessageFactory.createTimeMessage(apiModel, R.string.renrilio_message_tts_remaining)
+                17 -> message = TimeMessageFactory.createTimeMessage(apiModel, R.string.tsb_diver_option_m3)
+                18 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_is_your_status)
                 19 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageStatus::class)
-                20 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131951817)
-                21 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954320)
-                22 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953314)
+                20 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.are_you_ok)
+                21 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.home_apnea_onboarding_positive)
+                22 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.message_okay)
                 23 -> {
                     val temperatureId = apiModel.messageId
                     if (temperatureId != null) {
@@ -170,8 +171,8 @@ abstract class DiveUtils {
                                             apiModel.sender,
                                             apiModel.messageArgs,
                                             apiModel.messagingMode == MessagingMode.SingleUser,
-                                            2131955779,
-                                            2131955780,
+                                            R.string.renrilio_message_water_temperature,
+                                            R.string.renrilio_message_water_temperature_with_depth,
                                             temperature,
                                             unit,
                                         )
@@ -183,21 +184,21 @@ abstract class DiveUtils {
                 }
                 24 -> message = BitParameterMessageFactory.createBitParameterMessage(
                     apiModel,
-                    2131952321,
+                    R.string.renrilio_message_conditions,
                     TsbMessageCurrent.entries,
                     TsbMessageVisibility.entries,
-                    2131952322,
+                    R.string.renrilio_message_conditions_with_depth,
                 )
-                25 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952594)
-                26 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952953)
-                27 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954314)
+                25 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.disregard_last_message)
+                26 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.renrilio_message_follow_me)
+                27 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.message_object_found)
                 28 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageTether::class)
-                29 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953184)
-                30 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131952114, 2131953069, null)
-                31 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954850)
+                29 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.tsb_diver_option_0)
+                30 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, R.string.renrilio_message_come_to_me, R.string.tsb_message_go_to_diver, null)
+                31 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_menu_end_dive)
                 32 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageWarning::class)
-                33 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953149)
-                34 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131953149, 2131953147, 2131953150)
+                33 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, R.string.what_menu_help)
+                34 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, R.string.what_menu_help, R.string.tsb_message_help_diver, R.string.tsb_message_help_surface)
                 else -> throw NoWhenBranchMatchedException()
             }
             // Null also when a ping or temperature message lacks its id, direction or timestamp.

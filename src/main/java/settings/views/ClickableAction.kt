@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import callbacks.ClickCallback
+import com.garmin.android.apps.dive.R
 import com.garmin.realtimesettings.app.baseviews.custom.DeviceLinkBanner
 import information.InformationView
 import kotlin.jvm.internal.Ref
@@ -58,17 +59,17 @@ class ClickableAction(private val view: View, private val kind: Int, private val
 
                 with((view as InteractiveTextView).context) {
                     // This colour replaces the link colour set by super.
-                    if (this != null) { ds.color = ContextCompat.getColor(this, 2131099955) }
+                    if (this != null) { ds.color = ContextCompat.getColor(this, R.color.settings_link_color_p17) }
                 }
             }
             KIND_BLUETOOTH -> {
-                ds.color = ContextCompat.getColor((view as TextView).context, 2131099677)
+                ds.color = ContextCompat.getColor((view as TextView).context, R.color.settings_bluetooth_link_color_p17)
                 ds.isUnderlineText = false
             }
             KIND_PRIVACY -> {
                 val context = (view as TextView).context
 
-                ds.color = ContextCompat.getColor(context, 2131099675)
+                ds.color = ContextCompat.getColor(context, R.color.settings_privacy_link_color_p17)
                 ds.isUnderlineText = false
             }
             else -> {

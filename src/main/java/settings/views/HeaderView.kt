@@ -3,6 +3,7 @@ package settings.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 
 class HeaderView(
@@ -14,10 +15,10 @@ class HeaderView(
 
     init {
         // The layout is inflated into this view before its children are looked up.
-        View.inflate(context, 2131558586, this)
+        View.inflate(context, R.layout.settings_header_view_p17, this)
 
-        this.headerTextView = this.findViewById(2131362853) // R.id.header_text_view
-        this.headerActionTextView = this.findViewById(2131362852) // R.id.header_action_text_view
+        this.headerTextView = this.findViewById(R.id.header_text_view)
+        this.headerActionTextView = this.findViewById(R.id.header_action_text_view)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import clicks.DispatchingClickListener
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import app.settings5.SettingsAttributeHandler
@@ -23,9 +24,9 @@ class HelpView(
     private val helpTextView: StyledTextView
 
     init {
-        View.inflate(context, 2131558588, this)
+        View.inflate(context, R.layout.view2_common_body, this)
 
-        this.helpTextView = this.findViewById(2131362858) // R.id.help_text_view
+        this.helpTextView = this.findViewById(R.id.help_text_view)
 
         // A non-String "style" value throws ClassCastException. A missing one is null and takes
         // the default appearance below.
@@ -39,20 +40,20 @@ class HelpView(
         // Maps the style to a text appearance resource. Unknown or missing styles get the same
         // appearance as "body".
         with(when (style) {
-            "title" -> 2132017478
-            "subtitle" -> 2132017477
-            "body" -> 2132017475
+            "title" -> R.style.view2_Body_Medium_Centered
+            "subtitle" -> R.style.view2_Body_Large_Centered
+            "body" -> R.style.view2_Body_Regular
             "bullet" -> {
-                val bulletFormat = context.getString(2131955005)
+                val bulletFormat = context.getString(R.string.settings_bullet_placeholder)
                 // The bullet format string receives the help text as its only argument.
                 this.helpTextView.text = String.format(bulletFormat, infoGroup.getText(settingsViewModel, attrs as Map<String, Any>))
 
-                2132017476
+                R.style.view2_Body_Regular_Card_Body_Bullet
             }
-            "info" -> 2132017479
-            "link" -> 2132017483
-            "disclosure" -> 2132017472
-            else -> 2132017475
+            "info" -> R.style.view2_Body_Regular_Card_Header_Secondary
+            "link" -> R.style.view2_Link_External_Centered
+            "disclosure" -> R.style.view2_Body_Regular_Card_Help_Center_Item
+            else -> R.style.view2_Body_Regular
         }) {
             TextViewCompat.setTextAppearance(this@HelpView.helpTextView, this)
         }

@@ -3,6 +3,7 @@ package settings.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.garmin.android.apps.dive.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 
 /**
@@ -19,10 +20,10 @@ class SettingRowView(
     init {
         // The layout is inflated with this row as parent, which must happen before the
         // findViewById lookups below.
-        View.inflate(context, 2131558581, this)
+        View.inflate(context, R.layout.view2_common_settings_double_label_row, this)
 
-        this.titleTextView = this.findViewById(2131363961) // R.id.title_text_view
-        this.subtitleTextView = this.findViewById(2131363845) // R.id.subtitle_text_view
-        this.removeTextView = this.findViewById(2131363600) // R.id.remove_value_text_view
+        this.titleTextView = this.findViewById(R.id.title_text_view)
+        this.subtitleTextView = this.findViewById(R.id.subtitle_text_view)
+        this.removeTextView = this.findViewById(R.id.remove_value_text_view)
     }
 }

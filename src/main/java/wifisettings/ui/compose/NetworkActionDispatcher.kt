@@ -5,6 +5,7 @@ import app.dive.util3.DiveUtil
 import app.input.DeviceListItem
 import app.input.GcmGatewayExtras
 import analytics.AnalyticEvent
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.network.gc.dto.BadgeCategory
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
@@ -205,9 +206,9 @@ class NetworkActionDispatcher(
                 val context = fourth as Context
                 // Reached for any password that fails the checks above.
                 val passwordError = ButtonDialog(context)
-                passwordError.titleText = context.getString(2131953382)
-                passwordError.messageText = context.getString(2131954407)
-                val buttonText = context.getString(2131953591)
+                passwordError.titleText = context.getString(R.string.wifi_invalid_password_title_p17)
+                passwordError.messageText = context.getString(R.string.wifi_invalid_password_message_p17)
+                val buttonText = context.getString(R.string.settings_ok)
                 passwordError.setFirstButtonDefault(buttonText, onClick = CallbackDispatcher(passwordError, 14))
                 passwordError.show()
                 Unit

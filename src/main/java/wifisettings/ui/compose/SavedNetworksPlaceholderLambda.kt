@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.Wifi
 import app.ui.emptystate.EmptyStateWithIcon
+import com.garmin.android.apps.dive.R
 
 /**
  * Empty state for the saved networks list. It fills the full width and has 16dp of vertical
@@ -21,8 +22,8 @@ object SavedNetworksPlaceholderLambda {
 
         EmptyStateWithIcon(
             contentIcon = Wifi,
-            title_static = stringResource(2131954254),
-            message = stringResource(2131951731),
+            title_static = stringResource(R.string.wifi_saved_networks_empty_title_p17),
+            message = stringResource(R.string.wifi_saved_networks_empty_message_p17),
             modifier = minimumTouchTargetSize
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.icons.Wifi
 import app.ui.emptystate.EmptyStateWithIcon
+import com.garmin.android.apps.dive.R
 
 /**
  * Empty state for the scanned list. Unlike the saved networks placeholder, it fills the width with
@@ -18,8 +19,8 @@ object ScannedNetworksFooterLambda {
 
         EmptyStateWithIcon(
             contentIcon = Wifi,
-            title_static = stringResource(2131954266),
-            message = stringResource(2131954062),
+            title_static = stringResource(R.string.wifi_scanned_networks_empty_title_p17),
+            message = stringResource(R.string.wifi_scanned_networks_empty_message_p17),
             modifier = minimumTouchTargetSize
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.components.renderHeader
+import com.garmin.android.apps.dive.R
 
 class SectionTitleLambda(
     val kind: Int
@@ -13,11 +14,11 @@ class SectionTitleLambda(
     operator fun invoke(lazyItemScope: LazyItemScope) {
         when (kind) {
             0 -> {
-                val stringResource = stringResource(2131954859)
+                val stringResource = stringResource(R.string.wifi_saved_networks_header_p17)
                 renderHeader(stringResource, null)
             }
             else -> {
-                val stringResource2 = stringResource(2131952077)
+                val stringResource2 = stringResource(R.string.wifi_scanned_networks_header_p17)
                 renderHeader(stringResource2, null)
             }
         }
