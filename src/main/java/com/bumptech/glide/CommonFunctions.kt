@@ -219,11 +219,11 @@ fun bindClickListener(
 
 fun showPermissionDialog(context: Context) {
     DialogFactory.createBuilder(context)
-        .setTitle(2131952530)
-        .setMessage(2131952510)
+        .setTitle(R.string.camera_permission_title)
+        .setMessage(R.string.camera_permission_message)
         .setCancelable(true)
-        .setNegativeButton(2131953454) { _: DialogInterface?, which: Int -> }
-        .setPositiveButton(2131955055) { _: DialogInterface?, which: Int ->
+        .setNegativeButton(R.string.settings_cancel) { _: DialogInterface?, which: Int -> }
+        .setPositiveButton(R.string.settings_2) { _: DialogInterface?, which: Int ->
             val intent = Intent()
             intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             // The package: URI opens the overlay permission screen for this app rather than the

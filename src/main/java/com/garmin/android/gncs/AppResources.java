@@ -9,34 +9,33 @@ public final class AppResources {
 
     /**
      * View ID constants. As static final ints with constant values, they are inlined into every
-     * caller at compile time. They must match the IDs in the app's compiled resource table, so
-     * callers must be recompiled whenever these values change.
+     * caller at compile time, so callers must be recompiled whenever these values change.
      */
     public static final class IdResources {
-        public static final int addBlockAppAction = 2131361881;
-        public static final int addBlockAppAction_text = 2131361882;
-        public static final int addDismissAppAction = 2131361883;
-        public static final int addDismissAppAction_text = 2131361884;
-        public static final int all_applications_text_view = 2131361925;
-        public static final int all_applications_toggle_container = 2131361926;
-        public static final int all_applications_toggle_switch = 2131361927;
-        public static final int app_list = 2131361947;
-        public static final int enabled = 2131362616;
-        public static final int fragment_container = 2131362797;
-        public static final int icon = 2131362878;
-        public static final int instructions = 2131362970;
-        public static final int loading_spinner = 2131363042;
-        public static final int notification_access = 2131363310;
-        public static final int notification_access_hint = 2131363311;
-        public static final int notification_access_text = 2131363312;
-        public static final int onlyUseWearableActions = 2131363396;
-        public static final int onlyUseWearableActions_text = 2131363397;
-        public static final int preferWearableActions = 2131363500;
-        public static final int preferWearableActions_text = 2131363501;
-        public static final int service_state = 2131363706;
-        public static final int text1 = 2131363893;
-        public static final int useSimpleActions = 2131364219;
-        public static final int useSimpleActions_text = 2131364220;
+        public static final int addBlockAppAction = R.id.addBlockAppAction;
+        public static final int addBlockAppAction_text = R.id.addBlockAppAction_text;
+        public static final int addDismissAppAction = R.id.addDismissAppAction;
+        public static final int addDismissAppAction_text = R.id.addDismissAppAction_text;
+        public static final int all_applications_text_view = R.id.all_applications_text_view;
+        public static final int all_applications_toggle_container = R.id.all_applications_toggle_container;
+        public static final int all_applications_toggle_switch = R.id.all_applications_toggle_switch;
+        public static final int app_list = R.id.app_list;
+        public static final int enabled = R.id.enabled;
+        public static final int fragment_container = R.id.fragment_container;
+        public static final int icon = R.id.icon;
+        public static final int instructions = R.id.instructions;
+        public static final int loading_spinner = R.id.loading_spinner;
+        public static final int notification_access = R.id.notification_access;
+        public static final int notification_access_hint = R.id.notification_access_hint;
+        public static final int notification_access_text = R.id.notification_access_text;
+        public static final int onlyUseWearableActions = R.id.onlyUseWearableActions;
+        public static final int onlyUseWearableActions_text = R.id.onlyUseWearableActions_text;
+        public static final int preferWearableActions = R.id.preferWearableActions;
+        public static final int preferWearableActions_text = R.id.preferWearableActions_text;
+        public static final int service_state = R.id.service_state;
+        public static final int text1 = R.id.text1;
+        public static final int useSimpleActions = R.id.useSimpleActions;
+        public static final int useSimpleActions_text = R.id.useSimpleActions_text;
 
         /**
          * Constants only; never instantiated.
@@ -49,7 +48,7 @@ public final class AppResources {
      * read the same way as with generated resources.
      */
     public static final class drawable {
-        public static final int gcm3_notificationbar_icon_connect = 2131231145;
+        public static final int gcm3_notificationbar_icon_connect = R.drawable.gcm3_notificationbar_icon_connect;
 
         /**
          * Constants only; never instantiated.
@@ -58,14 +57,13 @@ public final class AppResources {
     }
 
     /**
-     * Layout resource IDs. Like the other groups, a stale value makes inflation pick up a
-     * different resource or fail to resolve.
+     * Layout resource IDs.
      */
     public static final class layout {
-        public static final int config_settings = 2131558541;
-        public static final int fragment_gncs_settings = 2131558650;
-        public static final int opt_out_settings = 2131558783;
-        public static final int package_item = 2131558784;
+        public static final int config_settings = R.layout.config_settings;
+        public static final int fragment_gncs_settings = R.layout.fragment_gncs_settings;
+        public static final int opt_out_settings = R.layout.opt_out_settings;
+        public static final int package_item = R.layout.package_item;
 
         private layout() {}
     }
@@ -75,63 +73,63 @@ public final class AppResources {
      * the label of the added reply action.
      */
     public static final class string {
-        public static final int accept_call = 2131951649;
-        public static final int action_add_app = 2131951660;
-        public static final int action_done = 2131951661;
-        public static final int action_remove_apps = 2131951662;
-        public static final int all_applications = 2131951753;
-        public static final int applications_title = 2131951810;
-        public static final int blank_content_description = 2131951925;
-        public static final int block_app = 2131951926;
-        public static final int button_dont_ask_again = 2131951978;
-        public static final int calendar = 2131951982;
-        public static final int calendar_type = 2131951985;
-        public static final int clear_missed_call = 2131952089;
-        public static final int decline_call = 2131952366;
-        public static final int dismiss_notification = 2131952593;
-        public static final int enable_verbose_notification_logs = 2131952759;
-        public static final int enabled_subscribers = 2131952760;
-        public static final int gncs_lbl_app_notifications = 2131953061;
-        public static final int gncs_name = 2131953062;
-        public static final int incoming_call = 2131953333;
-        public static final int incoming_call_type = 2131953335;
-        public static final int lbl_notification_access = 2131953589;
-        public static final int missed_call = 2131953996;
-        public static final int missed_call_type = 2131953997;
-        public static final int missed_calls = 2131953998;
-        public static final int missed_calls_fmt = 2131953999;
-        public static final int missing_sms_permission = 2131954004;
-        public static final int new_voicemail = 2131954214;
-        public static final int no_apps_in_category = 2131954225;
-        public static final int notification_access_required = 2131954287;
-        public static final int notification_access_required_message = 2131954288;
-        public static final int notification_access_required_popup_message = 2131954289;
-        public static final int notification_access_terminated_message = 2131954290;
-        public static final int notification_access_terminated_popup_message = 2131954291;
-        public static final int open_settings = 2131954358;
-        public static final int permission_required = 2131954429;
-        public static final int reject_call = 2131954738;
-        public static final int reply_call = 2131954762;
-        public static final int reply_sms = 2131954763;
-        public static final int section_business_and_finance = 2131954884;
-        public static final int section_email = 2131954885;
-        public static final int section_entertainment = 2131954886;
-        public static final int section_health_and_fitness = 2131954887;
-        public static final int section_location = 2131954888;
-        public static final int section_news = 2131954889;
-        public static final int section_other = 2131954890;
-        public static final int section_schedule = 2131954891;
-        public static final int section_sms = 2131954892;
-        public static final int section_social = 2131954893;
-        public static final int select_type_title = 2131954945;
-        public static final int silence_call = 2131955113;
-        public static final int smart_notification_instruction_header = 2131955144;
-        public static final int smart_notifications_title = 2131955146;
-        public static final int sms = 2131955168;
-        public static final int sms_type = 2131955170;
-        public static final int swipe_to_remove = 2131955339;
-        public static final int voicemail = 2131955756;
-        public static final int voicemail_type = 2131955757;
+        public static final int accept_call = R.string.accept_call;
+        public static final int action_add_app = R.string.action_add_app;
+        public static final int action_done = R.string.action_done;
+        public static final int action_remove_apps = R.string.action_remove_apps;
+        public static final int all_applications = R.string.all_applications;
+        public static final int applications_title = R.string.applications_title;
+        public static final int blank_content_description = R.string.blank_content_description;
+        public static final int block_app = R.string.block_app;
+        public static final int button_dont_ask_again = R.string.button_dont_ask_again;
+        public static final int calendar = R.string.calendar;
+        public static final int calendar_type = R.string.calendar_type;
+        public static final int clear_missed_call = R.string.clear_missed_call;
+        public static final int decline_call = R.string.decline_call;
+        public static final int dismiss_notification = R.string.dismiss_notification;
+        public static final int enable_verbose_notification_logs = R.string.enable_verbose_notification_logs;
+        public static final int enabled_subscribers = R.string.enabled_subscribers;
+        public static final int gncs_lbl_app_notifications = R.string.gncs_lbl_app_notifications;
+        public static final int gncs_name = R.string.gncs_name;
+        public static final int incoming_call = R.string.incoming_call;
+        public static final int incoming_call_type = R.string.incoming_call_type;
+        public static final int lbl_notification_access = R.string.lbl_notification_access;
+        public static final int missed_call = R.string.missed_call;
+        public static final int missed_call_type = R.string.missed_call_type;
+        public static final int missed_calls = R.string.missed_calls;
+        public static final int missed_calls_fmt = R.string.missed_calls_fmt;
+        public static final int missing_sms_permission = R.string.missing_sms_permission;
+        public static final int new_voicemail = R.string.new_voicemail;
+        public static final int no_apps_in_category = R.string.no_apps_in_category;
+        public static final int notification_access_required = R.string.notification_access_required;
+        public static final int notification_access_required_message = R.string.notification_access_required_message;
+        public static final int notification_access_required_popup_message = R.string.notification_access_required_popup_message;
+        public static final int notification_access_terminated_message = R.string.notification_access_terminated_message;
+        public static final int notification_access_terminated_popup_message = R.string.notification_access_terminated_popup_message;
+        public static final int open_settings = R.string.open_settings;
+        public static final int permission_required = R.string.permission_required;
+        public static final int reject_call = R.string.reject_call;
+        public static final int reply_call = R.string.reply_call;
+        public static final int reply_sms = R.string.reply_sms;
+        public static final int section_business_and_finance = R.string.section_business_and_finance;
+        public static final int section_email = R.string.section_email;
+        public static final int section_entertainment = R.string.section_entertainment;
+        public static final int section_health_and_fitness = R.string.section_health_and_fitness;
+        public static final int section_location = R.string.section_location;
+        public static final int section_news = R.string.section_news;
+        public static final int section_other = R.string.section_other;
+        public static final int section_schedule = R.string.section_schedule;
+        public static final int section_sms = R.string.section_sms;
+        public static final int section_social = R.string.section_social;
+        public static final int select_type_title = R.string.select_type_title;
+        public static final int silence_call = R.string.silence_call;
+        public static final int smart_notification_instruction_header = R.string.smart_notification_instruction_header;
+        public static final int smart_notifications_title = R.string.smart_notifications_title;
+        public static final int sms = R.string.sms;
+        public static final int sms_type = R.string.sms_type;
+        public static final int swipe_to_remove = R.string.swipe_to_remove;
+        public static final int voicemail = R.string.voicemail;
+        public static final int voicemail_type = R.string.voicemail_type;
 
         private string() {}
     }

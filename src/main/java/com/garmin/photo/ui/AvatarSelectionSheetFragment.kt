@@ -61,14 +61,14 @@ class AvatarSelectionSheetFragment : BottomSheetDialogFragment(), CoroutineScope
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558625, null, false)
+        val view = inflater.inflate(R.layout.fragment_avatar_selection_sheet, null, false)
         // Holds the ID of the lookup in progress, so the exception below names whichever required
         // view was not found.
-        var missingId = 2131361965
-        val dismiss = ViewBindings.findChildViewById<ImageButton>(view, 2131361965)
+        var missingId = R.id.avatar_sheet_dismiss
+        val dismiss = ViewBindings.findChildViewById<ImageButton>(view, R.id.avatar_sheet_dismiss)
         if (dismiss != null) {
-            missingId = 2131361969
-            val avatarList = ViewBindings.findChildViewById<RecyclerView>(view, 2131361969)
+            missingId = R.id.avatar_sheet_list
+            val avatarList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.avatar_sheet_list)
             if (avatarList != null) {
                 // Assumes the inflated root is a LinearLayout; any other root throws
                 // ClassCastException.

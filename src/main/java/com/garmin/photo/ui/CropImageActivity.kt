@@ -141,7 +141,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
 
     /** Loading indicator. */
     private val progressBar: ProgressBar by lazy {
-        findViewById(2131362198)
+        findViewById(R.id.crop_image_progress)
     }
 
     /** Allows the crop action in the toolbar only while nothing is loading. */
@@ -153,23 +153,23 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
     // Inflate the layout and set up the toolbar.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558444, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_crop_image, null, false)
         // Every required view of the layout must be present.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // The return values are discarded; these lookups only fail fast if the layout lacks a
         // required view.
-        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362196) ?: missingView(2131362196)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.crop_image_content) ?: missingView(R.id.crop_image_content)
         ViewBindings.findChildViewById<FrameLayout>(view, R.id.ucrop) ?: missingView(R.id.ucrop)
-        ViewBindings.findChildViewById<ProgressBar>(view, 2131362198) ?: missingView(2131362198)
-        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362199) ?: missingView(2131362199)
+        ViewBindings.findChildViewById<ProgressBar>(view, R.id.crop_image_progress) ?: missingView(R.id.crop_image_progress)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.crop_image_toolbar) ?: missingView(R.id.crop_image_toolbar)
         val root = view as CoordinatorLayout
         mBinding = TextLayoutBinding(root, toolbar, 8)
 
         setContentView(root)
         with(mBinding.labelView as Toolbar) {
-            setBackgroundColor(ContextCompat.getColor(this@CropImageActivity, 2131101629))
-            setTitleTextColor(ContextCompat.getColor(this@CropImageActivity, 2131099876))
+            setBackgroundColor(ContextCompat.getColor(this@CropImageActivity, R.color.crop_toolbar_background))
+            setTitleTextColor(ContextCompat.getColor(this@CropImageActivity, R.color.crop_toolbar_title))
             setSupportActionBar(this)
 
             //Custom the home icon of actionbar.
@@ -177,7 +177,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
                 ContextCompat.getDrawable(this@CropImageActivity, homeIcon)?.mutate()
             }
             drawable?.colorFilter = PorterDuffColorFilter(
-                ContextCompat.getColor(this@CropImageActivity, 2131100314),
+                ContextCompat.getColor(this@CropImageActivity, R.color.crop_toolbar_icon),
                 PorterDuff.Mode.SRC_IN
             )
 
@@ -212,13 +212,13 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
     @Keep
     internal data class Configuration(
         // The title string res id.
-        val titleId: Int = 2131955995,
+        val titleId: Int = R.string.crop_image_title,
         // The action string res id.
-        val actionTextId: Int = 2131952130,
+        val actionTextId: Int = R.string.crop_image_action,
         // The action image res id.
-        val actionImageId: Int? = 2131231194,
+        val actionImageId: Int? = R.drawable.crop_action_image,
         // The home icon displayed in actionbar.
-        val homeIcon: Int? = 2131231201,
+        val homeIcon: Int? = R.drawable.crop_home_icon,
         // The max size of the cropped image; falls back to the screen width.
         val maxImageSize: Int? = null,
         // Whether the crop frame can be resized freely.
@@ -299,11 +299,11 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
                     Bitmap.CompressFormat.PNG.name
                 )
                 // Root view background and logo color.
-                val inactiveColor = ContextCompat.getColor(activity, 2131101628)
+                val inactiveColor = ContextCompat.getColor(activity, R.color.crop_inactive)
                 putInt("com.yalantis.ucrop.UcropRootViewBackgroundColor", inactiveColor)
                 putInt("com.yalantis.ucrop.UcropLogoColor", inactiveColor)
                 // Viewfinder color
-                val framesColor = ContextCompat.getColor(activity, 2131100157)
+                val framesColor = ContextCompat.getColor(activity, R.color.crop_frame)
                 putInt("com.yalantis.ucrop.CropFrameColor", framesColor)
                 // All gestures on each tab.
                 putIntArray("com.yalantis.ucrop.AllowedGestures", intArrayOf(3, 3, 3))
@@ -369,7 +369,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
         configuration.actionImageId?.let { actionId ->
             val actionIcon = ContextCompat.getDrawable(this, actionId)?.mutate()
             actionIcon?.colorFilter = PorterDuffColorFilter(
-                ContextCompat.getColor(this, 2131100314),
+                ContextCompat.getColor(this, R.color.crop_toolbar_icon),
                 PorterDuff.Mode.SRC_IN
             )
             item.icon = actionIcon

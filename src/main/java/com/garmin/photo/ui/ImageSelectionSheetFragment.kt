@@ -87,16 +87,16 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558652, null, false)
+        val view = inflater.inflate(R.layout.fragment_image_selection_sheet, null, false)
         // id of the first missing child view, reported below
-        var missingId = 2131362897
-        val cameraItem = ViewBindings.findChildViewById<TextView>(view, 2131362897)
+        var missingId = R.id.image_selection_camera
+        val cameraItem = ViewBindings.findChildViewById<TextView>(view, R.id.image_selection_camera)
         if (cameraItem != null) {
-            missingId = 2131362898
-            val xalbumsItem = ViewBindings.findChildViewById<TextView>(view, 2131362898)
+            missingId = R.id.image_selection_albums
+            val xalbumsItem = ViewBindings.findChildViewById<TextView>(view, R.id.image_selection_albums)
             if (xalbumsItem != null) {
-                missingId = 2131362899
-                val galleryItem = ViewBindings.findChildViewById<TextView>(view, 2131362899)
+                missingId = R.id.image_selection_gallery
+                val galleryItem = ViewBindings.findChildViewById<TextView>(view, R.id.image_selection_gallery)
                 if (galleryItem != null) {
                     // The cast requires the layout root to be a LinearLayout, or a
                     // ClassCastException is thrown.

@@ -80,16 +80,16 @@ internal class BinarySettingStepFragment<T: Any> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.onboarding_settings_fragment_binary, container, false)
         // Bind the views by hand; a missing one is reported by its resource name.
-        var id = 2131363347
+        var id = R.id.onboarding_binary_header
         val header = ViewBindings.findChildViewById<TextView>(view, id)
         if (header != null) {
-            id = 2131363348
+            id = R.id.onboarding_binary_primary_option
             val primaryOption = ViewBindings.findChildViewById<ToggleButton>(view, id)
             if (primaryOption != null) {
-                id = 2131363349
+                id = R.id.onboarding_binary_secondary_option
                 val secondaryOption = ViewBindings.findChildViewById<ToggleButton>(view, id)
                 if (secondaryOption != null) {
-                    id = 2131363350
+                    id = R.id.onboarding_binary_animation
                     val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                     if (animation != null) {
                         val root = view as LinearLayout

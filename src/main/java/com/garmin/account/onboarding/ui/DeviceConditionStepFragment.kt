@@ -25,18 +25,18 @@ internal class DeviceConditionStepFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.onboarding_device_condition_setting_step, container, false)
         // Bind the views by hand; a missing one is reported by its resource name.
-        var id = 2131363355
+        var id = R.id.onboarding_condition_animation
         val animation = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
         if (animation != null) {
-            id = 2131363356
+            id = R.id.onboarding_condition_space_top
             // The two Space views are checked for presence only and are not kept in the binding.
             if (ViewBindings.findChildViewById<Space>(view, id) != null) {
-                id = 2131363357
+                id = R.id.onboarding_condition_space_bottom
                 if (ViewBindings.findChildViewById<Space>(view, id) != null) {
-                    id = 2131363358
+                    id = R.id.onboarding_condition_description
                     val description = ViewBindings.findChildViewById<TextView>(view, id)
                     if (description != null) {
-                        id = 2131363359
+                        id = R.id.onboarding_condition_header
                         val header = ViewBindings.findChildViewById<TextView>(view, id)
                         if (header != null) {
                             val root = view as ConstraintLayout

@@ -91,7 +91,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
         val view: View = layoutInflater.inflate(R.layout.activity_onboarding_settings, null, false)
         val layout = view as ConstraintLayout
         // Bind the views by hand; a missing one is reported by its resource name.
-        var id = 2131363369
+        var id = R.id.onboarding_settings_buttons
         if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
             id = R.id.loadingAnimation
             val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, id)

@@ -122,23 +122,23 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with no parent, so layout params declared on the root in XML are not applied.
-        val view = inflater.inflate(2131558668, null, false)
+        val view = inflater.inflate(R.layout.onboarding_settings_fragment_profile_image, null, false)
         // Bind the required views, reporting the first one that is missing
-        var missingId = 2131363346
-        val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363346)
+        var missingId = R.id.onboarding_profile_first_option
+        val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.onboarding_profile_first_option)
         if (firstLayout != null) {
-            missingId = 2131363351
-            val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363351)
+            missingId = R.id.onboarding_profile_second_option
+            val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.onboarding_profile_second_option)
             if (secondLayout != null) {
-                missingId = 2131363362
-                val thirdLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363362)
+                missingId = R.id.onboarding_profile_third_option
+                val thirdLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.onboarding_profile_third_option)
                 if (thirdLayout != null) {
-                    missingId = 2131363371
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131363371) != null) {
-                        missingId = 2131363372
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131363372) != null) {
-                            missingId = 2131363373
-                            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363373)
+                    missingId = R.id.onboarding_profile_title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.onboarding_profile_title) != null) {
+                        missingId = R.id.onboarding_profile_description
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.onboarding_profile_description) != null) {
+                            missingId = R.id.onboarding_profile_image
+                            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.onboarding_profile_image)
                             if (imageView != null) {
                                 val root = view as LinearLayout
                                 binding = DeviceSyncWorker(root, firstLayout, secondLayout, thirdLayout, imageView, 12, false)

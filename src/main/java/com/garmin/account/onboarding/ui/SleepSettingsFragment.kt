@@ -52,28 +52,28 @@ class SleepSettingsFragment: Fragment() {
     savedInstanceState: Bundle?
   ): View {
     // Inflated without a parent; the fragment's container attaches the returned view.
-    val root = inflater.inflate(2131558669, null, false)
+    val root = inflater.inflate(R.layout.onboarding_settings_fragment_sleep, null, false)
     // Tracks which required child view is being looked up, for the error message
-    var id = 2131363374
-    val titleText = ViewBindings.findChildViewById<TextView>(root, 2131363374)
+    var id = R.id.onboarding_sleep_title
+    val titleText = ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_sleep_title)
     if (titleText != null) {
-      id = 2131363375
-      val sleepAnimation = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131363375)
+      id = R.id.onboarding_sleep_animation
+      val sleepAnimation = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.onboarding_sleep_animation)
       if (sleepAnimation != null) {
-        id = 2131363376
-        if (ViewBindings.findChildViewById<TextView>(root, 2131363376) != null) {
-          id = 2131363377
-          val sleepTimeButton = ViewBindings.findChildViewById<Button>(root, 2131363377)
+        id = R.id.onboarding_sleep_label
+        if (ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_sleep_label) != null) {
+          id = R.id.onboarding_sleep_time_button
+          val sleepTimeButton = ViewBindings.findChildViewById<Button>(root, R.id.onboarding_sleep_time_button)
           if (sleepTimeButton != null) {
-            id = 2131363384
-            if (ViewBindings.findChildViewById<TextView>(root, 2131363384) != null) {
-              id = 2131363392
-              val wakeAnimation = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131363392)
+            id = R.id.onboarding_wake_label
+            if (ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_wake_label) != null) {
+              id = R.id.onboarding_wake_animation
+              val wakeAnimation = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.onboarding_wake_animation)
               if (wakeAnimation != null) {
-                id = 2131363393
-                if (ViewBindings.findChildViewById<TextView>(root, 2131363393) != null) {
-                  id = 2131363394
-                  val wakeTimeButton = ViewBindings.findChildViewById<Button>(root, 2131363394)
+                id = R.id.onboarding_wake_title
+                if (ViewBindings.findChildViewById<TextView>(root, R.id.onboarding_wake_title) != null) {
+                  id = R.id.onboarding_wake_time_button
+                  val wakeTimeButton = ViewBindings.findChildViewById<Button>(root, R.id.onboarding_wake_time_button)
                   if (wakeTimeButton != null) {
                     val layout = root as LinearLayout
                     _binding = ViewBindingHolder(

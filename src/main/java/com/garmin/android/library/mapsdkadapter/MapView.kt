@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.geo.ProviderAvailability as AppMapBuilder
+import com.garmin.android.apps.dive.R
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import config.MapConfig
@@ -68,12 +69,12 @@ open class MapView : BaseMapView2 {
         // Views with hasCustomView skip inflation, leaving the adapter, container and status views
         // unassigned here.
         if (!hasCustomView) {
-            View.inflate(context, 2131558705, this)
+            View.inflate(context, R.layout.view_map, this)
             // Placeholder until initMap picks the real adapter.
             mapAdapter = NullMapAdapter()
-            mapContainer = findViewById<View>(2131363122) as FrameLayout
-            mapUnavailableText = findViewById(2131363121)
-            mapLoadingProgress = findViewById(2131363120)
+            mapContainer = findViewById<View>(R.id.map_container) as FrameLayout
+            mapUnavailableText = findViewById(R.id.map_unavailable_text)
+            mapLoadingProgress = findViewById(R.id.map_loading_progress)
         }
     }
 

@@ -404,7 +404,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                                     settingsViewModel.context!!.resources.displayMetrics
                                 )
                             } else {
-                                settingsViewModel.context!!.resources.getDimension(2131165431)
+                                settingsViewModel.context!!.resources.getDimension(R.dimen.settings_spacer_default_height)
                             }
                             // toInt() truncates. For example, 10 dp at a density of 1.75 gives
                             // 17.5f, which becomes 17 px, and 0 gives a zero-height spacer.
@@ -414,7 +414,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             // Cloning first copies the layout's existing constraints, so applyTo
                             // changes only the height and keeps the rest.
                             constraintSet.clone(layout)
-                            constraintSet.constrainHeight(2131363799, heightPx)
+                            constraintSet.constrainHeight(R.id.settings_spacer_view, heightPx)
                             constraintSet.applyTo(layout)
                             settingsLiveData
                                 .observe(

@@ -23,29 +23,29 @@ class AlertCard(context: Context, attrs: AttributeSet?) : CardView(context, attr
 
     init {
         // Main Banner UI
-        LayoutInflater.from(context).inflate(2131558806, this, true)
+        LayoutInflater.from(context).inflate(com.garmin.android.apps.dive.R.layout.view_alert_banner, this, true)
 
         // Look up every required child view; the id of the first missing one is reported
-        var viewId = 2131363583
+        var viewId = com.garmin.android.apps.dive.R.id.alert_banner_dismiss
         var viewBinding: AlertBannerViewBinding? = null
         // The lookups are nested in a fixed order so that viewId always holds the first id that
         // came back null. That id is the one named in the exception.
-        val imageButton = ViewBindings.findChildViewById<ImageButton>(this, 2131363583)
+        val imageButton = ViewBindings.findChildViewById<ImageButton>(this, com.garmin.android.apps.dive.R.id.alert_banner_dismiss)
         if (imageButton != null) {
-            viewId = 2131363584
-            val firstTextView = ViewBindings.findChildViewById<TextView>(this, 2131363584)
+            viewId = com.garmin.android.apps.dive.R.id.alert_banner_title
+            val firstTextView = ViewBindings.findChildViewById<TextView>(this, com.garmin.android.apps.dive.R.id.alert_banner_title)
             if (firstTextView != null) {
-                viewId = 2131363585
-                val imageView = ViewBindings.findChildViewById<ImageView>(this, 2131363585)
+                viewId = com.garmin.android.apps.dive.R.id.alert_banner_icon
+                val imageView = ViewBindings.findChildViewById<ImageView>(this, com.garmin.android.apps.dive.R.id.alert_banner_icon)
                 if (imageView != null) {
-                    viewId = 2131363586
-                    val firstButton = ViewBindings.findChildViewById<Button>(this, 2131363586)
+                    viewId = com.garmin.android.apps.dive.R.id.alert_banner_primary_button
+                    val firstButton = ViewBindings.findChildViewById<Button>(this, com.garmin.android.apps.dive.R.id.alert_banner_primary_button)
                     if (firstButton != null) {
-                        viewId = 2131363587
-                        val secondButton = ViewBindings.findChildViewById<Button>(this, 2131363587)
+                        viewId = com.garmin.android.apps.dive.R.id.alert_banner_secondary_button
+                        val secondButton = ViewBindings.findChildViewById<Button>(this, com.garmin.android.apps.dive.R.id.alert_banner_secondary_button)
                         if (secondButton != null) {
-                            viewId = 2131363588
-                            val secondTextView = ViewBindings.findChildViewById<TextView>(this, 2131363588)
+                            viewId = com.garmin.android.apps.dive.R.id.alert_banner_message
+                            val secondTextView = ViewBindings.findChildViewById<TextView>(this, com.garmin.android.apps.dive.R.id.alert_banner_message)
                             if (secondTextView != null) {
                                 viewBinding = AlertBannerViewBinding(
                                     this, imageButton, firstTextView, imageView, firstButton, secondButton, secondTextView

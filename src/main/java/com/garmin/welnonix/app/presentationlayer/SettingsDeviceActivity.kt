@@ -68,9 +68,9 @@ import com.garmin.welnonix.app.baseviews.views.StyledTextView
         }else{
             UserDialogsHelper.showErrorExtraDialog(
                 this,
-                getString(2131955635),
-                getString(2131955636),
-                Pair(getString(2131953591), { finish() })
+                getString(R.string.settings_unavailable_title_p12),
+                getString(R.string.settings_unavailable_message_p12),
+                Pair(getString(R.string.settings_ok), { finish() })
             ).show()
         }
     }

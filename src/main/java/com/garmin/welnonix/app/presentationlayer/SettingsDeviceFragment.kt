@@ -257,19 +257,19 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558829, container, false)
+        return inflater.inflate(R.layout.fragment_settings_device, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!::settingsDeviceCoordinator.isInitialized) return
-        linearLayout = view.findViewById(2131363724)
-        nestedScrollView = view.findViewById(2131363722)
-        refreshProgressIndicator = view.findViewById(2131363729)
+        linearLayout = view.findViewById(R.id.settings_device_linear_layout)
+        nestedScrollView = view.findViewById(R.id.settings_device_scroll_view)
+        refreshProgressIndicator = view.findViewById(R.id.settings_device_refresh_layout)
         // Swipe-to-refresh is disabled; the layout serves only as a spinner, driven by
         // show/hideRefreshIndicator.
         refreshProgressIndicator.isEnabled = false
-        refreshProgressIndicator.setColorSchemeColors(resources.getColor(2131101479, null))
+        refreshProgressIndicator.setColorSchemeColors(resources.getColor(R.color.settings_refresh_indicator, null))
         // Empty viewAttrs means the composition has not arrived yet, so the coordinator is asked
         // for it. Non-empty means the data came in with the arguments, and the menu and rows are
         // built right away.
@@ -388,9 +388,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val menuIconType = MenuIconType.values().firstOrNull { iconType == "SYNC_DEVICE" }
                     val drawable: Drawable? = if (menuIconType != null) {
                         val transformContext = menuTransform.context
-                        ResourcesCompat.getDrawable(transformContext.resources, 2131231635, null)?.apply {
+                        ResourcesCompat.getDrawable(transformContext.resources, R.drawable.sync_large_white, null)?.apply {
                             setColorFilter(
-                                transformContext.resources.getColor(2131101474),
+                                transformContext.resources.getColor(R.color.settings_menu_icon_tint),
                                 PorterDuff.Mode.SRC_IN
                             )
                         }
@@ -512,7 +512,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                 val deviceHolder = transform.deviceHolder
                                 val dialogContext = transform.context
                                 val confirmDialogTitle = dialogContext.getString(
-                                    2131954750,
+                                    R.string.remove_device_title,
                                     (deviceHolder.deviceRecord as DeviceRecord).displayName
                                 )
                                 val valmeRelViewModel = deviceHolder.viewModel as ValmeRelViewModel
@@ -528,8 +528,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                     isPrimaryTrainingDevice,
                                     isPrimaryWearable
                                 )
-                                val confirmDialogCancel = dialogContext.getString(2131953465)
-                                val confirmDialogConfirm = dialogContext.getString(2131952016)
+                                val confirmDialogCancel = dialogContext.getString(R.string.remove)
+                                val confirmDialogConfirm = dialogContext.getString(R.string.common_cancel_p08)
                                 val activity = activity
                                 // The dialog is shown only while the activity is visible;
                                 // otherwise the attempt is logged.
@@ -888,7 +888,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         val featureSetupView = FeatureSetupView(fragment.requireContext(), null)
                         featureSetupView.titleView.text = featureTransform.getLocalizedString(settingsViewModel, viewAttrs)
                         featureSetupView.iconView.setImageDrawable(
-                            ContextCompat.getDrawable(featureSetupView.context, 2131231631)
+                            ContextCompat.getDrawable(featureSetupView.context, R.drawable.icon_finish_setup)
                         )
                         featureSetupView.actionView.setTypeface(null, Typeface.BOLD)
                         viewState.observe(
@@ -990,31 +990,31 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     controllerLogger.logDebug("frameView: PULSE_OX_RANGE")
                     val rangeContext = fragment.requireContext()
                     val pulseOxRangeView = ClickableView(rangeContext, null)
-                    View.inflate(rangeContext, 2131558838, pulseOxRangeView)
-                    val firstRange = pulseOxRangeView.findViewById<TextView>(2131363565)
+                    View.inflate(rangeContext, R.layout.settings_pulse_ox_range, pulseOxRangeView)
+                    val firstRange = pulseOxRangeView.findViewById<TextView>(R.id.pulse_ox_first_range)
                     // The four labels are formatted with locale-aware NumberFormat. In an English
                     // locale the first label receives "100" and "90%", the next two 89/80% and
                     // 79/70%, and the last row a different string with "70%".
                     firstRange.text = firstRange.context.getString(
-                        2131955708,
+                        R.string.pulse_ox_range_format,
                         NumberFormat.getIntegerInstance().format(100L),
                         NumberFormat.getPercentInstance().format(0.9)
                     )
-                    val secondRange = pulseOxRangeView.findViewById<TextView>(2131363566)
+                    val secondRange = pulseOxRangeView.findViewById<TextView>(R.id.pulse_ox_second_range)
                     secondRange.text = secondRange.context.getString(
-                        2131955708,
+                        R.string.pulse_ox_range_format,
                         NumberFormat.getIntegerInstance().format(89L),
                         NumberFormat.getPercentInstance().format(0.8)
                     )
-                    val thirdRange = pulseOxRangeView.findViewById<TextView>(2131363567)
+                    val thirdRange = pulseOxRangeView.findViewById<TextView>(R.id.pulse_ox_third_range)
                     thirdRange.text = thirdRange.context.getString(
-                        2131955708,
+                        R.string.pulse_ox_range_format,
                         NumberFormat.getIntegerInstance().format(79L),
                         NumberFormat.getPercentInstance().format(0.7)
                     )
-                    val lowRange = pulseOxRangeView.findViewById<TextView>(2131363568)
+                    val lowRange = pulseOxRangeView.findViewById<TextView>(R.id.pulse_ox_low_range)
                     lowRange.text = lowRange.context.getString(
-                        2131953687,
+                        R.string.pulse_ox_range_low,
                         NumberFormat.getPercentInstance().format(0.7)
                     )
                     fragment.linearLayout.addView(pulseOxRangeView)
@@ -1167,7 +1167,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             spacerContext.resources.displayMetrics
                         )
                     } else {
-                        spacerContext.resources.getDimension(2131166097)
+                        spacerContext.resources.getDimension(R.dimen.settings_spacer_default_height_2)
                     }
                     val height = (multiple * spacerHeight).roundToInt()
                     val constraintSet = ConstraintSet()
@@ -1175,7 +1175,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     // The existing constraints are cloned first so that applyTo keeps them and
                     // changes only this child's height.
                     constraintSet.clone(container)
-                    constraintSet.constrainHeight(2131363799, height)
+                    constraintSet.constrainHeight(R.id.settings_spacer_view, height)
                     constraintSet.applyTo(container)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
@@ -1248,13 +1248,13 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         textRowView.setOnClickListener(DeviceClickListener(22, textRowView, redirectUrl))
                     }
                     val textAppearance = when (textStyle) {
-                        "TITLE2" -> 2132017648
-                        "SUBTITLE" -> 2132017646
-                        "INFO" -> 2132017650
-                        "LINK" -> 2132017652
-                        "TITLE" -> 2132017647
-                        "BULLET" -> 2132017645
-                        else -> 2132017644
+                        "TITLE2" -> R.style.SettingsTextRow_Title2
+                        "SUBTITLE" -> R.style.SettingsTextRow_Subtitle
+                        "INFO" -> R.style.SettingsTextRow_Info
+                        "LINK" -> R.style.SettingsTextRow_Link
+                        "TITLE" -> R.style.SettingsTextRow_Title
+                        "BULLET" -> R.style.SettingsTextRow_Bullet
+                        else -> R.style.SettingsTextRow_Default
                     }
                     TextViewCompat.setTextAppearance(textView, textAppearance)
                     val gravity = (viewAttrs["textOptions"] as? Map<*, *>)?.get("gravity") as? String
@@ -1332,7 +1332,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             activity.setHeaderMessage(
                 this.settingsDataModel.getLocalizedTitleBundle()
                     ?.let { settingsTransform.getTranslatedString(it) }
-                    ?: activity.getString(2131953618)
+                    ?: activity.getString(R.string.settings)
             )
         }
 
@@ -1408,7 +1408,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
      */
     fun closeFragment() {
         getAttachedActivity()?.let {
-            val message = getString(2131955616)
+            val message = getString(R.string.error_generic)
             DiveHelper.showToast(it, message)
         }
         activity?.supportFragmentManager?.let { fragmentManager ->
@@ -1429,9 +1429,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 onSettingsRestart(this@SettingsDeviceFragment)
             }
             if (displayAlert) {
-                val alertStr1: String = this@SettingsDeviceFragment.getString(2131955062)
-                val body = this@SettingsDeviceFragment.getString(2131954735)
-                val alertStr2: String = this@SettingsDeviceFragment.getString(2131953591)
+                val alertStr1: String = this@SettingsDeviceFragment.getString(R.string.settings_needs_restart_title)
+                val body = this@SettingsDeviceFragment.getString(R.string.settings_needs_restart_message)
+                val alertStr2: String = this@SettingsDeviceFragment.getString(R.string.settings_ok)
                 val dialog = DiveHelper.showConfirmDialog(
                     this,
                     alertStr1,

@@ -83,7 +83,7 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
         }
         // The privacy button changes only when this string is non-blank. Its trimmed text becomes
         // the label, and the button is made visible.
-        getString(2131955247).takeIf { !it.isBlank() }?.also { privacyUrl ->
+        getString(R.string.welcome_privacy_label).takeIf { !it.isBlank() }?.also { privacyUrl ->
             view.findViewById<TextView>(R.id.privacy_button).apply {
                 text = privacyUrl.trim()
                 setOnClickListener(WelcomeClickListener(this@WelcomeFrag, 4))

@@ -1,11 +1,13 @@
 package com.garmin.device.pairing.impl.retrofit;
 
+import com.garmin.android.apps.dive.R;
+
 public final class AppResources {
     /**
-     * Resource id constants; values must match the generated resource table.
+     * Resource id constants.
      */
     public static final class string {
-        public static final int app_name = 2131951798;
+        public static final int app_name = R.string.app_name;
         private string() {}
     }
     private AppResources() {}

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 
 import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.R
 
 open class StyledInlineTextFieldViewDark(
     context: Context, attrs: AttributeSet?
@@ -15,12 +16,12 @@ open class StyledInlineTextFieldViewDark(
     init {
         // Title and value colors swap between states: editing reverses the pair that non-editing
         // uses.
-        nonEditingBackground = ColorDrawable(ContextCompat.getColor(context, 2131101568))
-        editingBackground = ColorDrawable(ContextCompat.getColor(context, 2131101588))
-        nonEditingTitleColor = ContextCompat.getColor(context, 2131101478)
-        editingTitleColor = ContextCompat.getColor(context, 2131101483)
-        nonEditingValueColor = ContextCompat.getColor(context, 2131101483)
-        editingValueColor = ContextCompat.getColor(context, 2131101478)
+        nonEditingBackground = ColorDrawable(ContextCompat.getColor(context, R.color.inline_field_background_dark))
+        editingBackground = ColorDrawable(ContextCompat.getColor(context, R.color.inline_field_background_editing_dark))
+        nonEditingTitleColor = ContextCompat.getColor(context, R.color.inline_field_title_dark)
+        editingTitleColor = ContextCompat.getColor(context, R.color.inline_field_title_editing_dark)
+        nonEditingValueColor = ContextCompat.getColor(context, R.color.inline_field_title_editing_dark)
+        editingValueColor = ContextCompat.getColor(context, R.color.inline_field_title_dark)
         // Runs last, after every background and color above has been set.
         refreshState()
     }
