@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import animation.period.PeriodAdapter
 import banner.BannerItem
+import com.garmin.android.apps.dive.R
 import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.databinding.ActivityBaseBinding
 import com.garmin.android.apps.dive.ui.common.Consentable
@@ -178,30 +179,30 @@ abstract class BaseActivity : AppCompatActivity() {
         removeAppBarElevation: Boolean
     ) {
         // The base layout is inflated without a parent because setContentView attaches it below.
-        val baseView = layoutInflater.inflate(2131558689, null, false)
+        val baseView = layoutInflater.inflate(R.layout.activity_base, null, false)
         // Bind the base layout's views; the first one that is missing is reported
-        var missingId = 2131362016
-        val composeOverlay = ViewBindings.findChildViewById<ComposeView>(baseView, 2131362016)
+        var missingId = R.id.compose_overlay
+        val composeOverlay = ViewBindings.findChildViewById<ComposeView>(baseView, R.id.compose_overlay)
         if (composeOverlay != null) {
-            missingId = 2131362017
-            val bannerContainerBottom = ViewBindings.findChildViewById<CoordinatorLayout>(baseView, 2131362017)
+            missingId = R.id.banner_container_bottom
+            val bannerContainerBottom = ViewBindings.findChildViewById<CoordinatorLayout>(baseView, R.id.banner_container_bottom)
             if (bannerContainerBottom != null) {
-                missingId = 2131362018
-                val bannerContainerTop = ViewBindings.findChildViewById<CoordinatorLayout>(baseView, 2131362018)
+                missingId = R.id.banner_container_top
+                val bannerContainerTop = ViewBindings.findChildViewById<CoordinatorLayout>(baseView, R.id.banner_container_top)
                 if (bannerContainerTop != null) {
                     // Each lookup moves missingId forward, so the exception always names the first
                     // view that is absent.
-                    missingId = 2131362023
-                    val toolbar = ViewBindings.findChildViewById<Toolbar>(baseView, 2131362023)
+                    missingId = R.id.toolbar
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(baseView, R.id.toolbar)
                     if (toolbar != null) {
-                        missingId = 2131362024
-                        val appBar = ViewBindings.findChildViewById<AppBarLayout>(baseView, 2131362024)
+                        missingId = R.id.app_bar
+                        val appBar = ViewBindings.findChildViewById<AppBarLayout>(baseView, R.id.app_bar)
                         if (appBar != null) {
-                            missingId = 2131362172
-                            val contentFrame = ViewBindings.findChildViewById<FrameLayout>(baseView, 2131362172)
+                            missingId = R.id.content_frame
+                            val contentFrame = ViewBindings.findChildViewById<FrameLayout>(baseView, R.id.content_frame)
                             if (contentFrame != null) {
-                                missingId = 2131362830
-                                val baseLayout = ViewBindings.findChildViewById<ConstraintLayout>(baseView, 2131362830)
+                                missingId = R.id.base_layout
+                                val baseLayout = ViewBindings.findChildViewById<ConstraintLayout>(baseView, R.id.base_layout)
                                 if (baseLayout != null) {
                                     // The root of the base layout must be a FrameLayout, or this
                                     // cast throws.

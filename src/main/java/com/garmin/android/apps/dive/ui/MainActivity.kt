@@ -274,10 +274,10 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHolder
         }
 
         val view = setContentLayout(R.layout.activity_main)
-        val bottomNavBar = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131363082)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363082))
-        val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131363083)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363083))
+        val bottomNavBar = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.main_bottom_nav_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.main_bottom_nav_bar))
+        val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.main_container)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.main_container))
         this.mBinding = ActivityMainBinding(view as ConstraintLayout, bottomNavBar, container)
         // These steps run only on a fresh launch. On recreation no intent tab is passed, and the
         // what's-new, sync and activity fetch are skipped.

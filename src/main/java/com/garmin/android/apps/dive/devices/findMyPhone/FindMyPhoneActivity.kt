@@ -154,7 +154,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
             // logged, and flash and vibration keep running.
             try {
                 val context = AppHelpers.getAppContext()
-                val uri = Uri.parse("android.resource://" + AppHelpers.getAppContext().packageName + "/2131886093")
+                val uri = Uri.parse("android.resource://" + AppHelpers.getAppContext().packageName + "/" + R.raw.find_my_phone_alert)
                 mediaPlayer.setDataSource(context, uri)
                 mediaPlayer.setAudioAttributes(
                     AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
@@ -164,7 +164,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
                 mediaPlayer.prepare()
                 mediaPlayer.start()
             } catch (e: Exception) {
-                Log.d("f", "Error playing audio file with resource ID [2131886093].")
+                Log.d("f", "Error playing audio file with resource ID [${R.raw.find_my_phone_alert}].")
             }
 
             // stop alarm after 4 minutes and 16 seconds

@@ -1,7 +1,9 @@
 package com.garmin.android.apps.dive.managers.tsb
 
+import com.garmin.android.apps.dive.R
+
 /**
- * Maps each level to raw resource IDs; the when covers every constant, so there is no fallback.
+ * Maps each level to resource IDs; the when covers every constant, so there is no fallback.
  */
 enum class AlertLevel {
     Critical,
@@ -10,17 +12,17 @@ enum class AlertLevel {
 
     fun getIconResId(): Int {
         return when (this) {
-            Critical -> 2131099939
-            Normal -> 2131099940
-            Info -> 2131099987
+            Critical -> R.color.alert_level_critical_icon
+            Normal -> R.color.alert_level_normal_icon
+            Info -> R.color.alert_level_info_icon
         }
     }
 
     fun getColorResId(): Int {
         return when (this) {
-            Critical -> 2131100157
-            Normal -> 2131100136
-            Info -> 2131099873
+            Critical -> R.color.crop_frame
+            Normal -> R.color.alert_text_day
+            Info -> R.color.dive_log_view_holder_res_other
         }
     }
 }

@@ -59,7 +59,7 @@ class AddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558429, ActionBarHomeType.Close)
+        val view = setContentLayout(R.layout.add_activity, ActionBarHomeType.Close)
         mBinding = AddActivityBinding.bind(view)
         setTitle(getString(R.string.log_dive))
 

@@ -197,7 +197,7 @@ class BottomDrawerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558629, container, false)
+        val view = inflater.inflate(R.layout.bottom_drawer, container, false)
         // id of the first required child view that is missing
         var missingId = R.id.drawerContentView
         val drawerContentView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.drawerContentView)
@@ -205,11 +205,11 @@ class BottomDrawerFragment : Fragment() {
             missingId = R.id.drawerView
             val drawerView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.drawerView)
             if (drawerView != null) {
-                missingId = 2131362042
-                val handleView = ViewBindings.findChildViewById<ImageView>(view, 2131362042)
+                missingId = R.id.drawer_handle
+                val handleView = ViewBindings.findChildViewById<ImageView>(view, R.id.drawer_handle)
                 if (handleView != null) {
-                    missingId = 2131362043
-                    val space = ViewBindings.findChildViewById<Space>(view, 2131362043)
+                    missingId = R.id.drawer_space
+                    val space = ViewBindings.findChildViewById<Space>(view, R.id.drawer_space)
                     if (space != null) {
                         val binding = BottomDrawerBinding(view as FrameLayout, drawerContentView, drawerView, handleView, space)
                         return bindingHolder.bind(binding, this, null)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import app.chips.DiffItemCallback
@@ -16,10 +17,10 @@ class BulletPointActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Bind the layout: a LinearLayout root that must contain the list
-        val root = setContentLayout(2131558439)
+        val root = setContentLayout(R.layout.activity_bullet_point)
         // A missing list view fails fast and names the resource.
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, 2131362057)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362057))
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, R.id.bullet_point_recycler_view)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.bullet_point_recycler_view))
         root as LinearLayout
 
         recycler.run {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dive.adapter.DelegatingAdapter
 import app.handler.MultiRoleHandler
+import com.garmin.android.apps.dive.R
 import views.ViewVisibility as ViewUtils2
 
 /**
@@ -51,7 +52,7 @@ class CommonActionHandler(
             }
             else -> {
                 // Sets the hint text of the edit text to the secondary color.
-                (p1 as EditText).setHintTextColor(ContextCompat.getColor(target as Context, 2131101489))
+                (p1 as EditText).setHintTextColor(ContextCompat.getColor(target as Context, R.color.edit_text_hint))
             }
         }
         return Unit

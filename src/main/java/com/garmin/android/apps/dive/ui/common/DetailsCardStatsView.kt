@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import cards.DetailsCardStatsBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
 import com.garmin.android.apps.dive.type.DiveType
@@ -31,7 +32,7 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
     init {
         // Inflating with attachToRoot false returns the layout's own root, which is added here and
         // then cast for the binding; with true, this view would be returned instead.
-        val view = LayoutInflater.from(context).inflate(2131558887, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.details_card_stats, this, false)
         addView(view)
 
         // looks up a required child view and fails with its resource name when it is missing
@@ -39,28 +40,28 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val firstIcon = requireChild<ImageView>(2131362266)
-        val secondIcon = requireChild<ImageView>(2131362267)
-        val firstText = requireChild<TextView>(2131362268)
-        val secondText = requireChild<TextView>(2131362269)
-        val thirdText = requireChild<TextView>(2131362270)
-        val fourthText = requireChild<TextView>(2131362271)
-        val fifthText = requireChild<TextView>(2131362272)
-        val sixthText = requireChild<TextView>(2131362273)
-        val seventhText = requireChild<TextView>(2131362274)
+        val firstIcon = requireChild<ImageView>(R.id.deco_icon)
+        val secondIcon = requireChild<ImageView>(R.id.tsb_icon)
+        val firstText = requireChild<TextView>(R.id.top_left_value)
+        val secondText = requireChild<TextView>(R.id.top_left_label)
+        val thirdText = requireChild<TextView>(R.id.top_middle_value)
+        val fourthText = requireChild<TextView>(R.id.top_middle_label)
+        val fifthText = requireChild<TextView>(R.id.top_right_value)
+        val sixthText = requireChild<TextView>(R.id.top_right_label)
+        val seventhText = requireChild<TextView>(R.id.bottom_left_value)
         // Container lookups whose results are unused still make inflation fail fast if the layout
         // lacks them.
-        requireChild<ConstraintLayout>(2131362275)
-        val eighthText = requireChild<TextView>(2131362276)
-        requireChild<LinearLayout>(2131362277)
-        val ninthText = requireChild<TextView>(2131362278)
-        requireChild<ConstraintLayout>(2131362279)
-        val tenthText = requireChild<TextView>(2131362280)
-        requireChild<LinearLayout>(2131362281)
-        val eleventhText = requireChild<TextView>(2131362282)
-        requireChild<LinearLayout>(2131362283)
-        val twelfthText = requireChild<TextView>(2131362284)
-        requireChild<LinearLayout>(2131362285)
+        requireChild<ConstraintLayout>(R.id.top_row)
+        val eighthText = requireChild<TextView>(R.id.bottom_left_label)
+        requireChild<LinearLayout>(R.id.bottom_left_column)
+        val ninthText = requireChild<TextView>(R.id.bottom_middle_value)
+        requireChild<ConstraintLayout>(R.id.bottom_row)
+        val tenthText = requireChild<TextView>(R.id.bottom_middle_label)
+        requireChild<LinearLayout>(R.id.bottom_middle_column)
+        val eleventhText = requireChild<TextView>(R.id.bottom_right_value)
+        requireChild<LinearLayout>(R.id.bottom_right_column)
+        val twelfthText = requireChild<TextView>(R.id.bottom_right_label)
+        requireChild<LinearLayout>(R.id.top_columns)
 
         binding = DetailsCardStatsBinding(
             view as ConstraintLayout,
@@ -115,15 +116,15 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
             DetailCardStatContainer(
                 topLeft = DetailsCardStat(
                     depth.formatWithRate(context),
-                    context.getString(2131952376)
+                    context.getString(R.string.mini_dive_deepest_chip)
                 ),
                 topMiddle = DetailsCardStat(
                     formatDuration(context, apneaSummary?.longestApneaDuration),
-                    context.getString(2131953741)
+                    context.getString(R.string.details_stat_longest_dive)
                 ),
                 topRight = DetailsCardStat(
                     apneaSummary?.numberOfDives.stringOrDefault(),
-                    context.getString(2131954306)
+                    context.getString(R.string.details_stat_number_of_dives)
                 ),
                 bottomLeft = null,
                 bottomMiddle = null,
@@ -133,15 +134,15 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
             DetailCardStatContainer(
                 topLeft = DetailsCardStat(
                     apneaSummary?.numberOfDives.stringOrDefault(),
-                    context.getString(2131953373)
+                    context.getString(R.string.details_stat_dives)
                 ),
                 topMiddle = DetailsCardStat(
                     formatDuration(context, apneaSummary?.longestApneaDuration),
-                    context.getString(2131953743)
+                    context.getString(R.string.details_stat_longest_breath_hold)
                 ),
                 topRight = DetailsCardStat(
                     formatDuration(context, data.bottomTime),
-                    context.getString(2131954984)
+                    context.getString(R.string.details_stat_total_time)
                 ),
                 bottomLeft = null,
                 bottomMiddle = null,
@@ -151,15 +152,15 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
             DetailCardStatContainer(
                 topLeft = DetailsCardStat(
                     depth.formatWithRate(context),
-                    context.getString(2131953910)
+                    context.getString(R.string.details_stat_max_depth)
                 ),
                 topMiddle = DetailsCardStat(
                     formatDuration(context, data.bottomTime),
-                    context.getString(2131952643)
+                    context.getString(R.string.editdive_log_activity_res_0403)
                 ),
                 topRight = DetailsCardStat(
                     data.gas?.displayString(context).stringOrDefault(),
-                    context.getString(2131953027)
+                    context.getString(R.string.details_stat_gas)
                 ),
                 bottomLeft = null,
                 bottomMiddle = null,
@@ -184,12 +185,12 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
                             apneaSummary.longestDistanceTraveled,
                             primarySystem, 2
                         ).toMeasurement().formatWithRate(context),
-                        context.getString(2131953740)
+                        context.getString(R.string.details_stat_longest_distance)
                     )
                 } else {
                     DetailsCardStat(
                         data.averageHR.stringOrDefault(),
-                        context.getString(2131951876)
+                        context.getString(R.string.heart_rate_avg_label)
                     )
                 }
 
@@ -200,13 +201,13 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
                         apneaSummary?.avgVelocity?.let {
                             UnitMeasurement(it.toFloat(), primarySystem, 3)
                                 .toMeasurement().formatWithRate(context, Rate.Seconds)
-                        } ?: context.getString(2131954265),
-                        context.getString(2131951881)
+                        } ?: context.getString(R.string.value_missing),
+                        context.getString(R.string.avg_velocity)
                     )
                 } else {
                     DetailsCardStat(
                         formatDuration(context, apneaSummary?.totalBreathHoldTime),
-                        context.getString(2131951960)
+                        context.getString(R.string.total_breath_hold_time)
                     )
                 }
 
@@ -215,29 +216,29 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
                     bottomMiddle = bottomMiddle,
                     bottomRight = DetailsCardStat(
                         data.calories.stringOrDefault(),
-                        context.getString(2131952010)
+                        context.getString(R.string.calories)
                     )
                 )
             } else {
                 val bottomLeft = DetailsCardStat(
                     avgDepth.stringOrDefault(),
-                    context.getString(2131951874)
+                    context.getString(R.string.avg_depth)
                 )
 
                 val bottomMiddle = if (diveType.isOpenWaterApnea()) {
                     DetailsCardStat(
                         formatDuration(context, data.sessionSurfaceTime),
-                        context.getString(2131954977)
+                        context.getString(R.string.details_stat_session_surface_time)
                     )
                 } else {
                     DetailsCardStat(
                         formatDuration(context, data.surfaceInterval),
-                        context.getString(2131955330)
+                        context.getString(R.string.details_stat_surface_interval)
                     )
                 }
                 val bottomRight = DetailsCardStat(
                     data.environment?.getWaterTypeString(context).stringOrDefault(),
-                    statType = context.getString(2131955782)
+                    statType = context.getString(R.string.details_stat_water_type)
                 )
 
                 containerStats.copy(bottomLeft = bottomLeft, bottomMiddle = bottomMiddle, bottomRight = bottomRight)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.baseFragment.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -18,7 +19,7 @@ abstract class DismissableSheetHostFragment : BaseBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132018121)
+        setStyle(STYLE_NORMAL, R.style.DismissableSheet)
         // dismissable but not cancellable
         isCancelable = false
     }
@@ -42,7 +43,7 @@ abstract class DismissableSheetHostFragment : BaseBottomSheetFragment() {
 
     fun expandSheet() {
         if (!sheetHostViewModel.isSheetHidden.value) {
-            (dialog?.findViewById<FrameLayout>(2131362230))?.let { sheet ->
+            (dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet))?.let { sheet ->
                 BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

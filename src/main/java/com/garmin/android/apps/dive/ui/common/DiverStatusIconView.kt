@@ -34,14 +34,14 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
         addView(view)
         mBinding = run {
             // Id of the child view being looked up, reported if it is missing.
-            var id = 2131362846
-            val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362846)
+            var id = R.id.divestatus_background
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.divestatus_background)
             if (firstImage != null) {
-                id = 2131362847
-                val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362847)
+                id = R.id.divestatus_graphic
+                val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.divestatus_graphic)
                 if (secondImage != null) {
-                    id = 2131362848
-                    val text = ViewBindings.findChildViewById<TextView>(view, 2131362848)
+                    id = R.id.divestatus_text
+                    val text = ViewBindings.findChildViewById<TextView>(view, R.id.divestatus_text)
                     if (text != null) {
                         return@run DecWidgetGraphicBinding(view as ConstraintLayout, firstImage, secondImage, text)
                     }

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ActivityEditTextBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.ui.EditTextData
@@ -35,10 +36,10 @@ open class EditTextActivity : BaseActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = setContentLayout(2131558470)
-        val editTextField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362606)
+        val view = setContentLayout(R.layout.activity_edit_text)
+        val editTextField = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.edit_text_field)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362606)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.edit_text_field)
             )
         mBinding = ActivityEditTextBinding(view as LinearLayout, editTextField)
 

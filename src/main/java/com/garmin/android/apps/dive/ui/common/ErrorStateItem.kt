@@ -5,6 +5,7 @@ import banner.BannerData
 import banner.BannerItem
 import banner.BannerSeverity
 import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
 
 class ErrorStateItem : BannerItem() {
     /**
@@ -12,8 +13,8 @@ class ErrorStateItem : BannerItem() {
      */
     override val data = BannerData(
         severity = BannerSeverity.Error,
-        title = DiveApp.getAppContext().getString(2131951939),
-        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231172)
+        title = DiveApp.getAppContext().getString(R.string.error_state_title),
+        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), R.drawable.ic_error)
     )
     override val viewType: Int = 1
     /**

@@ -5,12 +5,13 @@ import banner.BannerData
 import banner.BannerItem
 import banner.BannerSeverity
 import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
 
 class ErrorStateWithRetryItem : BannerItem() {
     override val data = BannerData(
         severity = BannerSeverity.Error,
-        title = DiveApp.getAppContext().getString(2131954238),
-        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231395)
+        title = DiveApp.getAppContext().getString(R.string.error_state_retry),
+        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), R.drawable.ic_error_retry)
     )
     /**
      * Uses an error message item with empty text as the placeholder.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ActivityGenericSelectionBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 
@@ -17,12 +18,12 @@ open class GenericSelectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558484)
+        val view = setContentLayout(R.layout.activity_generic_selection)
         val layout = view as LinearLayout
         // A missing RecyclerView fails at once, and the message includes the resource name.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362835)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.generic_selection_list)
                 ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362835))
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.generic_selection_list))
         mBinding = ActivityGenericSelectionBinding(layout, recyclerView)
         val title = intent.getStringExtra("TitleKey")
         setTitle(title)

@@ -16,6 +16,7 @@ import app.binding.TextLayoutBinding
 import app.chips.DiffItemCallback
 import app.clicks.GenericViewHolder
 import app.dive.util3.CoroutineScopeFactory
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -53,12 +54,12 @@ class ImagePickerRowAdapter(
             )
             return childView
         } else if (viewType == ViewType.SeeMore.ordinal) {
-            val view = inflater.inflate(2131558880, parent, false)
+            val view = inflater.inflate(R.layout.image_picker_see_more_item, parent, false)
             // A missing button fails here with its resource name, rather than as a later null
             // dereference.
-            val button = ViewBindings.findChildViewById<Button>(view, 2131362085)
+            val button = ViewBindings.findChildViewById<Button>(view, R.id.image_picker_see_more_button)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362085)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.image_picker_see_more_button)
                 )
             val childView = GenericViewHolder(
                 this,

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ImageTrackViewBinding
 import app.lifecycle3.UnitConversions
 import com.garmin.ui.ProgressCircleView
@@ -36,18 +37,18 @@ class ImageUploadView @JvmOverloads constructor(
             )
 
         // Look the child views up in order so the first missing one is reported
-        var missingId = 2131362910
+        var missingId = R.id.image_track_alert
         var boundViews: ImageTrackViewBinding? = null
-        val alertView = ViewBindings.findChildViewById<ImageView>(this, 2131362910)
+        val alertView = ViewBindings.findChildViewById<ImageView>(this, R.id.image_track_alert)
         if (alertView != null) {
-            missingId = 2131362911
-            val uploadImageView = ViewBindings.findChildViewById<ImageView>(this, 2131362911)
+            missingId = R.id.image_track_image
+            val uploadImageView = ViewBindings.findChildViewById<ImageView>(this, R.id.image_track_image)
             if (uploadImageView != null) {
-                missingId = 2131362912
-                val overlayView = ViewBindings.findChildViewById<View>(this, 2131362912)
+                missingId = R.id.image_track_overlay
+                val overlayView = ViewBindings.findChildViewById<View>(this, R.id.image_track_overlay)
                 if (overlayView != null) {
-                    missingId = 2131362913
-                    val uploadProgressView = ViewBindings.findChildViewById<ProgressCircleView>(this, 2131362913)
+                    missingId = R.id.image_track_progress
+                    val uploadProgressView = ViewBindings.findChildViewById<ProgressCircleView>(this, R.id.image_track_progress)
                     if (uploadProgressView != null) {
                         boundViews = ImageTrackViewBinding(this, alertView, uploadImageView, overlayView, uploadProgressView)
                     }

@@ -70,16 +70,16 @@ class LargeListSelectionActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // Bind the layout's views; the first one that is missing fails with its resource name.
-    val root = setContentLayout(2131558487)
+    val root = setContentLayout(R.layout.activity_large_list_selection)
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-    val caption = ViewBindings.findChildViewById<TextView>(root, 2131363003) ?: throw missingView(2131363003)
-    val entry = ViewBindings.findChildViewById<MultiInLineTextEntry>(root, 2131363004)
-      ?: throw missingView(2131363004)
-    val textView = ViewBindings.findChildViewById<TextView>(root, 2131363005) ?: throw missingView(2131363005)
-    val list = ViewBindings.findChildViewById<FastScrollRecyclerView>(root, 2131363006)
-      ?: throw missingView(2131363006)
-    val search = ViewBindings.findChildViewById<SearchField>(root, 2131363007) ?: throw missingView(2131363007)
+    val caption = ViewBindings.findChildViewById<TextView>(root, R.id.large_list_custom_other_caption) ?: throw missingView(R.id.large_list_custom_other_caption)
+    val entry = ViewBindings.findChildViewById<MultiInLineTextEntry>(root, R.id.large_list_custom_other_entry)
+      ?: throw missingView(R.id.large_list_custom_other_entry)
+    val textView = ViewBindings.findChildViewById<TextView>(root, R.id.large_list_no_results) ?: throw missingView(R.id.large_list_no_results)
+    val list = ViewBindings.findChildViewById<FastScrollRecyclerView>(root, R.id.large_list_recycler_view)
+      ?: throw missingView(R.id.large_list_recycler_view)
+    val search = ViewBindings.findChildViewById<SearchField>(root, R.id.large_list_search_field) ?: throw missingView(R.id.large_list_search_field)
     mBinding = ActivityLargeListSelectionBinding(root as LinearLayout, caption, entry, textView, list, search)
 
     title = intent.getStringExtra("TitleKey")

@@ -14,6 +14,7 @@ import app.carousel.CarouselDot
 import app.carousel.DotAnimatorListener
 import app.onboarding3.Utils2
 import app.lifecycle3.UnitConversions
+import com.garmin.android.apps.dive.R
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -23,8 +24,8 @@ import kotlin.math.min
  * outside a window that follows the selected page.
  */
 class CarouselDotsView(context: Context, attrs: AttributeSet) : View(context, attrs) {
-    private var inactiveColor = 2131100075
-    private var activeColor = 2131100282
+    private var inactiveColor = R.color.carousel_dot_inactive
+    private var activeColor = R.color.carousel_dot_active
 
     var numberOfPages: Int = 1
         set(value) {

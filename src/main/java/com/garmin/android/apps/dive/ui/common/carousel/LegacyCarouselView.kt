@@ -17,6 +17,7 @@ import app.carousel.CarouselCallbacks
 import app.carousel.CarouselItemDecoration
 import app.carousel.CarouselPageListener
 import app.carousel.CarouselPageTransformer
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ViewCarouselBinding
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import views.setVisible
@@ -61,19 +62,19 @@ class LegacyCarouselView @JvmOverloads constructor(
 
     init {
         val root = LayoutInflater.from(context)
-            .inflate(2131558876, this, false)
+            .inflate(R.layout.view_carousel, this, false)
         addView(root)
 
         // look up the required child views, reporting the first one that is missing
-        var missingId = 2131362066
-        val dots = ViewBindings.findChildViewById<CarouselDotsView>(root, 2131362066)
+        var missingId = R.id.carousel_dots_view
+        val dots = ViewBindings.findChildViewById<CarouselDotsView>(root, R.id.carousel_dots_view)
         val pageNumber = if (dots != null) {
-            missingId = 2131362076
-            ViewBindings.findChildViewById<TextView>(root, 2131362076)
+            missingId = R.id.carousel_view_page_number
+            ViewBindings.findChildViewById<TextView>(root, R.id.carousel_view_page_number)
         } else null
         val pager = if (pageNumber != null) {
-            missingId = 2131362077
-            ViewBindings.findChildViewById<ViewPager2>(root, 2131362077)
+            missingId = R.id.carousel_view_pager
+            ViewBindings.findChildViewById<ViewPager2>(root, R.id.carousel_view_pager)
         } else null
         if (dots == null || pageNumber == null || pager == null) {
             val resourceName = root.resources.getResourceName(missingId)

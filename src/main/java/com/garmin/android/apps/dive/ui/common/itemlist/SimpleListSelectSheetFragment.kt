@@ -8,6 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import consent.repository.ConsentTypeId
 import app.gdpr.GdprConsentSource
@@ -33,7 +34,7 @@ class SimpleListSelectSheetFragment : DismissableSheetHostFragment(),
     override val isConsentGranted: Boolean by lazy { requireArguments().getBoolean("isGdprEnabled") }
 
     override fun createContentView(inflater: LayoutInflater, container: FrameLayout, savedInstanceState: Bundle?): View =
-        ComposeView(ContextThemeWrapper(inflater.context, 2132017163)).apply {
+        ComposeView(ContextThemeWrapper(inflater.context, R.style.SimpleListSelectSheet)).apply {
             // The composition is disposed along with the fragment's view lifecycle.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { ContentView(arguments?.getString("title"), menuItems) }

@@ -4,6 +4,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.explore
 
 import android.content.Context
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.ExperienceLevel
 
 /**
@@ -11,10 +12,10 @@ import com.garmin.android.apps.dive.type.ExperienceLevel
  */
 fun ExperienceLevel.getDisplayString(context: Context): String = context.getString(
     when (this) {
-        ExperienceLevel.ADV_DIVER -> 2131951738
-        ExperienceLevel.CAVE -> 2131952026
-        ExperienceLevel.OPEN_WATER -> 2131954360
-        ExperienceLevel.TECH_DIVER -> 2131955393
-        ExperienceLevel.`$UNKNOWN` -> 2131955643
+        ExperienceLevel.ADV_DIVER -> R.string.experience_level_advanced_diver
+        ExperienceLevel.CAVE -> R.string.common_tag_cave
+        ExperienceLevel.OPEN_WATER -> R.string.experience_level_open_water
+        ExperienceLevel.TECH_DIVER -> R.string.common_tag_technical
+        ExperienceLevel.`$UNKNOWN` -> R.string.unknown_name_p12
     }
 )

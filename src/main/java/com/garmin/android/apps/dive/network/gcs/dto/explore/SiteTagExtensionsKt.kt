@@ -4,6 +4,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.explore
 
 import android.content.Context
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.SiteTag
 
 /**
@@ -11,24 +12,24 @@ import com.garmin.android.apps.dive.type.SiteTag
  */
 fun SiteTag.getDisplayString(context: Context): String = context.getString(
     when (this) {
-        SiteTag.BLUE_HOLE -> 2131951928
-        SiteTag.BOAT -> 2131951941
+        SiteTag.BLUE_HOLE -> R.string.site_tag_blue_hole
+        SiteTag.BOAT -> R.string.site_tag_boat
         // CAVE and TECHNICAL share their string ids with ExperienceLevel CAVE and TECH_DIVER, so
         // editing those strings changes both labels.
-        SiteTag.CAVE -> 2131952026
-        SiteTag.DRIFT -> 2131952704
-        SiteTag.DROP_OFF -> 2131952706
-        SiteTag.LAKE -> 2131953420
-        SiteTag.MARINE_PROTECTED -> 2131953879
-        SiteTag.MINE -> 2131953989
-        SiteTag.OCEAN -> 2131954315
-        SiteTag.OTHER -> 2131954367
-        SiteTag.QUARRY -> 2131954662
-        SiteTag.REEF -> 2131954732
-        SiteTag.SHORE_DIVE -> 2131955089
-        SiteTag.TECHNICAL -> 2131955393
-        SiteTag.WALL -> 2131955764
-        SiteTag.WRECK -> 2131955891
-        SiteTag.`$UNKNOWN` -> 2131954265
+        SiteTag.CAVE -> R.string.common_tag_cave
+        SiteTag.DRIFT -> R.string.common_tag_drift
+        SiteTag.DROP_OFF -> R.string.site_tag_drop_off
+        SiteTag.LAKE -> R.string.site_tag_lake
+        SiteTag.MARINE_PROTECTED -> R.string.site_tag_marine_protected
+        SiteTag.MINE -> R.string.common_tag_mine
+        SiteTag.OCEAN -> R.string.site_tag_ocean
+        SiteTag.OTHER -> R.string.report_element_view_kt_string_0abf
+        SiteTag.QUARRY -> R.string.site_tag_quarry
+        SiteTag.REEF -> R.string.site_tag_reef
+        SiteTag.SHORE_DIVE -> R.string.site_tag_shore_dive
+        SiteTag.TECHNICAL -> R.string.common_tag_technical
+        SiteTag.WALL -> R.string.common_tag_wall
+        SiteTag.WRECK -> R.string.common_tag_wreck
+        SiteTag.`$UNKNOWN` -> R.string.value_missing
     }
 )

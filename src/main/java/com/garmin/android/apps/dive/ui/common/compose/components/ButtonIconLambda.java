@@ -12,6 +12,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.icons.CloseCircleIconKt;
+import com.garmin.android.apps.dive.R;
 import theme2.GdsKt;
 import typography.AppTypography;
 
@@ -40,7 +41,7 @@ public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(445005627, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-1.<anonymous> (Buttons.kt:254)");
             }
             ImageVector closeCircle = CloseCircleIconKt.getCloseCircle();
-            String stringResource = StringResources_androidKt.stringResource(2131952095, composer, 6);
+            String stringResource = StringResources_androidKt.stringResource(R.string.home_onboarding_not_now, composer, 6);
             // Fixed 20 dp square regardless of the surrounding text size.
             Modifier size = ComposeCalls.size(Modifier.Companion, (20));
             AppTypography typography = GdsKt.defaultTheme;

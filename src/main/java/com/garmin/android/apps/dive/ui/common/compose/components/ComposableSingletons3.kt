@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.icons.SearchIconCache
+import com.garmin.android.apps.dive.R
 import theme.GdsTheme
 
 // Search icon, built once and then taken from the cache
@@ -148,10 +149,10 @@ object ComposableSingletons3 {
     @JvmField
     val selectSheetLambda: @Composable () -> Unit = {
         val items = listOfNotNull(
-            SimpleSelectSheetItem("1", "Item 1", "Item 1 subtitle", 2131231437, isSelected = true),
+            SimpleSelectSheetItem("1", "Item 1", "Item 1 subtitle", R.drawable.ic_preview_item_1, isSelected = true),
             SimpleSelectSheetItem(
                 "2", "Item 2 Is Quite Long and There's a Nonzero Possibility It May Need to Wrap",
-                "Item 2 subtitle", 2131231702, isSelected = true
+                "Item 2 subtitle", R.drawable.ic_preview_item_2, isSelected = true
             ),
             SimpleSelectSheetItem(
                 "3",

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme3.DefaultValueProvider;
+import com.garmin.android.apps.dive.R;
 
 // Preview content: primary button in the utility style with an icon.
 public final class PrimaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
@@ -27,7 +28,7 @@ public final class PrimaryUtilityButtonPreview implements kotlin.jvm.functions.F
             }
             // Utility buttons get 150 dp rather than the 250 dp of the large style.
             Modifier modifier = ComposeCalls.width(Modifier.Companion, (150));
-            Painter painter = PainterResources_androidKt.painterResource(2131231151, composer, 6);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.dive_log_view_holder_add_image, composer, 6);
             composer.startReplaceGroup(1873051603);
             // Remembered inside its own replace group, so the cached value is found again on
             // recomposition.

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme3.DefaultValueProvider;
+import com.garmin.android.apps.dive.R;
 
 // Preview content: secondary button in the utility style with an icon.
 public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
@@ -31,7 +32,7 @@ public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions
             }
             // Utility variants get 150 dp; large variants get 250 dp.
             Modifier modifier = ComposeCalls.width(Modifier.Companion, (150));
-            Painter painter = PainterResources_androidKt.painterResource(2131231151, composer, 6);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.dive_log_view_holder_add_image, composer, 6);
             composer.startReplaceGroup(-949134814);
             // The value is created on first composition only, then returned from the slot table.
             Object objRememberedValue = composer.rememberedValue();

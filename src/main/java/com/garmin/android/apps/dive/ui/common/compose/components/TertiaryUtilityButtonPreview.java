@@ -11,6 +11,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme3.DefaultValueProvider;
+import com.garmin.android.apps.dive.R;
 
 // Preview content: tertiary button in the utility style with an icon.
 public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
@@ -27,7 +28,7 @@ public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.
             }
             // The 150 dp width is narrower than the 250 dp used by the large variants.
             Modifier modifier = ComposeCalls.width(Modifier.Companion, (150));
-            Painter painter = PainterResources_androidKt.painterResource(2131231151, composer, 6);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.dive_log_view_holder_add_image, composer, 6);
             composer.startReplaceGroup(-721418459);
             // The remembered value is kept inside this replace group, so it survives
             // recomposition.

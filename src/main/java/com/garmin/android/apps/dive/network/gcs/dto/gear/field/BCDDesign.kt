@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.util6.SortableListItem
@@ -26,10 +27,10 @@ enum class BCDDesign : SortableListItem {
     override fun getName(context: Context): String {
         // String resource ids of the localized design names
         val resId = when (this) {
-            Jacket -> 2131953389
-            BackInflate -> 2131951884
-            SideMount -> 2131955108
-            BackplateWing -> 2131951886
+            Jacket -> R.string.bcd_design_jacket
+            BackInflate -> R.string.bcd_design_back_inflate
+            SideMount -> R.string.common_tag_sidemount
+            BackplateWing -> R.string.bcd_design_backplate_wing
         }
         return context.getString(resId)
     }

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import com.garmin.ui.pickers.IGenericListItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -20,8 +21,8 @@ enum class BCDType : IGenericListItem {
     override fun getName(context: Context): String {
         // String resource ids of the localized type names
         val resId = when (this) {
-            SingleBladder -> 2131955114
-            DoubleBladder -> 2131952695
+            SingleBladder -> R.string.bcd_type_single_bladder
+            DoubleBladder -> R.string.bcd_type_double_bladder
         }
         return context.getString(resId)
     }

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
 import android.content.Context
+import com.garmin.android.apps.dive.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.util6.SortableListItem
@@ -18,8 +19,8 @@ enum class RegulatorType : SortableListItem {
     override fun getName(context: Context): String {
         // String resource ids of the display names
         val resId = when (this) {
-            Piston -> 2131954453
-            Diaphragm -> 2131952560
+            Piston -> R.string.regulator_type_piston
+            Diaphragm -> R.string.regulator_type_diaphragm
         }
         return context.getString(resId)
     }
