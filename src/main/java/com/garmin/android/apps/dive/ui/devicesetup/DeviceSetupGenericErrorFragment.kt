@@ -56,7 +56,7 @@ class DeviceSetupGenericErrorFragment : SimpleDeviceSetupFragment() {
         // Device image
         showDevicePhoto(deviceInfo.imageUrl, deviceInfo.family ?: DeviceFamily.DiveComputer)
         // The device family icon is made visible only after its drawable has been set.
-        val scannedDeviceFamilyImage = ContextCompat.getDrawable(context, 2131231144)
+        val scannedDeviceFamilyImage = ContextCompat.getDrawable(context, R.drawable.error_icon)
         mView.binding.statusIcon.visibility = View.VISIBLE
         mView.binding.statusIcon.setImageDrawable(scannedDeviceFamilyImage)
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.PairingToolbarBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import fragment.binding.FragmentBindingObserver
 
@@ -38,12 +39,12 @@ abstract class PairingComposeFragment : WizardFragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout detached and bind its toolbar and compose view
-        val root = inflater.inflate(2131558671, null, false)
+        val root = inflater.inflate(R.layout.fragment_pairing_compose, null, false)
         val layout = root as ConstraintLayout
-        val toolbar = ViewBindings.findChildViewById<PairingToolbar>(root, 2131363437)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363437))
-        val composeView = ViewBindings.findChildViewById<ComposeView>(root, 2131363438)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363438))
+        val toolbar = ViewBindings.findChildViewById<PairingToolbar>(root, R.id.pairing_compose_toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pairing_compose_toolbar))
+        val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.pairing_compose_view)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pairing_compose_view))
         // The toolbar is configured before the Compose content is set.
         return navigationHelper.bind(PairingToolbarBinding(composeView, layout, toolbar), this) {
             setupToolbar(toolbar)

@@ -48,12 +48,12 @@ class PairingDevicePhoto @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_pairing_device_photo, this)
-        val photoImage = ViewBindings.findChildViewById<ImageView>(this, 2131363439)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363439))
-        val lottieAnim = ViewBindings.findChildViewById<LottieAnimationView>(this, 2131363440)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363440))
-        val ring = ViewBindings.findChildViewById<ImageView>(this, 2131363441)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363441))
+        val photoImage = ViewBindings.findChildViewById<ImageView>(this, R.id.pairing_device_photo_image)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pairing_device_photo_image))
+        val lottieAnim = ViewBindings.findChildViewById<LottieAnimationView>(this, R.id.pairing_device_photo_animation)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pairing_device_photo_animation))
+        val ring = ViewBindings.findChildViewById<ImageView>(this, R.id.pairing_device_photo_ring)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pairing_device_photo_ring))
         binding = DeviceBinding(this, photoImage, lottieAnim, ring, 24)
         // ringState starts null, so this first call is never skipped by the same-state check and
         // the ring starts hidden.

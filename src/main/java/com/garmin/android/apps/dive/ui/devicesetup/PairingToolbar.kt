@@ -27,10 +27,10 @@ class PairingToolbar @JvmOverloads constructor(
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.view_pairing_toolbar, this)
-        val titleView = ViewBindings.findChildViewById<TextView>(root, 2131363972)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363972))
-        val toolbar = ViewBindings.findChildViewById<Toolbar>(root, 2131363973)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363973))
+        val titleView = ViewBindings.findChildViewById<TextView>(root, R.id.pairing_toolbar_title)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pairing_toolbar_title))
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.pairing_toolbar_toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pairing_toolbar_toolbar))
         binding = LayoutBinding(root, titleView, toolbar, 15)
 
         // Attributes: the title, whether to show the back button, whether to show the close button.

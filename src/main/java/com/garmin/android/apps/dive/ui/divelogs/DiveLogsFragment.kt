@@ -147,19 +147,19 @@ class DiveLogsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558641, null, false)
+        val view = inflater.inflate(R.layout.dive_logs, null, false)
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun <T : View> findRequiredView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val tabs = findRequiredView<TabLayout>(2131362473)
-        val appBar = findRequiredView<AppBarLayout>(2131362474)
-        val addButton = findRequiredView<AppCompatImageButton>(2131362475)
-        val filterButton = findRequiredView<AppCompatImageButton>(2131362476)
-        findRequiredView<TextView>(2131362477)
-        val pager = findRequiredView<ViewPager>(2131362478)
+        val tabs = findRequiredView<TabLayout>(R.id.dive_logs_tabs)
+        val appBar = findRequiredView<AppBarLayout>(R.id.dive_logs_app_bar)
+        val addButton = findRequiredView<AppCompatImageButton>(R.id.dive_logs_add_button)
+        val filterButton = findRequiredView<AppCompatImageButton>(R.id.dive_logs_filter_button)
+        findRequiredView<TextView>(R.id.dive_logs_title)
+        val pager = findRequiredView<ViewPager>(R.id.dive_logs_pager)
         val binding = DiveLogsBinding(view as LinearLayout, tabs, appBar, addButton, filterButton, pager)
         return bindingHolder.bind(binding, this, null)
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import com.garmin.android.apps.dive.R
 import listeners.DiveActivityListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,18 +109,18 @@ class FenveTixListFragment : Fragment() {
         // Each required child is checked in layout order. missingId tracks the view being checked,
         // so the exception names the first absent one. The root must be a ConstraintLayout or the
         // cast throws.
-        val view = layoutInflater.inflate(2131558639, null, false)
-        var missingId = 2131362456
-        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, 2131362456)
+        val view = layoutInflater.inflate(R.layout.dive_log_list, null, false)
+        var missingId = R.id.dive_log_list_recycler
+        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, R.id.dive_log_list_recycler)
         if (recycler != null) {
-            missingId = 2131362457
-            val searchField = ViewBindings.findChildViewById<SearchField>(view, 2131362457)
+            missingId = R.id.dive_log_list_search_field
+            val searchField = ViewBindings.findChildViewById<SearchField>(view, R.id.dive_log_list_search_field)
             if (searchField != null) {
-                missingId = 2131363076
-                val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363076)
+                missingId = R.id.dive_log_list_coordinator
+                val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.dive_log_list_coordinator)
                 if (coordinatorLayout != null) {
-                    missingId = 2131363077
-                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363077)
+                    missingId = R.id.dive_log_list_swipe_refresh
+                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.dive_log_list_swipe_refresh)
                     if (swipeRefresh != null) {
                         val newBinding = DiveLogListBinding(view as ConstraintLayout, recycler, searchField, coordinatorLayout, swipeRefresh)
                         return bindingHolder.bind(newBinding, this, null)

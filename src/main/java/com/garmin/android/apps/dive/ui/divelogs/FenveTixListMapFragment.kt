@@ -109,7 +109,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         super.onViewCreated(view, savedInstanceState)
 
         mFenveTixDrawer = childFragmentManager.findFragmentById(R.id.drawer_content) as BottomDrawerFragment
-        mFenveTixDrawer.view?.findViewById<FrameLayout>(2131362040)?.layoutParams?.height =
+        mFenveTixDrawer.view?.findViewById<FrameLayout>(R.id.drawerContentView)?.layoutParams?.height =
             FrameLayout.LayoutParams.WRAP_CONTENT
 
         mFenveTixDrawer.requestState(BottomSheetBehavior.STATE_COLLAPSED)

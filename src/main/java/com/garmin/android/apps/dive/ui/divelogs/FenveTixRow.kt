@@ -47,7 +47,7 @@ class FenveTixRow(
     init {
         // The layout is inflated without attaching and then added explicitly, so the inflated root
         // is this row's only child.
-        val view = LayoutInflater.from(context).inflate(2131558896, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_dive_log_row, this, false)
         addView(view)
 
         // Looks up a required child view, failing with its resource name when it is missing
@@ -55,17 +55,17 @@ class FenveTixRow(
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val first = findRequiredView<ImageView>(2131363060)
+        val first = findRequiredView<ImageView>(R.id.dive_log_row_first)
         val root = view as ConstraintLayout
-        val third = findRequiredView<TextView>(2131363062)
-        findRequiredView<LinearLayoutCompat>(2131363063)
-        val fourth = findRequiredView<ImageView>(2131363064)
-        val fifth = findRequiredView<ImageView>(2131363065)
-        val sixth = findRequiredView<ImageView>(2131363066)
-        val seventh = findRequiredView<ImageButton>(2131363067)
-        val eighth = findRequiredView<ImageView>(2131363073)
-        val ninth = findRequiredView<DetailsCardStatsView>(2131363074)
-        val tenth = findRequiredView<TextView>(2131363075)
+        val third = findRequiredView<TextView>(R.id.dive_log_row_third)
+        findRequiredView<LinearLayoutCompat>(R.id.dive_log_row_icons)
+        val fourth = findRequiredView<ImageView>(R.id.dive_log_row_fourth)
+        val fifth = findRequiredView<ImageView>(R.id.dive_log_row_fifth)
+        val sixth = findRequiredView<ImageView>(R.id.dive_log_row_sixth)
+        val seventh = findRequiredView<ImageButton>(R.id.dive_log_row_seventh)
+        val eighth = findRequiredView<ImageView>(R.id.dive_log_row_eighth)
+        val ninth = findRequiredView<DetailsCardStatsView>(R.id.dive_log_row_ninth)
+        val tenth = findRequiredView<TextView>(R.id.dive_log_row_tenth)
         binding = ViewBindingHolder(root, first, root, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, 6)
 
         // These are default params that fill the width and wrap the content height, so a row

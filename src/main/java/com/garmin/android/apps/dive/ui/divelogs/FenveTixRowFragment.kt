@@ -53,8 +53,8 @@ class FenveTixRowFragment : Fragment(), BottomSheetHost {
         // These lookups only check that the views exist, so a layout missing one fails here
         // instead of later.
         findRequiredView<LegacyCarouselView>(R.id.magazineCarousel)
-        findRequiredView<FenveTixRow>(2131362463)
-        findRequiredView<CardView>(2131362466)
+        findRequiredView<FenveTixRow>(R.id.dive_log_row_fragment_row)
+        findRequiredView<CardView>(R.id.dive_log_row_fragment_card)
         return bindingHolder.bind(CoordinatorBinding2(root, root), this, null)
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import app.dialog3.ReusableAlertDialogConfig
 import app.support2.TaggedHolder
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
@@ -21,10 +22,10 @@ class PrivacySaveResultCollector(private val fragment: EditPrivacyFragment) : Fl
                 val config =
                     ReusableAlertDialogConfig(
                         null,
-                        context.getString(2131955616),
+                        context.getString(R.string.error_generic),
                         false,
-                        context.getString(2131952172),
-                        context.getString(2131953454),
+                        context.getString(R.string.privacy_save_result_collector_res),
+                        context.getString(R.string.settings_cancel),
                     )
                 // The callback given with the error dialog closes the fragment.
                 TaggedHolder(3, config) {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,10 +19,10 @@ class DeviceBackUpErrorCollector(val fragment: DeviceBackUpFragment) : FlowColle
             if (!deviceBackUpList.hasDisplayedError) {
                 deviceBackUpList.hasDisplayedError = true
                 ButtonDialog(fragment.requireContext()).apply {
-                    titleText = context.getString(2131955547)
-                    messageText = context.getString(2131955548)
+                    titleText = context.getString(R.string.device_backup_error_title)
+                    messageText = context.getString(R.string.device_backup_error_message)
                     setFirstButton(
-                        text = context.getString(2131953591),
+                        text = context.getString(R.string.settings_ok),
                         onClick = DeviceBackUpCallback(fragment, 1)
                     )
                 }.show()

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.DeviceBackUpBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dialog3.ReusableAlertDialogConfig
@@ -38,10 +39,10 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                     3,
                     ReusableAlertDialogConfig(
                         null,
-                        context.getString(2131955616),
+                        context.getString(R.string.error_generic),
                         false,
-                        context.getString(2131952172),
-                        context.getString(2131953454)
+                        context.getString(R.string.privacy_save_result_collector_res),
+                        context.getString(R.string.settings_cancel)
                     )
                 ) { retryCallback(it) }.show(context)
             }
@@ -80,10 +81,10 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                         if (fragment.deviceInfo.deviceId == device.deviceId) {
                             // The same device id gives a title with one name. A different device
                             // gives a title naming both devices.
-                            fragment.requireContext().getString(2131953404, primaryDeviceName)
+                            fragment.requireContext().getString(R.string.device_backup_title_one_device, primaryDeviceName)
                         } else {
                             fragment.requireContext().getString(
-                                2131953495,
+                                R.string.device_backup_title_two_devices,
                                 updatedDeviceName,
                                 primaryDeviceName
                             )
@@ -93,7 +94,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
 
                 device.getLastSyncTime()?.let {
                     fragment.binding.lastSyncText.text =
-                        fragment.requireContext().getString(2131953422, it)
+                        fragment.requireContext().getString(R.string.last_synced, it)
                 }
 
                 val imageUrl = device.deviceImageUrl
@@ -108,7 +109,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                         if (cachedBitmap == null) {
                             val placeholder = ContextCompat.getDrawable(
                                 fragment.requireContext(),
-                                2131231024
+                                R.drawable.device_placeholder
                             )
                             deviceImage.setImageDrawable(placeholder)
                             fragment.scanJobHandle?.cancel(null)
@@ -128,7 +129,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                 // An unknown primary name is shown as an empty string in the title.
                 val name = fragment.deviceInfo.deviceName ?: ""
                 titleText.text = context.getString(
-                    2131953403,
+                    R.string.device_backup_title_many_backups,
                     name
                 )
 

@@ -95,7 +95,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LottieAnimation(
-                rememberLottieComposition(LottieCompositionSpec.RawRes(2131886131)).value,
+                rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.select_weight)).value,
                 modifier = Modifier
                     .padding(horizontal = 32.dp, vertical = 64.dp)
                     .size(150.dp)

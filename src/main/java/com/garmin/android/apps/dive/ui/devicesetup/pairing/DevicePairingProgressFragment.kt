@@ -16,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
@@ -86,17 +87,17 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
         val displayedDeviceInfo = displayedDevice.toDisplayedDeviceInfo()
         val deviceFamily = SupportedDevices.findSupportedDevice(displayedDevice.deviceDTO.partNumber)?.family
 
-        val title = context.getString(2131952235, displayedDeviceInfo.deviceName)
+        val title = context.getString(R.string.device_pairing_connected_title, displayedDeviceInfo.deviceName)
         setSubtitle(title)
 
-        val message = context.getString(2131952191, displayedDeviceInfo.deviceName)
+        val message = context.getString(R.string.device_pairing_connected_message, displayedDeviceInfo.deviceName)
         setOptionalText(mView.binding.connectedDescription, message)
         // Part numbers not in SupportedDevices show the dive computer photo.
         showDevicePhoto(displayedDeviceInfo.imageUrl, deviceFamily ?: DeviceFamily.DiveComputer)
 
         mView.binding.progressBar.visibility = View.VISIBLE
 
-        val cancelButtonName = context.getString(2131952016)
+        val cancelButtonName = context.getString(R.string.common_cancel_p08)
         configureSecondaryButton(cancelButtonName) {
             requireActivity().finish()
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDeviceInfo
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
@@ -64,7 +65,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
             // Both buttons get labels only in this state: not preferred and loading.
             val isSettingPrimary = !isPreferred && isLoading
 
-            fragment.setSubtitle(if (!isLoading) null else context.getString(2131954626))
+            fragment.setSubtitle(if (!isLoading) null else context.getString(R.string.setting_preferred_device))
 
             if (isPreferred) {
                 // The scanning animation is shown while preferred; otherwise the device photo,
@@ -78,7 +79,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
 
             fragment.setOptionalText(
                 fragment.mView.binding.connectedDescription,
-                if (!isLoading) null else context.getString(2131955888, fragment.deviceInfo.deviceName)
+                if (!isLoading) null else context.getString(R.string.set_preferred_device_description, fragment.deviceInfo.deviceName)
             )
 
             fragment.setOptionalText(
@@ -87,7 +88,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
                     null
                 } else {
                     context.getString(
-                        2131955983,
+                        R.string.set_preferred_device_title,
                         fragment.priorityViewModel.statusFlow.value?.result?.primaryWearableDevice?.displayName ?: ""
                     )
                 }
@@ -95,7 +96,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
 
             fragment.configurePrimaryButton(
                 if (isSettingPrimary) {
-                    context.getString(2131952182)
+                    context.getString(R.string.yes)
                 } else {
                     null
                 }
@@ -113,7 +114,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
 
             fragment.configureSecondaryButton(
                 if (isSettingPrimary) {
-                    context.getString(2131952169)
+                    context.getString(R.string.no)
                 } else {
                     null
                 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.permissions
 
+import com.garmin.android.apps.dive.R
 import fragment.binding.FragmentBindingObserver
 import databinding.FragmentIndividualPermissionRequestBinding
 import app.devicesetup.IndividualPermissionClickListener
@@ -154,8 +155,8 @@ class IndividualPermissionRequestFragment() : Fragment() {
                         // The next page opens only from the dialog callback, so the flow waits
                         // until the user acts on the dialog.
                         ButtonDialog(requireContext()).apply {
-                            messageText = getString(2131955493)
-                            setFirstButton(text = getString(2131954070), onClick = { moveToNextPage() })
+                            messageText = getString(R.string.permission_blocked_message)
+                            setFirstButton(text = getString(R.string.permission_blocked_button), onClick = { moveToNextPage() })
                         }.show()
                     }
 

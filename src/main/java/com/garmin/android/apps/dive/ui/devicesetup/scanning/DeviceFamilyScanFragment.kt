@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
 import android.content.Context
@@ -44,18 +45,18 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
     ): View {
         // Each lookup first records its id, so the exception below names the first missing view,
         // checked in order: button, status text, photo, toolbar.
-        val view = inflater.inflate(2131558633, null, false)
-        var missingId = 2131362344
-        val button = ViewBindings.findChildViewById<Button>(view, 2131362344)
+        val view = inflater.inflate(R.layout.fragment_device_family_scan, null, false)
+        var missingId = R.id.device_family_scan_button
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.device_family_scan_button)
         if (button != null) {
-            missingId = 2131362345
-            val statusText = ViewBindings.findChildViewById<TextView>(view, 2131362345)
+            missingId = R.id.device_family_scan_status
+            val statusText = ViewBindings.findChildViewById<TextView>(view, R.id.device_family_scan_status)
             if (statusText != null) {
-                missingId = 2131362346
-                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131362346)
+                missingId = R.id.device_family_scan_photo
+                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, R.id.device_family_scan_photo)
                 if (photo != null) {
-                    missingId = 2131362347
-                    val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362347)
+                    missingId = R.id.device_family_scan_toolbar
+                    val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, R.id.device_family_scan_toolbar)
                     if (toolbar != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         val layout = view as ConstraintLayout
@@ -114,11 +115,11 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
                 val searchingText = when (deviceInfoSource) {
                     is DeviceInfoSource.DeviceType,
                     is DeviceInfoSource.DeviceTypes -> {
-                        getString(2131954878)
+                        getString(R.string.device_family_scan_searching)
                     }
 
                     is DeviceInfoSource.TargetDevice -> {
-                        getString(2131952813)
+                        getString(R.string.device_family_scan_target_device)
                     }
 
                     is DeviceInfoSource.BleScan -> {
@@ -131,14 +132,14 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
             }
 
             State.NotFound -> {
-                val notFoundText = getString(2131955151)
+                val notFoundText = getString(R.string.no_devices_found)
                 additional = getStatusText(context)
                 button.visibility = View.VISIBLE
                 notFoundText
             }
 
             State.Found -> {
-                val foundText = getString(2131955897, viewModel.deviceNameLiveData.value)
+                val foundText = getString(R.string.device_family_scan_found, viewModel.deviceNameLiveData.value)
                 button.visibility = View.GONE
                 foundText
             }
@@ -183,11 +184,11 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         // CurrentBleF2.
         return when (scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()) {
             null, DeviceFamily.DiveComputer, DeviceFamily.StandaloneDiveComputer -> {
-                context.getString(2131953286)
+                context.getString(R.string.dive_computer_scan_status)
             }
 
             // The device name can still be null before the LiveData has emitted.
-            DeviceFamily.Sensor -> context.getString(2131952766, viewModel.deviceNameLiveData.value)
+            DeviceFamily.Sensor -> context.getString(R.string.device_family_scan_sensor, viewModel.deviceNameLiveData.value)
 
             DeviceFamily.Buoy -> ""
         }

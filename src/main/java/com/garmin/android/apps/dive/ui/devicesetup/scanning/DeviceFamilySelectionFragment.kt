@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
@@ -27,12 +28,12 @@ class DeviceFamilySelectionFragment : WizardFragment() {
     ): View {
         // Same missing-view reporting as the scan fragment, checked in order: compose view, then
         // toolbar.
-        val view = inflater.inflate(2131558634, null, false)
-        var missingId = 2131362343
-        val contentView = ViewBindings.findChildViewById<ComposeView>(view, 2131362343)
+        val view = inflater.inflate(R.layout.fragment_device_family_selection, null, false)
+        var missingId = R.id.device_family_selection_compose
+        val contentView = ViewBindings.findChildViewById<ComposeView>(view, R.id.device_family_selection_compose)
         if (contentView != null) {
-            missingId = 2131362348
-            val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362348)
+            missingId = R.id.device_family_selection_toolbar
+            val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, R.id.device_family_selection_toolbar)
             if (toolbar != null) {
                 val layout = view as ConstraintLayout
                 val fragmentBinding = PairingToolbarBinding(contentView, layout, toolbar)

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import fragment.binding.FragmentBindingObserver
@@ -24,20 +25,20 @@ class DifferentDeviceFragment : WizardFragment() {
     ): View {
         // Inflated without a parent and not attached. The returned view is handed back to the
         // fragment host.
-        val view = inflater.inflate(2131558637, null, false)
+        val view = inflater.inflate(R.layout.fragment_different_device, null, false)
         // missingId always holds the id being looked up. If a lookup fails, the exception names
         // the first child not found.
-        var missingId = 2131362348
-        val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362348)
+        var missingId = R.id.device_family_selection_toolbar
+        val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, R.id.device_family_selection_toolbar)
         if (toolbar != null) {
-            missingId = 2131362425
-            val scanStartOption = ViewBindings.findChildViewById<Button>(view, 2131362425)
+            missingId = R.id.different_device_scan_start
+            val scanStartOption = ViewBindings.findChildViewById<Button>(view, R.id.different_device_scan_start)
             if (scanStartOption != null) {
-                missingId = 2131362426
-                val pairingHeader = ViewBindings.findChildViewById<TextView>(view, 2131362426)
+                missingId = R.id.different_device_pairing_header
+                val pairingHeader = ViewBindings.findChildViewById<TextView>(view, R.id.different_device_pairing_header)
                 if (pairingHeader != null) {
-                    missingId = 2131362427
-                    val pairingText = ViewBindings.findChildViewById<TextView>(view, 2131362427)
+                    missingId = R.id.different_device_pairing_text
+                    val pairingText = ViewBindings.findChildViewById<TextView>(view, R.id.different_device_pairing_text)
                     if (pairingText != null) {
                         val binding = DifferentDeviceBinding(
                             view as ConstraintLayout,

@@ -4,6 +4,7 @@ import app.adapters.AppHelpers
 import app.background.ResponseDispatcher
 import app.devicescan.prereq.PreReqChecker
 import app.devicescan.prereq.ScanStateBundle
+import com.garmin.android.apps.dive.R
 
 /**
  * Extracts the scan config passed in the fragment arguments.
@@ -54,27 +55,27 @@ private fun BaseDeviceScanFragment.providePermissionHelper(): PreReqChecker {
             // Bluetooth permission request: code, rationale and its button. The rationale takes
             // the app name as a format argument.
             numberL = 106
-            textM = it.getString(2131954386, AppHelpers.getAppName())
-            textN = it.getString(2131953591)
+            textM = it.getString(R.string.bluetooth_permission_rationale, AppHelpers.getAppName())
+            textN = it.getString(R.string.settings_ok)
             // Enable-Bluetooth dialog: message (with the app name), positive and negative button
-            textA = it.getString(2131954387, AppHelpers.getAppName())
-            textB = it.getString(2131955055)
-            textC = it.getString(2131952016)
+            textA = it.getString(R.string.enable_bluetooth_message, AppHelpers.getAppName())
+            textB = it.getString(R.string.settings_2)
+            textC = it.getString(R.string.common_cancel_p08)
             numberA = 107
             // Follow-up after the location permission was denied for good: message, positive and
             // negative button
             numberR = 103
-            textO = it.getString(2131953721)
-            textP = it.getString(2131953591)
-            textQ = it.getString(2131953454)
+            textO = it.getString(R.string.location_permission_rationale)
+            textP = it.getString(R.string.settings_ok)
+            textQ = it.getString(R.string.settings_cancel)
             // Location permission request: code, rationale and its button
             numberI = 104
-            textJ = it.getString(2131953721)
-            textK = it.getString(2131953591)
+            textJ = it.getString(R.string.location_permission_rationale)
+            textK = it.getString(R.string.settings_ok)
             // Enable-location dialog: message, positive and negative button
-            textE = it.getString(2131953720)
-            textF = it.getString(2131955055)
-            textG = it.getString(2131952016)
+            textE = it.getString(R.string.enable_location_message)
+            textF = it.getString(R.string.settings_2)
+            textG = it.getString(R.string.common_cancel_p08)
             numberH = 105
         }
         // The checker reads the bundle as its dispatcher's target; no branch of ResponseDispatcher

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle3.UnitConversions;
+import com.garmin.android.apps.dive.R;
 import kotlinx.coroutines.Job;
 
 /**
@@ -24,16 +25,16 @@ public final class ScanningRowView extends ConstraintLayout {
 
     public ScanningRowView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        LayoutInflater.from(context).inflate(2131558950, this);
+        LayoutInflater.from(context).inflate(R.layout.view_scanning_row, this);
         // Id of the child looked up last, reported if it is missing
-        int missingId = 2131364249;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, 2131364249);
+        int missingId = R.id.scanning_row_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.scanning_row_icon);
         if (imageView != null) {
-            missingId = 2131364250;
-            TextView textView = (TextView) ViewBindings.findChildViewById(this, 2131364250);
+            missingId = R.id.scanning_row_subtitle;
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.scanning_row_subtitle);
             if (textView != null) {
-                missingId = 2131364251;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, 2131364251);
+                missingId = R.id.scanning_row_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.scanning_row_title);
                 if (textView2 != null) {
                     // The second view looked up becomes subtitle and the third becomes title.
                     // Swapping these would swap the displayed texts.

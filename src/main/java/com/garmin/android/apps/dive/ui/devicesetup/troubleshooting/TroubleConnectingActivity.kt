@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.R.string
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
@@ -20,17 +21,17 @@ class TroubleConnectingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558515)
+        val view = setContentLayout(R.layout.activity_trouble_connecting)
         // Bind the three required rows; a missing one is reported by its resource name
-        var missingId = 2131361876
+        var missingId = R.id.trouble_connecting_first_row
         val firstRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId)
         if (firstRow != null) {
             // missingId is advanced before each lookup, so when a lookup returns null it still
             // holds the ID that failed.
-            missingId = 2131361877
+            missingId = R.id.trouble_connecting_second_row
             val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId)
             if (secondRow != null) {
-                missingId = 2131364006
+                missingId = R.id.trouble_connecting_third_row
                 val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId)
                 if (thirdRow != null) {
                     mBinding = DeviceBinding(view as ConstraintLayout, firstRow, secondRow, thirdRow, 15)

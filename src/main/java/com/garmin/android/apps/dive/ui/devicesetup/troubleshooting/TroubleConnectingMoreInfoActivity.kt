@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.R.string
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -28,12 +29,12 @@ class TroubleConnectingMoreInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558516)
+        val view = setContentLayout(R.layout.activity_trouble_connecting_more_info)
         // Bind the required list and scroll views; a missing one is reported by its resource name
-        var missingId = 2131361878
+        var missingId = R.id.trouble_connecting_more_info_list
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
         if (listView != null) {
-            missingId = 2131361879
+            missingId = R.id.trouble_connecting_more_info_scroll
             // The scroll view is only checked for presence; the binding keeps just the root and
             // the list.
             if (ViewBindings.findChildViewById<ScrollView>(view, missingId) != null) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dive.util3.SsoUtil
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
@@ -110,27 +111,27 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val view = inflater.inflate(2131558677, container, false)
+        val view = inflater.inflate(R.layout.device_setup, container, false)
         // Look up the required child views; a missing one is reported by its resource name.
-        var missingId = 2131362405
+        var missingId = R.id.device_setup_title
         // missingId is set before each lookup, so when a lookup fails it names that view. The two
         // TextViews and the scroll view are checked but not kept in the binding.
-        if (ViewBindings.findChildViewById<TextView>(view, 2131362405) != null) {
-            missingId = 2131362406
-            val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131362406)
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.device_setup_title) != null) {
+            missingId = R.id.device_setup_photo
+            val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, R.id.device_setup_photo)
             if (photo != null) {
-                missingId = 2131362407
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362407)
+                missingId = R.id.device_setup_list
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.device_setup_list)
                 if (recyclerView != null) {
-                    missingId = 2131362408
-                    if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131362408) != null) {
-                        missingId = 2131362409
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131362409) != null) {
-                            missingId = 2131362410
-                            val button = ViewBindings.findChildViewById<Button>(view, 2131362410)
+                    missingId = R.id.device_setup_scroll
+                    if (ViewBindings.findChildViewById<NestedScrollView>(view, R.id.device_setup_scroll) != null) {
+                        missingId = R.id.device_setup_message
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.device_setup_message) != null) {
+                            missingId = R.id.device_setup_button
+                            val button = ViewBindings.findChildViewById<Button>(view, R.id.device_setup_button)
                             if (button != null) {
-                                missingId = 2131362411
-                                val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362411)
+                                missingId = R.id.device_setup_toolbar
+                                val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, R.id.device_setup_toolbar)
                                 if (toolbar != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
@@ -172,7 +173,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
         // Only the first family's label is used. With no families the format argument is null.
         binding.phone4.setText(
             getString(
-                2131954539,
+                R.string.troubleshooting_title,
                 scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()?.getLabel(context)
             )
         )
@@ -220,50 +221,50 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                             // Every title is wrapped by background with the same colour resource,
                             // so all rows share one title style.
                             TroubleshootingItems.PhoneToggleBluetooth -> DialogFactory.formatText(context, 
-                                2131099874, context.getString(2131955149)
+                                R.color.troubleshooting_title_color, context.getString(R.string.troubleshooting_phone_toggle_bluetooth_title)
                             )
                             TroubleshootingItems.DeviceRestart -> DialogFactory.formatText(context, 
-                                2131099874, context.getString(2131954791)
+                                R.color.troubleshooting_title_color, context.getString(R.string.troubleshooting_device_restart_title)
                             )
                             TroubleshootingItems.AppRestart -> DialogFactory.formatText(context, 
-                                2131099874, context.getString(2131954664)
+                                R.color.troubleshooting_title_color, context.getString(R.string.troubleshooting_app_restart_title)
                             )
                             TroubleshootingItems.PhoneRestart -> DialogFactory.formatText(context, 
-                                2131099874, context.getString(2131955156)
+                                R.color.troubleshooting_title_color, context.getString(R.string.troubleshooting_phone_restart_title)
                             )
                             TroubleshootingItems.RemoveFromBluetooth -> DialogFactory.formatText(context, 
-                                2131099874, context.getString(2131954746)
+                                R.color.troubleshooting_title_color, context.getString(R.string.troubleshooting_remove_from_bluetooth_title)
                             )
                             TroubleshootingItems.DeviceDigitCode -> DialogFactory.formatText(context, 
-                                2131099874,
-                                context.getString(2131953856)
+                                R.color.troubleshooting_title_color,
+                                context.getString(R.string.troubleshooting_device_digit_code_title)
                             )
                             // These two titles insert the family label into the formatted string.
                             TroubleshootingItems.CheckDeviceLowPowerMode -> DialogFactory.formatText(context, 
-                                2131099874,
+                                R.color.troubleshooting_title_color,
                                 context.getString(
-                                    2131955215,
+                                    R.string.troubleshooting_check_device_low_power_mode_title,
                                     family.getLabel(requireContext()),
                                 )
                             )
                             TroubleshootingItems.KeepDeviceNameAndPhoneClose -> DialogFactory.formatText(context, 
-                                2131099874,
+                                R.color.troubleshooting_title_color,
                                 context.getString(
-                                    2131955577,
+                                    R.string.troubleshooting_keep_device_name_and_phone_close_title,
                                     family.getLabel(requireContext()),
                                 )
                             )
                         },
                         content = when (item) {
-                            TroubleshootingItems.PhoneToggleBluetooth -> context.getString(2131955152)
-                            TroubleshootingItems.DeviceRestart -> context.getString(2131955155)
-                            TroubleshootingItems.AppRestart -> context.getString(2131955154)
-                            TroubleshootingItems.PhoneRestart -> context.getString(2131955158)
-                            TroubleshootingItems.RemoveFromBluetooth -> context.getString(2131953186)
+                            TroubleshootingItems.PhoneToggleBluetooth -> context.getString(R.string.troubleshooting_phone_toggle_bluetooth_text)
+                            TroubleshootingItems.DeviceRestart -> context.getString(R.string.troubleshooting_device_restart_text)
+                            TroubleshootingItems.AppRestart -> context.getString(R.string.troubleshooting_app_restart_text)
+                            TroubleshootingItems.PhoneRestart -> context.getString(R.string.troubleshooting_phone_restart_text)
+                            TroubleshootingItems.RemoveFromBluetooth -> context.getString(R.string.troubleshooting_remove_from_bluetooth_text)
                             // The digit-code and keep-close rows have no body text.
                             TroubleshootingItems.DeviceDigitCode -> null
                             TroubleshootingItems.CheckDeviceLowPowerMode -> context.getString(
-                                2131955153
+                                R.string.troubleshooting_check_device_low_power_mode_text
                             )
                             TroubleshootingItems.KeepDeviceNameAndPhoneClose -> null
                         },
@@ -281,14 +282,14 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                             TroubleshootingItems.CheckDeviceLowPowerMode -> {
                                 listOf(
                                     context.getString(
-                                        2131955161,
+                                        R.string.troubleshooting_check_device_low_power_mode_line_1,
                                         family.getSubtitle(requireContext()),
                                     ),
                                     context.getString(
-                                        2131955160,
+                                        R.string.troubleshooting_check_device_low_power_mode_line_2,
                                         family.getSubtitle(requireContext()),
                                     ),
-                                ).let { lines -> buildSpannable(lines, context, 2131099874) }
+                                ).let { lines -> buildSpannable(lines, context, R.color.troubleshooting_title_color) }
                             }
                         },
                         link = when (item) {
@@ -339,7 +340,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                             // Only the low-power row has a footer.
                             TroubleshootingItems.CheckDeviceLowPowerMode -> {
                                 context.getString(
-                                    2131955150,
+                                    R.string.troubleshooting_check_device_low_power_mode_footer,
                                     family.getSubtitle(requireContext()),
                                 )
                             }

@@ -19,6 +19,7 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import fragment.binding.FragmentBindingObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -90,61 +91,61 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflatedView: View = inflater.inflate(2131558678, container, false)
+        val inflatedView: View = inflater.inflate(R.layout.tsb_base_setup, container, false)
         // Binds the inflated layout, remembering the id of the first required view that is missing.
-        var missingId = 2131364019
+        var missingId = R.id.tsb_base_setup_barrier
         // Each lookup sets missingId before it runs, so an early return leaves missingId naming
         // the view that failed. Reaching the end returns the bound root instead.
         run {
-            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364019) == null) return@run
-            missingId = 2131364020
-            val headerCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, 2131364020) ?: return@run
-            missingId = 2131364021
-            val headerLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364021) ?: return@run
-            missingId = 2131364022
-            val contentCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, 2131364022) ?: return@run
-            missingId = 2131364023
-            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364023) ?: return@run
-            missingId = 2131364024
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, R.id.tsb_base_setup_barrier) == null) return@run
+            missingId = R.id.tsb_base_setup_header_compose
+            val headerCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, R.id.tsb_base_setup_header_compose) ?: return@run
+            missingId = R.id.tsb_base_setup_header_layout
+            val headerLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.tsb_base_setup_header_layout) ?: return@run
+            missingId = R.id.tsb_base_setup_content_compose
+            val contentCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, R.id.tsb_base_setup_content_compose) ?: return@run
+            missingId = R.id.tsb_base_setup_content_layout
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.tsb_base_setup_content_layout) ?: return@run
+            missingId = R.id.tsb_base_setup_bottom_barrier
             // Barriers are only checked for presence and are not passed to the binding.
-            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364024) == null) return@run
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, R.id.tsb_base_setup_bottom_barrier) == null) return@run
             // The root itself is the ConstraintLayout and fills both the root and the layout slot
             // of the binding.
             val setupLayout = inflatedView as ConstraintLayout
-            missingId = 2131364026
-            if (ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364026) == null) return@run
-            missingId = 2131364027
-            val animation = ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, 2131364027) ?: return@run
-            missingId = 2131364028
-            val primaryButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364028) ?: return@run
-            missingId = 2131364029
-            val linkButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364029) ?: return@run
-            missingId = 2131364030
-            val image = ViewBindings.findChildViewById<ImageView>(inflatedView, 2131364030) ?: return@run
-            missingId = 2131364031
-            val message = ViewBindings.findChildViewById<TextView>(inflatedView, 2131364031) ?: return@run
-            missingId = 2131364032
-            val progress = ViewBindings.findChildViewById<ProgressBar>(inflatedView, 2131364032) ?: return@run
-            missingId = 2131364033
+            missingId = R.id.tsb_base_setup_text_layout
+            if (ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.tsb_base_setup_text_layout) == null) return@run
+            missingId = R.id.tsb_base_setup_animation
+            val animation = ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, R.id.tsb_base_setup_animation) ?: return@run
+            missingId = R.id.tsb_base_setup_primary_button
+            val primaryButton = ViewBindings.findChildViewById<Button>(inflatedView, R.id.tsb_base_setup_primary_button) ?: return@run
+            missingId = R.id.tsb_base_setup_link_button
+            val linkButton = ViewBindings.findChildViewById<Button>(inflatedView, R.id.tsb_base_setup_link_button) ?: return@run
+            missingId = R.id.tsb_base_setup_image
+            val image = ViewBindings.findChildViewById<ImageView>(inflatedView, R.id.tsb_base_setup_image) ?: return@run
+            missingId = R.id.tsb_base_setup_message
+            val message = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.tsb_base_setup_message) ?: return@run
+            missingId = R.id.tsb_base_setup_progress
+            val progress = ViewBindings.findChildViewById<ProgressBar>(inflatedView, R.id.tsb_base_setup_progress) ?: return@run
+            missingId = R.id.tsb_base_setup_fragment_container
             val fragmentContainer =
-                ViewBindings.findChildViewById<FragmentContainerView>(inflatedView, 2131364033) ?: return@run
-            missingId = 2131364034
-            val bottomButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364034) ?: return@run
-            missingId = 2131364035
-            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364035) == null) return@run
-            missingId = 2131364036
-            val bottomLinkButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364036) ?: return@run
-            missingId = 2131364037
-            val icon = ViewBindings.findChildViewById<ImageView>(inflatedView, 2131364037) ?: return@run
-            missingId = 2131364038
-            val secondaryButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364038) ?: return@run
-            missingId = 2131364039
-            val title = ViewBindings.findChildViewById<TextView>(inflatedView, 2131364039) ?: return@run
-            missingId = 2131364040
-            val toolbar = ViewBindings.findChildViewById<PairingToolbar>(inflatedView, 2131364040) ?: return@run
-            missingId = 2131364151
+                ViewBindings.findChildViewById<FragmentContainerView>(inflatedView, R.id.tsb_base_setup_fragment_container) ?: return@run
+            missingId = R.id.tsb_base_setup_bottom_button
+            val bottomButton = ViewBindings.findChildViewById<Button>(inflatedView, R.id.tsb_base_setup_bottom_button) ?: return@run
+            missingId = R.id.tsb_base_setup_bottom_link_barrier
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, R.id.tsb_base_setup_bottom_link_barrier) == null) return@run
+            missingId = R.id.tsb_base_setup_bottom_link_button
+            val bottomLinkButton = ViewBindings.findChildViewById<Button>(inflatedView, R.id.tsb_base_setup_bottom_link_button) ?: return@run
+            missingId = R.id.tsb_base_setup_icon
+            val icon = ViewBindings.findChildViewById<ImageView>(inflatedView, R.id.tsb_base_setup_icon) ?: return@run
+            missingId = R.id.tsb_base_setup_secondary_button
+            val secondaryButton = ViewBindings.findChildViewById<Button>(inflatedView, R.id.tsb_base_setup_secondary_button) ?: return@run
+            missingId = R.id.tsb_base_setup_title
+            val title = ViewBindings.findChildViewById<TextView>(inflatedView, R.id.tsb_base_setup_title) ?: return@run
+            missingId = R.id.tsb_base_setup_toolbar
+            val toolbar = ViewBindings.findChildViewById<PairingToolbar>(inflatedView, R.id.tsb_base_setup_toolbar) ?: return@run
+            missingId = R.id.tsb_base_setup_loading_animation
             val loadingAnimation =
-                ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, 2131364151) ?: return@run
+                ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, R.id.tsb_base_setup_loading_animation) ?: return@run
             val viewBinding = TsbBaseSetupBinding(
                 setupLayout, headerCompose, headerLayout, contentCompose,
                 contentLayout, setupLayout, animation, primaryButton,
@@ -259,9 +260,9 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
         // Not cancelable, so the user must pick a button. The positive button only dismisses; the
         // negative one runs the callback.
         AlertDialog.Builder(requireContext()).setCancelable(false)
-            .setTitle(getString(2131955616))
-            .setPositiveButton(getString(2131953591), null)
-            .setNegativeButton(getString(2131952823)) { _, _ ->
+            .setTitle(getString(R.string.error_generic))
+            .setPositiveButton(getString(R.string.settings_ok), null)
+            .setNegativeButton(getString(R.string.confirmation_default_positive)) { _, _ ->
                 callback.invoke()
             }.create()
             .show()
@@ -273,7 +274,7 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
         // overwrite the new one.
         requestManager.clear((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
         (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.visibility = View.VISIBLE
-        requestManager.load(2131231356).into((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
+        requestManager.load(R.drawable.ic_tsb).into((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
     }
 
     fun loadImage(imageUrl: String?) {
@@ -282,7 +283,7 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
         (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.visibility = View.VISIBLE
         // A null URL falls back to a bundled drawable. Both requests get the same
         // ImageLoadOptions.
-        val request = imageUrl?.let { requestManager.load(it) } ?: requestManager.load(2131231639)
+        val request = imageUrl?.let { requestManager.load(it) } ?: requestManager.load(R.drawable.tsb_calibration_status_view_drawable_0397)
         request.apply(ImageLoadOptions.create()).into((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
     }
 

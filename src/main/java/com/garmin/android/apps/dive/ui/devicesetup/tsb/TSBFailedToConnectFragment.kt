@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
+import com.garmin.android.apps.dive.R
 import databinding.TsbBaseSetupBinding
 import app.devicesetup.tsb.FailedConnectActions
 import app.clicks.DispatchAction
@@ -52,13 +53,13 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
         // Starts from a blank layout, then shows only the toolbar, the content and the two
         // buttons.
         hideAllViews()
-        val title = getString(2131955630)
+        val title = getString(R.string.tsb_failed_to_connect_title)
         setToolbar(title, true)
         CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidStateFlow, TsbSetupStateCollector(this, 0))
         // A placeholder stands in when no network info was passed.
         val ssid = networkInfo?.ssid ?: "--"
-        val instructionsCode = getString(2131955631, "Descent S1")
-        val disclaimerCode = getString(2131953394, "Descent S1", ssid)
+        val instructionsCode = getString(R.string.tsb_failed_to_connect_instructions, "Descent S1")
+        val disclaimerCode = getString(R.string.tsb_failed_to_connect_disclaimer, "Descent S1", ssid)
         ViewVisibility.setVisible((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentLayout, true)
         (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentCompose.setContent {
             Column {
@@ -66,9 +67,9 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
                 Text(disclaimerCode)
             }
         }
-        val buttonText = getString(2131954804)
+        val buttonText = getString(R.string.explore_flow_collector2_string_0c74)
         setPrimaryButton(buttonText, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, FailedConnectActions(this, 0))
         // The link shows the S1 connection help for the network it tried (DispatchAction 21 takes this fragment).
-        setLinkButton(getString(2131955578)) { DispatchAction(21, networkInfo?.ssid, this).invoke() }
+        setLinkButton(getString(R.string.tsb_failed_to_connect_link)) { DispatchAction(21, networkInfo?.ssid, this).invoke() }
     }
 }

@@ -54,29 +54,29 @@ class TsbTroubleshootingFragment : WizardFragment() {
 
     // Binds the layout's views, failing on the first required one that is missing
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val view = inflater.inflate(2131558687, group, false)
+        val view = inflater.inflate(R.layout.tsb_troubleshooting, group, false)
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is absent.
-        var missingId = 2131364191
-        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131364191)
+        var missingId = R.id.tsb_troubleshooting_icon
+        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.tsb_troubleshooting_icon)
         if (icon != null) {
-            missingId = 2131364192
+            missingId = R.id.tsb_troubleshooting_content
             // This layout and the scroll view are only checked for presence; the binding does not
             // keep them.
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131364192) != null) {
-                missingId = 2131364193
-                val header = ViewBindings.findChildViewById<TextView>(view, 2131364193)
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.tsb_troubleshooting_content) != null) {
+                missingId = R.id.tsb_troubleshooting_header
+                val header = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_troubleshooting_header)
                 if (header != null) {
-                    missingId = 2131364194
-                    val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131364194)
+                    missingId = R.id.tsb_troubleshooting_list
+                    val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.tsb_troubleshooting_list)
                     if (list != null) {
-                        missingId = 2131364195
-                        if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131364195) != null) {
-                            missingId = 2131364196
-                            val retryButton = ViewBindings.findChildViewById<TextView>(view, 2131364196)
+                        missingId = R.id.tsb_troubleshooting_scroll
+                        if (ViewBindings.findChildViewById<NestedScrollView>(view, R.id.tsb_troubleshooting_scroll) != null) {
+                            missingId = R.id.tsb_troubleshooting_retry_button
+                            val retryButton = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_troubleshooting_retry_button)
                             if (retryButton != null) {
-                                missingId = 2131364197
-                                val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131364197)
+                                missingId = R.id.tsb_troubleshooting_toolbar
+                                val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, R.id.tsb_troubleshooting_toolbar)
                                 if (toolbar != null) {
                                     // The root must be a ConstraintLayout, or this cast throws
                                     // ClassCastException.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.wifi
 
+import com.garmin.android.apps.dive.R
 import theme2.defaultColor
 import theme2.mediumWeight
 import android.os.Bundle
@@ -85,8 +86,8 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        painterResource(2131231395),
-                        stringResource(2131955832),
+                        painterResource(R.drawable.ic_error_retry),
+                        stringResource(R.string.wifi_connection_test_icon_description),
                         Modifier.size(97.28.dp),
                         AppTheme.colors.onPrimary
                     )
@@ -95,7 +96,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                 if (!isFailure && !isSuccess) {
                     Spacer(Modifier.weight(0.67f))
                     Text(
-                        stringResource(2131952233),
+                        stringResource(R.string.wifi_connection_test_running),
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.body.defaultColor()
                     )
@@ -104,7 +105,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                 if (isSuccess) {
                     VerticalSpacer(56, Modifier)
                     Text(
-                        stringResource(2131955963, deviceName),
+                        stringResource(R.string.wifi_connection_test_success, deviceName),
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.body.defaultColor()
                     )
@@ -116,7 +117,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            painterResource(2131231381),
+                            painterResource(R.drawable.tsb_calibration_status_view_drawable_0295),
                             null,
                             Modifier.size(20.dp),
                             AppTheme.colors.onErrorContainer
@@ -124,13 +125,13 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     }
                     Spacer(Modifier.height(16.dp))
                     Text(
-                        stringResource(2131954205),
+                        stringResource(R.string.wifi_connection_test_failed),
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.headline.defaultColor().mediumWeight
                     )
                     VerticalSpacer(8, Modifier)
                     Text(
-                        stringResource(2131955191),
+                        stringResource(R.string.wifi_connection_test_failed_message),
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.body.defaultColor()
                     )
@@ -141,7 +142,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
             // finishes the whole activity, not just this screen.
             if (isFailure || isSuccess) {
                 PrimaryButton(
-                    stringResource(if (isFailure) 2131953630 else 2131954216),
+                    stringResource(if (isFailure) R.string.backup_list_title_p17 else R.string.dive_share_helper_title_res),
                     { if (isFailure) startTest() else requireActivity().finish() },
                     Modifier.fillMaxWidth().padding(top = 30.dp).padding(horizontal = 16.dp),
                     style = ButtonStyle.Large,
@@ -153,7 +154,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
             if (isFailure) {
                 VerticalSpacer(8, Modifier)
                 SecondaryButton(
-                    stringResource(2131955126),
+                    stringResource(R.string.tsb_checking_for_updates_skip),
                     { requireActivity().onBackPressedDispatcher.onBackPressed() },
                     Modifier.fillMaxWidth(),
                     style = ButtonStyle.Large
@@ -164,8 +165,8 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
         if (showDialog) {
             StyledAlertDialog(
                 onDismissRequest = {},
-                title = stringResource(2131954205),
-                body = stringResource(2131955937),
+                title = stringResource(R.string.wifi_connection_test_failed),
+                body = stringResource(R.string.wifi_connection_test_failed_dialog_message),
                 confirmButton = {
                     PrimaryButton(
                         stringResource(android.R.string.ok),

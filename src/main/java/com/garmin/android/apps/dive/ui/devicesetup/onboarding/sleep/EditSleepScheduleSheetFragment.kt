@@ -56,7 +56,7 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
         inflater: LayoutInflater,
         container: FrameLayout,
         savedInstanceState: Bundle?,
-    ): View = ComposeView(ContextThemeWrapper(inflater.context, 2132017163)).apply {
+    ): View = ComposeView(ContextThemeWrapper(inflater.context, R.style.SimpleListSelectSheet)).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // The content reads lateinit states that are set in onViewCreated, so it must not compose
         // before that runs.
