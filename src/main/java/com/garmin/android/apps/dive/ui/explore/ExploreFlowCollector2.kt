@@ -240,9 +240,9 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					} else if (!response.hasDisplayedError) {
 						response.hasDisplayedError = true
 						ButtonDialog(activity).apply {
-							messageText = activity.getString(2131955616)
-							setFirstButtonDefault(activity.getString(2131954804), GearDetailActions(4, activity))
-							setSecondButtonDefault(activity.getString(2131952016), onClick = { GearDetailActions(5, activity).invoke(this) })
+							messageText = activity.getString(R.string.error_generic)
+							setFirstButtonDefault(activity.getString(R.string.explore_flow_collector2_string_0c74), GearDetailActions(4, activity))
+							setSecondButtonDefault(activity.getString(R.string.common_cancel_p08), onClick = { GearDetailActions(5, activity).invoke(this) })
 							show()
 						}
 					}
@@ -270,16 +270,16 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					// The connection status row is the one that opens S1ConnectionStatusActivity.
 					val row = activity.mBinding.containerView as ImageTitleSubtitleImageRow
 					val freshness = status.freshness
-					val title = activity.getString(2131952239, freshness.getTimeoutDisplayString(activity))
+					val title = activity.getString(R.string.explore_flow_collector2_string_026f, freshness.getTimeoutDisplayString(activity))
 					val lastConnected = status.lastConnected
 					// "--" fills the subtitle when the device has never connected.
 					val subtitle = if (lastConnected == null) {
-						activity.getString(2131953426, "--")
+						activity.getString(R.string.explore_flow_collector2_string_0712, "--")
 					} else {
 						activity.getString(
-							2131953426,
+							R.string.explore_flow_collector2_string_0712,
 							activity.getString(
-								2131952361,
+								R.string.explore_flow_collector2_string_02e9,
 								DateTimeFormat.shortDate().print(lastConnected),
 								DateTimeFormat.shortTime().print(lastConnected)
 							)
@@ -297,8 +297,8 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				alertView.binding.alertImage.setVisible(level != null)
 				if (level != null) {
 					val drawableId = when (level) {
-						AlertLevel.Critical -> 2131230918
-						AlertLevel.Normal -> 2131230919
+						AlertLevel.Critical -> R.drawable.explore_flow_collector2_drawable_00c6
+						AlertLevel.Normal -> R.drawable.explore_flow_collector2_drawable_00c7
 						// Info returns from emit without changing the drawable, so the image stays
 						// visible with whatever it showed before.
 						AlertLevel.Info -> return
@@ -338,7 +338,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 							}
 						}
 						1 -> {
-							activity.showMessageSnackbar(activity.getString(2131955671))
+							activity.showMessageSnackbar(activity.getString(R.string.explore_flow_collector2_string_0fd7))
 						}
 						else -> throw NoWhenBranchMatchedException()
 					}

@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -201,8 +202,8 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
     fun createPelsaLinMarker(site: ThinPelsaLin): MarkerSpec {
         // Popular sites use a different pair of icons.
-        val secondaryIcon = if (site.isPopular) 2131231342 else 2131231307
-        val primaryIcon = if (site.isPopular) 2131231341 else 2131231306
+        val secondaryIcon = if (site.isPopular) R.drawable.explore_fragment_drawable_026e else R.drawable.explore_fragment_drawable_024b
+        val primaryIcon = if (site.isPopular) R.drawable.explore_fragment_drawable_026d else R.drawable.explore_fragment_drawable_024a
         return DiveSettingsTransformer.buildMarker(
             requireContext(),
             site,
@@ -237,21 +238,21 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558644, null, false)
-        var id = 2131362686
-        val bottomSheetParent = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131362686)
+        val view = inflater.inflate(R.layout.fragment_explore, null, false)
+        var id = R.id.explore_bottom_sheet_parent
+        val bottomSheetParent = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.explore_bottom_sheet_parent)
         if (bottomSheetParent != null) {
-            id = 2131362695
-            val actionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362695)
+            id = R.id.explore_action_button
+            val actionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.explore_action_button)
             if (actionButton != null) {
-                id = 2131362698
-                val carousel = ViewBindings.findChildViewById<LegacyCarouselView>(view, 2131362698)
+                id = R.id.explore_carousel
+                val carousel = ViewBindings.findChildViewById<LegacyCarouselView>(view, R.id.explore_carousel)
                 if (carousel != null) {
-                    id = 2131362699
-                    val carouselContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362699)
+                    id = R.id.explore_carousel_container
+                    val carouselContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.explore_carousel_container)
                     if (carouselContainer != null) {
-                        id = 2131362706
-                        val mapWithButtons = ViewBindings.findChildViewById<MapWithButtonsView>(view, 2131362706)
+                        id = R.id.explore_map_with_buttons
+                        val mapWithButtons = ViewBindings.findChildViewById<MapWithButtonsView>(view, R.id.explore_map_with_buttons)
                         if (mapWithButtons != null) {
                             val root = view as CoordinatorLayout
                             val viewBinding = FragmentExploreBinding(
@@ -359,13 +360,13 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mListDrawer = childFragmentManager.findFragmentById(2131362688) as BottomDrawerFragment
-        val detailDrawer = childFragmentManager.findFragmentById(2131362687) as BottomDrawerFragment
+        mListDrawer = childFragmentManager.findFragmentById(R.id.explore_list_drawer) as BottomDrawerFragment
+        val detailDrawer = childFragmentManager.findFragmentById(R.id.explore_detail_drawer) as BottomDrawerFragment
         mDetailDrawer = detailDrawer
         val drawerBinding = detailDrawer.bindingHolder.binding
         if (drawerBinding != null) {
             drawerBinding.drawerView.background =
-                AppCompatResources.getDrawable(detailDrawer.requireContext(), 2131231599)
+                AppCompatResources.getDrawable(detailDrawer.requireContext(), R.drawable.explore_fragment_drawable_036f)
         }
 
         val listDrawer = mListDrawer
@@ -675,7 +676,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
             val coordinator = drawerView.parent as? CoordinatorLayout
                 ?: error("parent must be coordinator")
             val visibleHeight = coordinator.height - drawerView.top -
-                resources.getDimensionPixelSize(2131166153)
+                resources.getDimensionPixelSize(R.dimen.explore_fragment_dimen_03c9)
             val carouselContainer = (getBinding(null) as FragmentExploreBinding).carouselContainer
             // The carousel above the drawer adds to the covered area while it is shown
             if (mDetailDrawer.currentState != BottomSheetBehavior.STATE_HIDDEN &&
@@ -683,7 +684,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
             ) {
                 val carouselTop = carouselContainer.translationY.roundToInt() + carouselContainer.top
                 val overlap = drawerView.top - carouselTop
-                padding = max(resources.getDimensionPixelSize(2131166153) + overlap, 0)
+                padding = max(resources.getDimensionPixelSize(R.dimen.explore_fragment_dimen_03c9) + overlap, 0)
             }
             padding += visibleHeight
         }

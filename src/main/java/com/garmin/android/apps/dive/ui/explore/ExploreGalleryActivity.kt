@@ -53,10 +53,10 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), ImageSelectionList
         val view = setContentLayout(R.layout.explore_gallery_activity, ActionBarHomeType.Back)
 
         // Bind the views of the layout, reporting the first one that is missing
-        var missingId = 2131362696
+        var missingId = R.id.explore_gallery_recycler_view
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
         if (recyclerView != null) {
-            missingId = 2131362697
+            missingId = R.id.explore_gallery_refresh_layout
             val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, missingId)
             if (refreshLayout != null) {
                 // The binding is built only once both views are found; if either is missing,

@@ -111,7 +111,7 @@ class BannerViewHolder(private val adapter: NewsFeedAdapter, view: ComposeView) 
         }
 
         if (showInfoDialog.value) {
-            val resetNotice = stringResource(2131954074)
+            val resetNotice = stringResource(R.string.home_device_reset_notice)
             // With a wallet, the message also depends on support. Without a wallet, one message
             // covers both cases.
             val message = if (bannerData.device.hasWallet) {

@@ -564,9 +564,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
      * header, and their absence is reported with headerMissingId.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558651, container, false)
-        var missingId = 2131362866
-        val header = ViewBindings.findChildViewById<View>(view, 2131362866)
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
+        var missingId = R.id.home_header
+        val header = ViewBindings.findChildViewById<View>(view, R.id.home_header)
         if (header != null) {
             var headerMissingId = R.id.nfi_progress
             if (ViewBindings.findChildViewById<ProgressImageView>(header, R.id.nfi_progress) != null) {
@@ -574,24 +574,24 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 if (ViewBindings.findChildViewById<AppCompatImageButton>(header, R.id.nfi_onboarding) != null) {
                     headerMissingId = R.id.top_tile_profile_image
                     if (ViewBindings.findChildViewById<ImageView>(header, R.id.top_tile_profile_image) != null) {
-                        missingId = 2131363299
-                        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, 2131363299)
+                        missingId = R.id.home_recycler
+                        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, R.id.home_recycler)
                         if (recycler != null) {
-                            missingId = 2131363300
+                            missingId = R.id.home_swipe_refresh
                             val swipeRefreshLayout =
-                                ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363300)
+                                ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.home_swipe_refresh)
                             if (swipeRefreshLayout != null) {
-                                missingId = 2131363301
-                                val coordinator = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363301)
+                                missingId = R.id.home_coordinator
+                                val coordinator = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.home_coordinator)
                                 if (coordinator != null) {
-                                    missingId = 2131363302
+                                    missingId = R.id.home_coordinator2
                                     val coordinator2 =
-                                        ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363302)
+                                        ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.home_coordinator2)
                                     if (coordinator2 != null) {
-                                        missingId = 2131363303
+                                        missingId = R.id.home_bottom_view
                                         // This view is required to exist but is not passed into
                                         // the binding.
-                                        if (ViewBindings.findChildViewById<View>(view, 2131363303) != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.home_bottom_view) != null) {
                                             val binding = FragmentHomeBinding(
                                                 view as ConstraintLayout, recycler, swipeRefreshLayout,
                                                 coordinator, coordinator2
@@ -958,12 +958,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 val type = BadgeOnboardingStore.readBadgeOnboardingType()
                 if (type != null) {
                     val hasBadges = type == BadgeOnboardingType.HasBadges
-                    val title = getString(if (hasBadges) 2131955739 else 2131952602)
-                    val message = getString(2131953018)
-                    val positive = getString(if (hasBadges) 2131955730 else 2131955727)
-                    val negative = getString(2131952095)
+                    val title = getString(if (hasBadges) R.string.home_badges_onboarding_title_has_badges else R.string.home_badges_onboarding_title)
+                    val message = getString(R.string.home_badges_onboarding_message)
+                    val positive = getString(if (hasBadges) R.string.home_badges_onboarding_positive_has_badges else R.string.home_badges_onboarding_positive)
+                    val negative = getString(R.string.home_onboarding_not_now)
                     val config = CardConfig(
-                        imageResId = 2131230879,
+                        imageResId = R.drawable.home_badges_onboarding_icon,
                         title = title,
                         description = message,
                         buttonTitle = positive,
@@ -993,16 +993,16 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                         // A null preference counts as not seen.
                         if (hasSeenApneaRefreshOnboarding != true) {
                             val context = requireContext()
-                            val title = context.getString(2131953063)
-                            val message = context.getString(2131951791)
-                            val positive = context.getString(2131954320)
+                            val title = context.getString(R.string.home_apnea_onboarding_title)
+                            val message = context.getString(R.string.home_apnea_onboarding_message)
+                            val positive = context.getString(R.string.home_apnea_onboarding_positive)
                             val bullets = listOf(
-                                context.getString(2131951788),
-                                context.getString(2131951789),
-                                context.getString(2131951790)
+                                context.getString(R.string.home_apnea_onboarding_bullet_1),
+                                context.getString(R.string.home_apnea_onboarding_bullet_2),
+                                context.getString(R.string.home_apnea_onboarding_bullet_3)
                             )
                             val config = CardConfig(
-                                imageResId = 2131230866,
+                                imageResId = R.drawable.home_apnea_onboarding_icon,
                                 title = title,
                                 description = message,
                                 buttonTitle = positive,
@@ -1026,12 +1026,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                             PreferencesUtil.getBooleanPreference("mHasSeenDiverCertificationsOnboardingKey", true)
                         if (hasSeenCertificationsOnboarding != true) {
                             val context = requireContext()
-                            val title = context.getString(2131955305)
-                            val message = context.getString(2131952656)
-                            val positive = context.getString(2131951683)
-                            val negative = context.getString(2131952095)
+                            val title = context.getString(R.string.home_certifications_onboarding_title)
+                            val message = context.getString(R.string.home_certifications_onboarding_message)
+                            val positive = context.getString(R.string.home_certifications_onboarding_positive)
+                            val negative = context.getString(R.string.home_onboarding_not_now)
                             val config = CardConfig(
-                                imageResId = 2131231029,
+                                imageResId = R.drawable.home_certifications_onboarding_icon,
                                 title = title,
                                 description = message,
                                 buttonTitle = positive,
@@ -1061,12 +1061,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     // show its matching onboarding.
                     PreferencesUtil.putBooleanPreference(true, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
                     val context = requireContext()
-                    val title = context.getString(2131952622)
-                    val message = context.getString(2131954189)
-                    val positive = context.getString(2131955736)
-                    val negative = context.getString(2131952095)
+                    val title = context.getString(R.string.home_activity_update_card_title)
+                    val message = context.getString(R.string.home_activity_update_card_message)
+                    val positive = context.getString(R.string.home_activity_update_card_positive)
+                    val negative = context.getString(R.string.home_onboarding_not_now)
                     val config = CardConfig(
-                        imageResId = 2131230859,
+                        imageResId = R.drawable.home_activity_update_card_icon,
                         title = title,
                         description = message,
                         buttonTitle = positive,
@@ -1089,12 +1089,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     // store's download mirror (the same flag StoreNavigation.openStore takes).
                     if (!isFlagSet(SsoUtil.getServiceConfig())) {
                         val context = requireContext()
-                        val title = context.getString(2131954054)
-                        val message = context.getString(2131954055, context.getString(2131952890))
-                        val positive = context.getString(2131953064, context.getString(2131952890))
-                        val negative = context.getString(2131952592)
+                        val title = context.getString(R.string.home_rating_card_title)
+                        val message = context.getString(R.string.home_rating_card_message, context.getString(R.string.home_rating_card_app_name))
+                        val positive = context.getString(R.string.home_rating_card_positive, context.getString(R.string.home_rating_card_app_name))
+                        val negative = context.getString(R.string.home_rating_card_negative)
                         val config = CardConfig(
-                            imageResId = 2131231563,
+                            imageResId = R.drawable.home_rating_card_icon,
                             title = title,
                             description = message,
                             buttonTitle = positive,
@@ -1163,14 +1163,14 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
     fun showChooserDialog(chooserLauncher: IntentSender) {
         val customDialog = ButtonDialog(requireContext())
-        val appName = customDialog.context.getString(2131952599)
-        customDialog.titleText = customDialog.context.getString(2131955296)
-        customDialog.messageText = customDialog.context.getString(2131953011, appName)
+        val appName = customDialog.context.getString(R.string.home_chooser_app_name)
+        customDialog.titleText = customDialog.context.getString(R.string.home_chooser_dialog_title)
+        customDialog.messageText = customDialog.context.getString(R.string.home_chooser_dialog_message, appName)
         customDialog.setFirstButtonDefault(
-            customDialog.context.getString(2131953591),
+            customDialog.context.getString(R.string.settings_ok),
             DispatchingCallback(22, this, chooserLauncher)
         )
-        customDialog.setSecondButtonDefault(customDialog.context.getString(2131954282))
+        customDialog.setSecondButtonDefault(customDialog.context.getString(R.string.home_chooser_dialog_cancel))
         customDialog.show()
     }
 

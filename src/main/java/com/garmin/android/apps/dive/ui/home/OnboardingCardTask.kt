@@ -128,7 +128,7 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
                             R.string.connect_gear
                         ),
                         description = context.getString(R.string.connect_gear_description, device.displayName),
-                        buttonTitle = context.getString(2131952698, context.getString(2131952216)),
+                        buttonTitle = context.getString(R.string.home_add_button_format, context.getString(R.string.home_gear_button_argument)),
                         secondaryButtonTitle = context.getString(R.string.no_thanks)
                     )
                 )

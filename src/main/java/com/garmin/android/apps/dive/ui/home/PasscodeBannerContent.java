@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.home;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
@@ -50,8 +51,8 @@ public final class PasscodeBannerContent implements Function2 {
                             IncorrectPasscodeBanner incorrectPasscodeBanner = (IncorrectPasscodeBanner) homeDeviceItem;
                             // NFC-capable devices get Manage, all others get Reset.
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = incorrectPasscodeBanner.getDevice().getNfcCapable() ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
-                            String title = StringResources_androidKt.stringResource(2131953545, composer, 6);
-                            String body = StringResources_androidKt.stringResource(2131954395, new Object[]{incorrectPasscodeBanner.getDevice().getDisplayName()}, composer, 6);
+                            String title = StringResources_androidKt.stringResource(R.string.home_incorrect_passcode_banner_title, composer, 6);
+                            String body = StringResources_androidKt.stringResource(R.string.home_incorrect_passcode_banner_body, new Object[]{incorrectPasscodeBanner.getDevice().getDisplayName()}, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Warning;
                             // The final flag is true only for the incorrect-passcode banner.
                             bannerData = new BannerData(title, body, action, icon, incorrectPasscodeBanner.getDevice(), true);
@@ -60,18 +61,18 @@ public final class PasscodeBannerContent implements Function2 {
                             composer.startReplaceGroup(-2103544004);
                             DeviceBlockedBanner deviceBlockedBanner = (DeviceBlockedBanner) homeDeviceItem;
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = deviceBlockedBanner.getDevice().getNfcCapable() ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
-                            String title = StringResources_androidKt.stringResource(2131953494, composer, 6);
-                            String body = StringResources_androidKt.stringResource(2131954396, new Object[]{deviceBlockedBanner.getDevice().getDisplayName()}, composer, 6);
+                            String title = StringResources_androidKt.stringResource(R.string.home_device_blocked_banner_title, composer, 6);
+                            String body = StringResources_androidKt.stringResource(R.string.home_device_blocked_banner_body, new Object[]{deviceBlockedBanner.getDevice().getDisplayName()}, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
                             bannerData = new BannerData(title, body, action, icon, deviceBlockedBanner.getDevice(), false);
                             composer.endReplaceGroup();
                         } else if (homeDeviceItem instanceof DeviceLockedBanner) {
                             composer.startReplaceGroup(-2102821735);
-                            String title = StringResources_androidKt.stringResource(2131953494, composer, 6);
+                            String title = StringResources_androidKt.stringResource(R.string.home_device_blocked_banner_title, composer, 6);
                             Object[] formatArgs = new Object[1];
                             DeviceLockedBanner deviceLockedBanner = (DeviceLockedBanner) homeDeviceItem;
                             formatArgs[0] = deviceLockedBanner.getDevice().getDisplayName();
-                            String body = StringResources_androidKt.stringResource(2131954396, formatArgs, composer, 6);
+                            String body = StringResources_androidKt.stringResource(R.string.home_device_blocked_banner_body, formatArgs, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
                             bannerData = new BannerData(title, body, action, icon, deviceLockedBanner.getDevice(), false);

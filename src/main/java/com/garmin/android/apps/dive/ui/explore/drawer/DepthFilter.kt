@@ -24,7 +24,7 @@ public enum class DepthFilter {
                 R.string.units_meters_short
             } else {
                 // Imperial unit label
-                2131954476
+                R.string.depth_filter_string_0b2c
             }
             val metrics = AppHelpers.getAppContext().getString(depthUnitStringRes)
             return when (this) {

@@ -217,9 +217,9 @@ class ExploreSearchGalleryFragment :
         if (isAdd) {
             val context = requireContext()
             ButtonDialog(context).apply {
-                messageText = getString(2131954448)
-                setSecondButtonDefault(getString(2131952016))
-                setFirstButtonDefault(getString(2131954804)) {
+                messageText = getString(R.string.review_composable_lambdas_string_0b10)
+                setSecondButtonDefault(getString(R.string.common_cancel_p08))
+                setFirstButtonDefault(getString(R.string.explore_flow_collector2_string_0c74)) {
                     searchViewModel.retryUpload(position, context)
                 }
                 show()
@@ -300,26 +300,26 @@ class ExploreSearchGalleryFragment :
 
         with(binding) {
             val composeTitleStringResId = if (hasVideoSources) {
-                2131951910
+                R.string.explore_search_gallery_fragment_string_0126
             } else {
-                2131951909
+                R.string.explore_search_gallery_fragment_string_0125
             }
             emptyTitle.text = getString(composeTitleStringResId)
 
             val disclaimerStringResId = if (hasVideoSources) {
-                2131954451
+                R.string.explore_search_gallery_fragment_string_0b13
             } else {
-                2131954452
+                R.string.explore_search_gallery_fragment_string_0b14
             }
             val appNameString = AppHelpers.getAppName()
 
             val disclaimerText =
                 String.format(getString(disclaimerStringResId), appNameString) +
                     " " +
-                    getString(2131955614)
+                    getString(R.string.explore_search_gallery_fragment_string_0f9e)
             val string = SpannableString(disclaimerText)
             val legalLinkSpan = LegalLinkSpan(this@ExploreSearchGalleryFragment, 2)
-            val linkText = getString(2131955614)
+            val linkText = getString(R.string.explore_search_gallery_fragment_string_0f9e)
             // The span starts at the first occurrence of the link text. If the formatted
             // disclaimer already contains that text, the span lands there and not on the appended
             // copy.
@@ -327,7 +327,7 @@ class ExploreSearchGalleryFragment :
             string.setSpan(
                 legalLinkSpan,
                 linkStart,
-                getString(2131955614).length + linkStart,
+                getString(R.string.explore_search_gallery_fragment_string_0f9e).length + linkStart,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             listOf(galleryDisclaimer, emptyDisclaimer).forEach {

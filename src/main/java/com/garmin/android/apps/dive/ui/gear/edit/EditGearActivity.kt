@@ -126,11 +126,11 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         super.onCreate(savedInstanceState)
         var gearType: GearType? = null
         val view = inflateContentView(R.layout.activity_edit_gear)
-        val editGearRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362578)
+        val editGearRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.edit_gear_activity_id_0312)
         if (editGearRecyclerView == null) {
             // A layout without the recycler view fails here with the resource name instead of
             // failing later.
-            val resourceName = view.resources.getResourceName(2131362578)
+            val resourceName = view.resources.getResourceName(R.id.edit_gear_activity_id_0312)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, editGearRecyclerView)
@@ -438,8 +438,8 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         // skipped. The positive button carries the same result forward.
         if (needsConfirmation) {
             val dialog = ButtonDialog(this)
-            dialog.titleText = getString(2131952046)
-            dialog.messageText = getString(2131951829)
+            dialog.titleText = getString(R.string.edit_gear_activity_string_01ae)
+            dialog.messageText = getString(R.string.edit_gear_activity_string_00d5)
             dialog.setFirstButtonDefault(getString(R.string.save_anyways), ConfirmAction(3, this, result))
             dialog.setSecondButtonDefault(getString(R.string.no), onClick = { RestoreGearAction(this, oldGear)(dialog) })
             dialog.setCancelable(false)

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import databinding.GearListBinding
 import app.chips.ChipSpacingDecoration
@@ -89,13 +90,13 @@ class GearListFragment : Fragment() {
     ): View {
         // The required children are checked in order, and the first absent one is named in the
         // exception.
-        val view = inflater.inflate(2131558649, null, false)
+        val view = inflater.inflate(R.layout.fragment_gear_list, null, false)
         // id of the first required child view that is missing
-        var missingId = 2131362821
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362821)
+        var missingId = R.id.gear_list_recycler_view
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.gear_list_recycler_view)
         if (recyclerView != null) {
-            missingId = 2131362822
-            val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131362822)
+            missingId = R.id.gear_list_swipe_refresh
+            val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.gear_list_swipe_refresh)
             if (swipeRefresh != null) {
                 return bindingObserver.bind(GearListBinding(view as FrameLayout, recyclerView, swipeRefresh), this, null)
             }

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart;
 
 import android.view.ViewGroup;
+import com.garmin.android.apps.dive.R;
 
 /**
  * Type 0 calls the view's touch listener if one is set. Other types look up a ViewGroup from the
@@ -28,7 +29,7 @@ public final class ActivityLambda implements kotlin.jvm.functions.Function0 {
             default:
                 DiveChartView diveChartView2 = this.view;
                 // Yields null if no view with this id exists under the root.
-                return (ViewGroup) diveChartView2.getRootView().findViewById(2131362172);
+                return (ViewGroup) diveChartView2.getRootView().findViewById(R.id.content_frame);
         }
     }
 }

@@ -46,7 +46,7 @@ class AlertMarkerRenderer(
         val innerRadius = Utils.convertDpToPixel(markerSize - 1)
 
         val paintOuter = Paint().apply {
-            color = ContextCompat.getColor(context, 2131100157)
+            color = ContextCompat.getColor(context, R.color.crop_frame)
             style = Paint.Style.FILL
         }
 
@@ -58,7 +58,7 @@ class AlertMarkerRenderer(
                 requireNotNull(alert.alertType) { "Color doesn't exist" }.getColorRes(darkTheme),
             )
         } else {
-            ContextCompat.getColor(context, 2131099996)
+            ContextCompat.getColor(context, R.color.alert_marker_renderer_res)
         }
 
         val paintInner = Paint().apply {
@@ -89,7 +89,7 @@ class AlertMarkerRenderer(
             )?.let { drawable ->
 
                 drawable.mutate()?.let {
-                    it.setTint(ContextCompat.getColor(context, 2131100157))
+                    it.setTint(ContextCompat.getColor(context, R.color.crop_frame))
 
                     val width = Utils.convertDpToPixel(markerSize + 2f).toInt()
                     // Height over width ratio. A drawable with zero intrinsic height gives 0 here,

@@ -284,7 +284,7 @@ class DiveChartView @JvmOverloads constructor(
         // The average row appears only when scaling is enabled and a limit line value was set.
         if (scaleEnabled && average != null) {
             val value = if (!chartType.isDepthDependent) average else -average
-            val format = context.getString(2131951877)
+            val format = context.getString(R.string.dive_chart_view_format)
             items.add(LegacyTooltipData(String.format(format, chartType.formatValue(context, value, preferredMeasurementSystem())), null))
         }
         items.addAll(alertItems)
@@ -449,7 +449,7 @@ class DiveChartView @JvmOverloads constructor(
                 // name matches the swatch.
                 val colorName = if (tooltipEntry.showColorCircle) {
                     if (tooltipEntry.isOverlay) {
-                        NuanceTextResolver.getNuanceText(context, 2131099871, Nuance.Base)
+                        NuanceTextResolver.getNuanceText(context, R.color.dive_chart_view_res, Nuance.Base)
                     } else {
                         line?.getStyledLabel(context)
                     }
@@ -457,7 +457,7 @@ class DiveChartView @JvmOverloads constructor(
                     null
                 }
                 val colorRes = if (tooltipEntry.showColorCircle) {
-                    if (tooltipEntry.isOverlay) 2131099871 else line?.getColorRes(context)
+                    if (tooltipEntry.isOverlay) R.color.dive_chart_view_res else line?.getColorRes(context)
                 } else {
                     null
                 }
@@ -801,7 +801,7 @@ class DiveChartView @JvmOverloads constructor(
                 setDrawValues(false)
                 setAxisDependency(YAxis.AxisDependency.RIGHT)
                 setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                setScatterShapeHoleColor(ContextCompat.getColor(context, 2131101629))
+                setScatterShapeHoleColor(ContextCompat.getColor(context, R.color.crop_toolbar_background))
                 setScatterShapeSize(30f)
                 setScatterShapeHoleRadius(2f)
                 setColors(listOf(ContextCompat.getColor(context, DepthMetric.INSTANCE.getColorRes(context))))
@@ -1071,7 +1071,7 @@ class DiveChartView @JvmOverloads constructor(
                 type !is CompactDepthNextStopSeries && type !is EventsDepthSeries
             }
             if (valueChartType) {
-                val lineColor = ContextCompat.getColor(mChartView.context, 2131100045)
+                val lineColor = ContextCompat.getColor(mChartView.context, R.color.dive_chart_view_line_color)
                 axisLineColor = lineColor
                 gridColor = lineColor
                 axisLineWidth = 1f

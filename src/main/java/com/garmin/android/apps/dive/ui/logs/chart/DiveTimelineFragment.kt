@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import com.garmin.android.apps.dive.R
 import theme2.defaultColor
 import theme2.secondaryColor
 import android.os.Bundle
@@ -92,11 +93,11 @@ class DiveTimelineFragment : Fragment() {
         // A string resource id, resolved with stringResource when a row is drawn.
         val label: Int
             get() = when (this) {
-                Warmup -> 2131953206
-                Easy -> 2131953203
-                Aerobic -> 2131953202
-                Threshold -> 2131953205
-                Maximum -> 2131953204
+                Warmup -> R.string.hr_zone_warmup
+                Easy -> R.string.hr_zone_easy
+                Aerobic -> R.string.hr_zone_aerobic
+                Threshold -> R.string.hr_zone_threshold
+                Maximum -> R.string.hr_zone_maximum
             }
 
         val color: Color
@@ -195,7 +196,7 @@ class DiveTimelineFragment : Fragment() {
             ) {
                 Text(
                     text = stringResource(
-                        2131953129,
+                        R.string.hr_zone_number_format,
                         NumberFormat.getIntegerInstance().format(zoneNumber)
                     ),
                     style = GdsTheme.typography.subtitle1.defaultColor()
@@ -203,14 +204,14 @@ class DiveTimelineFragment : Fragment() {
                 // A null upper boundary marks the top zone and selects the open-ended format.
                 val description = if (highBoundary != null) {
                     stringResource(
-                        2131955910,
+                        R.string.hr_zone_range_format,
                         NumberFormat.getIntegerInstance().format(lowBoundary),
                         NumberFormat.getIntegerInstance().format(highBoundary),
                         stringResource(zone.label)
                     )
                 } else {
                     stringResource(
-                        2131953109,
+                        R.string.hr_zone_open_range_format,
                         NumberFormat.getIntegerInstance().format(lowBoundary),
                         stringResource(zone.label)
                     )
@@ -242,7 +243,7 @@ class DiveTimelineFragment : Fragment() {
                     )
                     Text(
                         text = stringResource(
-                            2131954515,
+                            R.string.hr_zone_percent_format,
                             NumberFormat.getIntegerInstance().format((100.0 * fraction).roundToInt())
                         ),
                         modifier = Modifier.matchWidth(percentWidth).onSizeChanged { size ->
@@ -309,7 +310,7 @@ class DiveTimelineFragment : Fragment() {
         ) {
             Row {
                 Text(
-                    text = stringResource(2131955474),
+                    text = stringResource(R.string.hr_zones_header),
                     style = GdsTheme.typography.headerStyle.defaultColor(),
                     modifier = Modifier.weight(1f, fill = true)
                         .padding(top = 16.dp)

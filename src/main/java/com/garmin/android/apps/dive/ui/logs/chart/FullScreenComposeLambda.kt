@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.chart
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownMenu
 import app.help.compose.SwitchableComposeLambda
 import theme.AppTheme
@@ -18,7 +19,7 @@ class FullScreenComposeLambda(
             0 -> {
                 // A null overlay type means no overlay, so this row is marked selected.
                 val noOverlaySelected = activity.diveChartView.currentOverlayType == null
-                val title = activity.getString(2131954248)
+                val title = activity.getString(R.string.full_screen_compose_lambda_title)
                 activity.OverlayMenuRow(noOverlaySelected, title)
             }
             1 -> {

@@ -12,6 +12,7 @@ import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.binding.LayoutImageTextBinding
 import app.clicks.GenericViewHolder
+import com.garmin.android.apps.dive.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
@@ -26,15 +27,15 @@ class LegendAdapter(context: Context) : DelegatingListAdapter(context, ChartItem
         inflater: LayoutInflater,
         viewType: Int
     ): ViewHolderBase {
-        val view = inflater.inflate(2131558969, parent, false)
+        val view = inflater.inflate(R.layout.item_legend_row, parent, false)
         // Id of the first required child that could not be found
-        var missingId = 2131363977
-        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131363977)
+        var missingId = R.id.legend_row_icon
+        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.legend_row_icon)
         if (icon != null) {
             // This advances only once the icon is found, so the error names the label only when
             // the icon exists and the label does not.
-            missingId = 2131363978
-            val label = ViewBindings.findChildViewById<TextView>(view, 2131363978)
+            missingId = R.id.legend_row_label
+            val label = ViewBindings.findChildViewById<TextView>(view, R.id.legend_row_label)
             if (label != null) {
                 val binding = LayoutImageTextBinding(view as LinearLayout, icon, label, 1)
                 return GenericViewHolder(this, binding)

@@ -12,6 +12,7 @@ import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.binding.LayoutImageTextBinding
 import app.clicks.GenericViewHolder
+import com.garmin.android.apps.dive.R
 
 class LegendViewHolderFactory(
     context: Context,
@@ -22,15 +23,15 @@ class LegendViewHolderFactory(
         inflater: LayoutInflater,
         viewType: Int,
     ): ViewHolderBase {
-        val view = inflater.inflate(2131558929, parent, false)
+        val view = inflater.inflate(R.layout.item_legend, parent, false)
         // Id of the child view reported if it is missing from the layout
-        var missingId = 2131363022
+        var missingId = R.id.legend_item_icon
         // missingId is set before each lookup, so the exception names the first view that is
         // absent.
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363022)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.legend_item_icon)
         if (imageView != null) {
-            missingId = 2131363023
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131363023)
+            missingId = R.id.legend_item_label
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.legend_item_label)
             if (textView != null) {
                 // The cast requires the root of the inflated layout to be a LinearLayout; any
                 // other root throws ClassCastException.

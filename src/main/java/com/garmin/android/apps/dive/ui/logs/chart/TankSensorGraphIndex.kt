@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import com.garmin.android.apps.dive.R
+
 enum class TankSensorGraphIndex {
     Zero,
     One,
@@ -18,30 +20,30 @@ enum class TankSensorGraphIndex {
      */
     fun getColorRes(): Int {
         return when (this) {
-            Zero -> 2131101854
-            One -> 2131099727
+            Zero -> R.color.tank_sensor_graph_index_zero_089e
+            One -> R.color.tank_sensor_graph_index_one
             // Two and Seven share a color, as do Three and Nine; their labels stay distinct.
-            Two, Seven -> 2131101146
-            Three, Nine -> 2131100257
-            Four -> 2131101328
-            Five -> 2131102007
-            Six -> 2131101694
-            Eight -> 2131101443
+            Two, Seven -> R.color.tank_sensor_graph_index_two_05da
+            Three, Nine -> R.color.tank_sensor_graph_index_three_0261
+            Four -> R.color.tank_sensor_graph_index_four_0690
+            Five -> R.color.tank_sensor_graph_index_five_0937
+            Six -> R.color.tank_sensor_graph_index_six_07fe
+            Eight -> R.color.tank_sensor_graph_index_eight_0703
         }
     }
 
     fun getLabelRes(): Int {
         return when (this) {
-            Zero -> 2131099869
-            One -> 2131099856
-            Two -> 2131099861
-            Three -> 2131099858
-            Four -> 2131099864
-            Five -> 2131099870
-            Six -> 2131099867
-            Seven -> 2131099862
-            Eight -> 2131099866
-            Nine -> 2131099859
+            Zero -> R.color.tank_sensor_graph_index_zero
+            One -> R.color.tank_sensor_graph_index_one_00d0
+            Two -> R.color.tank_sensor_graph_index_two
+            Three -> R.color.tank_sensor_graph_index_three
+            Four -> R.color.tank_sensor_graph_index_four
+            Five -> R.color.tank_sensor_graph_index_five
+            Six -> R.color.tank_sensor_graph_index_six
+            Seven -> R.color.tank_sensor_graph_index_seven
+            Eight -> R.color.tank_sensor_graph_index_eight
+            Nine -> R.color.tank_sensor_graph_index_nine
         }
     }
 }

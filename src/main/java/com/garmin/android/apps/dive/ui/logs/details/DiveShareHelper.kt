@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage as SharingPage
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
@@ -90,9 +91,9 @@ object DiveShareHelper {
         // same key.
         DeepCopyCache.put(shareDiveData, "DiveShareCropActivity_shareDiveData")
         val configuration = CropImageActivity.Configuration(
-            actionTextId = 2131954216,
+            actionTextId = R.string.dive_share_helper_title_res,
             actionImageId = null,
-            homeIcon = 2131231170,
+            homeIcon = R.drawable.dive_share_helper_overlay_res,
         )
         val cropIntent = Intent(activity, DiveShareCropActivity::class.java)
         CropImageActivity.putImageExtras(cropIntent, imageUri, configuration)

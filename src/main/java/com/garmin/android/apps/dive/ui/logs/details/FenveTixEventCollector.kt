@@ -81,8 +81,8 @@ internal class FenveTixEventCollector(
                     activity.editResultLauncher.launch(shareIntent)
                 } else if (response != null && response.error != null && !response.hasDisplayedError) {
                     val diveTitle = activity.getString(R.string.shared_permission_title)
-                    val diveSubtitle = activity.getString(2131952172)
-                    val diveSource = activity.getString(2131953454)
+                    val diveSubtitle = activity.getString(R.string.privacy_save_result_collector_res)
+                    val diveSource = activity.getString(R.string.settings_cancel)
 
                     TaggedHolder(
                         3,

@@ -26,6 +26,7 @@ import app.binding.TextLayoutBinding
 import app.util2.AppHelper.bindCardViewDefault
 import app.carousel.CarouselAdapter
 import app.carousel.CarouselMap
+import com.garmin.android.apps.dive.R
 import views.ViewVisibility
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gc.dto.getName
@@ -270,23 +271,23 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
         // Fill in title based off of ID
         (binding.lookup as TextView).text = when (id) {
-            EditFenveTixGroup.Buddies.ordinal -> row.context.getString(2131952603)
-            EditFenveTixGroup.Gas.ordinal -> row.context.getString(2131951703)
-            EditFenveTixGroup.Gear.ordinal -> row.context.getString(2131951704)
-            EditFenveTixGroup.Certs.ordinal -> row.context.getString(2131951702)
-            EditFenveTixGroup.TaggedPelsaLin.ordinal -> row.context.getString(2131951686)
+            EditFenveTixGroup.Buddies.ordinal -> row.context.getString(R.string.dive_log_view_holder_buddies)
+            EditFenveTixGroup.Gas.ordinal -> row.context.getString(R.string.dive_log_view_holder_gas)
+            EditFenveTixGroup.Gear.ordinal -> row.context.getString(R.string.dive_log_view_holder_gear)
+            EditFenveTixGroup.Certs.ordinal -> row.context.getString(R.string.dive_log_view_holder_certs)
+            EditFenveTixGroup.TaggedPelsaLin.ordinal -> row.context.getString(R.string.dive_log_view_holder_tagged_pelsa_lin)
             else -> null
         }
 
         // Set the color of the text and add button depending on if its disabled
         val disabled = maxLimitForId || offlineLimitForId
         (binding.lookup as TextView).setTextColor(
-            ContextCompat.getColor(context, if (disabled) 2131101501 else 2131099873)
+            ContextCompat.getColor(context, if (disabled) R.color.dive_log_view_holder_res else R.color.dive_log_view_holder_res_other)
         )
-        val addImage = ContextCompat.getDrawable(context, 2131231151)
+        val addImage = ContextCompat.getDrawable(context, R.drawable.dive_log_view_holder_add_image)
         (binding.secondary as ImageView).apply {
             setImageDrawable(addImage)
-            imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131100282))
+            imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.carousel_dot_active))
             // A disabled row gets alpha 127 (0.5 * 255 = 127.5, truncated by toInt); an enabled
             // row gets 255.
             imageAlpha = ((if (disabled) .5f else 1f) * 255).toInt()
@@ -335,9 +336,9 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 EditDiveDetailItem.SessionDiveTime,
                 EditDiveDetailItem.TotalDynTime,
                 EditDiveDetailItem.TotalStaTime,
-                EditDiveDetailItem.TotalRestTime -> diveDetailRow.context.getString(2131954769, lowerTitle)
+                EditDiveDetailItem.TotalRestTime -> diveDetailRow.context.getString(R.string.dive_log_view_holder_total_rest_time, lowerTitle)
                 EditDiveDetailItem.LongestDive,
-                EditDiveDetailItem.LongestDistance -> diveDetailRow.context.getString(2131954771, lowerTitle)
+                EditDiveDetailItem.LongestDistance -> diveDetailRow.context.getString(R.string.dive_log_view_holder_longest_distance, lowerTitle)
                 else -> null
             }
         } else null
@@ -359,7 +360,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             if (dataSource.dirty) {
                 config.isDivider = true
             } else if (row == EditDiveDetailItem.SurfaceInterval && dataSource.initialLoad && diveDetail.profile?.surfaceInterval == null) {
-                val text = diveDetailRow.context.getString(2131951980)
+                val text = diveDetailRow.context.getString(R.string.dive_log_view_holder_text)
                 config.rightButtonConfig =
                     RightButtonConfig(
                         text,
@@ -464,10 +465,10 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     // Fill in title based off of the item type
                     (binding.lookup as TextView).text =
                         when (item) {
-                            is DiveDetailsMediaItem -> context.getString(2131951697)
-                            is DiveDetailsStatsItem -> context.getString(2131951703)
-                            is ToggleDiffItem -> context.getString(2131951702)
-                            is BoolDiffItem -> context.getString(2131951701)
+                            is DiveDetailsMediaItem -> context.getString(R.string.dive_log_view_holder_dive_details_media_item)
+                            is DiveDetailsStatsItem -> context.getString(R.string.dive_log_view_holder_gas)
+                            is ToggleDiffItem -> context.getString(R.string.dive_log_view_holder_certs)
+                            is BoolDiffItem -> context.getString(R.string.dive_log_view_holder_bool_diff_item)
                             else -> null
                         }
 
@@ -480,10 +481,10 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
                     // Set the color of the text and right image
                     (binding.lookup as TextView).setTextColor(
-                        ContextCompat.getColor(context, if (enable) 2131101501 else 2131099873)
+                        ContextCompat.getColor(context, if (enable) R.color.dive_log_view_holder_res else R.color.dive_log_view_holder_res_other)
                     )
 
-                    val rightChevron = ContextCompat.getDrawable(context, 2131231151)
+                    val rightChevron = ContextCompat.getDrawable(context, R.drawable.dive_log_view_holder_add_image)
                     if (rightChevron != null) {
                         // mutate() gives this drawable its own state, so changing its alpha does
                         // not change other drawables loaded from the same resource. The alpha is
@@ -510,12 +511,12 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             1 -> {
-                val layout = (target as View).findViewById<ShimmerLayout>(2131363059)
+                val layout = (target as View).findViewById<ShimmerLayout>(R.id.dive_log_row_shimmer)
                 layout.startShimmerAnimation()
                 layout.setBackgroundColor(
                     ContextCompat.getColor(
                         (dataSource as FenveTixAdapter).context,
-                        2131101629
+                        R.color.crop_toolbar_background
                     )
                 )
             }
@@ -529,7 +530,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 (target as FenveTixTimelineRow).rootView.setBackgroundColor(
                     ContextCompat.getColor(
                         dataSource.context,
-                        2131101629
+                        R.color.crop_toolbar_background
                     )
                 )
 
@@ -628,7 +629,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val row = target as TitleSubtitleRow
 
                 if (item is DeviceEmptyState) {
-                    row.setupConfig(ItemConfig(title = row.context.getString(2131955564)))
+                    row.setupConfig(ItemConfig(title = row.context.getString(R.string.dive_log_view_holder_title_0f6c)))
                     ViewVisibility.setClickAction(row) {
                         dataSource.onEmptyStateClicked()
                     }
@@ -639,8 +640,8 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     val config = ItemConfig(
                         title = deviceName,
                         hasError = !device.isDiveDevice(),
-                        subIcon2 = if (device.isDiveDevice()) null else 2131231297,
-                        iconColor = if (device.isDiveDevice()) null else row.context.getColor(2131101754)
+                        subIcon2 = if (device.isDiveDevice()) null else R.drawable.dive_log_view_holder_sub_icon2_other,
+                        iconColor = if (device.isDiveDevice()) null else row.context.getColor(R.color.dive_log_view_holder_icon_color)
                     )
 
                     row.setupConfig(config)
@@ -756,7 +757,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val error = diffItem is Name
                 field.errorMessage =
                     if (error) {
-                        context.getString(2131954769, lowerTitle)
+                        context.getString(R.string.dive_log_view_holder_total_rest_time, lowerTitle)
                     } else null
 
                 field.hasError =
@@ -793,7 +794,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val header = binding.secondary as OuterHeaderView
                 header.title =
                     if (editGear) {
-                        context.getString(2131954286)
+                        context.getString(R.string.dive_log_view_holder_res_0a6e)
                     } else ""
                 // For gear notes, exactly one of the header and the spacer is visible: the header
                 // when notes have text, the spacer when they are blank. For O2 sensor notes
@@ -812,7 +813,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 notesEntry.setup(
                     entries = listOfNotNull<Any>(notes),
                     type = MultiInLineEditType.Text,
-                    addLabel = context.getString(2131951689),
+                    addLabel = context.getString(R.string.dive_log_view_holder_plus_text),
                     hint = diffItem.label(context),
                     inputLines = 1,
                     inlineData = TextInputConfig(maxChars = 1024, isSingleLine = false),
@@ -909,23 +910,23 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 // Only the InUse and Associated tabs have an animation and text. Any other tab gets
                 // a blank title and description, no button and no action.
                 val animationRes = when (props.type) {
-                    GearTabType.InUse -> 2131886089
-                    GearTabType.Associated -> 2131886090
+                    GearTabType.InUse -> R.raw.gear_empty_all_animation
+                    GearTabType.Associated -> R.raw.gear_empty_associated_animation
                     else -> null
                 }
                 val title = when (props.type) {
-                    GearTabType.InUse -> if (props.hasFilter) context.getString(2131955957) else context.getString(2131955956)
-                    GearTabType.Associated -> if (props.hasFilter) context.getString(2131955961) else context.getString(2131955960)
+                    GearTabType.InUse -> if (props.hasFilter) context.getString(R.string.gear_empty_all_filtered_title) else context.getString(R.string.gear_empty_all_title)
+                    GearTabType.Associated -> if (props.hasFilter) context.getString(R.string.gear_empty_associated_filtered_title) else context.getString(R.string.gear_empty_associated_title)
                     else -> null
                 } ?: ""
                 val description = when (props.type) {
-                    GearTabType.InUse -> if (props.hasFilter) null else context.getString(2131951705)
-                    GearTabType.Associated -> if (props.hasFilter) null else context.getString(2131954335)
+                    GearTabType.InUse -> if (props.hasFilter) null else context.getString(R.string.gear_empty_all_description)
+                    GearTabType.Associated -> if (props.hasFilter) null else context.getString(R.string.gear_empty_associated_description)
                     else -> null
                 } ?: ""
                 // Only the InUse tab gets an add button and its click action.
                 val buttonText = when (props.type) {
-                    GearTabType.InUse -> context.getString(2131951704)
+                    GearTabType.InUse -> context.getString(R.string.dive_log_view_holder_gear)
                     else -> null
                 }
                 val action: (() -> Unit)? = when (props.type) {
@@ -950,12 +951,12 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val info = dataSource.getItem(position) as? DiveDeviceInfo ?: return
 
                 // The format string receives the device display name.
-                val title = String.format(context.getString(2131951707), info.getDisplayName())
+                val title = String.format(context.getString(R.string.dive_device_info_title), info.getDisplayName())
                 val onPrimary = { dataSource.clickListener?.onDeviceSelected(info) }
                 val onSecondary = { dataSource.clickListener?.onDeviceRemoved(info) }
-                val description = context.getString(2131955540)
-                val buttonText = context.getString(2131951726)
-                val buttonText2 = context.getString(2131954282)
+                val description = context.getString(R.string.dive_device_info_description)
+                val buttonText = context.getString(R.string.dive_device_info_button)
+                val buttonText2 = context.getString(R.string.home_chooser_dialog_cancel)
                 card.bind(
                     CardConfig(
                         imageUrl = info.imageUrl,
@@ -982,7 +983,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 (binding.current as TextView).text = diverModel.getName(card.context)
 
                 // This default text is used when the diver has no pressure value.
-                var pressureText = card.context.getString(2131954265)
+                var pressureText = card.context.getString(R.string.value_missing)
                 val pressureValue = diverModel.pressureValue
                 if (pressureValue != null) {
                     pressureText = pressureValue.formatWithRate(card.context)
@@ -999,7 +1000,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val currentColor =
                     ContextCompat.getColor(
                         card.context,
-                        if (diverModel.freshness != StatusFreshness.Fresh) 2131101489 else 2131099873
+                        if (diverModel.freshness != StatusFreshness.Fresh) R.color.edit_text_hint else R.color.dive_log_view_holder_res_other
                     )
 
                 (binding.current as TextView).setTextColor(currentColor)
@@ -1066,7 +1067,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 map.job?.cancel()
 
                 val entryMarker = if (entry != null) {
-                    val icon = ContextCompat.getDrawable(map.context, 2131231554)
+                    val icon = ContextCompat.getDrawable(map.context, R.drawable.dive_log_view_holder_icon_0342)
                         ?: throw Exception("Invalid icon id for marker")
                     MarkerSpec(
                         data = "entry",
@@ -1080,7 +1081,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 } else null
 
                 val exitMarker = if (exit != null) {
-                    val icon = ContextCompat.getDrawable(map.context, 2131231553)
+                    val icon = ContextCompat.getDrawable(map.context, R.drawable.dive_log_view_holder_icon)
                         ?: throw Exception("Invalid icon id for marker")
                     MarkerSpec(
                         data = "exit",
@@ -1148,11 +1149,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 val imageId = when (row) {
                     // Only the OfflineMode row has an icon. Other rows get a null drawable.
-                    EditDiveDetailItem.OfflineMode -> 2131231328
+                    EditDiveDetailItem.OfflineMode -> R.drawable.dive_log_view_holder_offline_mode
                     else -> null
                 }
                 val drawable = imageId?.let { ContextCompat.getDrawable(context, it) }
-                val tint = ColorStateList.valueOf(ContextCompat.getColor(imageRow.context, 2131100282))
+                val tint = ColorStateList.valueOf(ContextCompat.getColor(imageRow.context, R.color.carousel_dot_active))
 
                 imageRow.setConfig(
                     RowConfig(

@@ -26,7 +26,7 @@ class FitExportPromptBalloon(
             .setText(activity.getString(R.string.fit_export_discovery_prompt_message))
             .build()
 
-        balloon.showAlignBottom(activity.findViewById<View>(2131363424))
+        balloon.showAlignBottom(activity.findViewById<View>(R.id.fit_export_anchor))
         activity.optionsBalloon = balloon
 
         // The flag is written only after the balloon is shown, so it stays unset if showing

@@ -45,7 +45,7 @@ class SelectCertsActivity : BaseActivity() {
         diveDetail = IntentCompat.getParcelableExtra(intent, "diveDetailKey", DiveDetail::class.java)
         viewModel.loadCerts()
 
-        setTitle(getString(2131954914))
+        setTitle(getString(R.string.select_certs_activity_res))
 
         // Saved state takes precedence over the intent, so edits survive recreation. With neither,
         // the selection starts empty.
@@ -131,7 +131,7 @@ class SelectCertsActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val title = getString(2131954857)
+        val title = getString(R.string.select_certs_activity_title)
         val saveStatus = viewModel.saveState.value
         val isReady = viewModel.certs.value?.result != null &&
             (saveStatus == null || saveStatus.isComplete || saveStatus.error != null)

@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBindings
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import binding.ActivityEditDiveLogBinding
 import certs.CertSelectionIntents
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
@@ -467,10 +468,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             // Ask only when a dive's discipline differs from the newly selected type.
             if (apneaDives.any { it.disciplineOrInherit(type) != type }) {
                 val dialog = StyledAlertDialog(this)
-                dialog.title = getString(2131955657)
-                dialog.message = getString(2131955185, type.displayName(this))
-                dialog.addNegativeButton(getString(2131952694))
-                dialog.addPositiveButton(getString(2131955659), listener = MultiActionCallback(13, diveDetail, this))
+                dialog.title = getString(R.string.editdive_log_activity_title_0fc9)
+                dialog.message = getString(R.string.editdive_log_activity_message_0df1, type.displayName(this))
+                dialog.addNegativeButton(getString(R.string.editdive_log_activity_res_0436))
+                dialog.addPositiveButton(getString(R.string.tsb_general_activity_string_0fcb), listener = MultiActionCallback(13, diveDetail, this))
                 dialog.show()
             }
         }
@@ -552,7 +553,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 7).toMetric().number.toFloat()
         }
 
-        val title = getString(if (isLowSetPoint) 2131954568 else 2131954565)
+        val title = getString(if (isLowSetPoint) R.string.edit_dive_log_low_setpoint_title else R.string.edit_dive_log_high_setpoint_title)
         val formatter = PercentFormatter(2)
         val pickerConfig = NumberPickerParams(
             title,
@@ -710,14 +711,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                         val deviceInfo: DiveDeviceInfo = garminConnectedDevices.first()
 
                         val dialog = StyledAlertDialog(this)
-                        dialog.title = String.format(getString(2131951707), deviceInfo.getDisplayName())
-                        dialog.message = dialog.context.getString(2131951733)
+                        dialog.title = String.format(getString(R.string.dive_device_info_title), deviceInfo.getDisplayName())
+                        dialog.message = dialog.context.getString(R.string.edit_dive_log_device_dialog_message)
                         dialog.addPositiveButton(
-                            getString(2131951682),
+                            getString(R.string.edit_dive_log_device_dialog_positive),
                             listener = MultiActionCallback(15, this, garminConnectedDevices)
                         )
                         dialog.addNegativeButton(
-                            getString(2131954282),
+                            getString(R.string.home_chooser_dialog_cancel),
                             listener = MultiActionCallback(16, deviceInfo, this)
                         )
                         dialog.show()
@@ -890,10 +891,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             EditDiveDetailItem.TotalStaTime,
             EditDiveDetailItem.TotalRestTime -> {
                 val title: String? = when (item) {
-                    EditDiveDetailItem.DiveTime -> getString(2131954979)
-                    EditDiveDetailItem.TotalDynTime -> getString(2131955537, "DYN")
-                    EditDiveDetailItem.TotalStaTime -> getString(2131955537, "STA")
-                    EditDiveDetailItem.TotalRestTime -> getString(2131955537, getString(2131954790))
+                    EditDiveDetailItem.DiveTime -> getString(R.string.editdive_log_activity_bottom_time)
+                    EditDiveDetailItem.TotalDynTime -> getString(R.string.editdive_log_activity_dynamic_time, "DYN")
+                    EditDiveDetailItem.TotalStaTime -> getString(R.string.editdive_log_activity_dynamic_time, "STA")
+                    EditDiveDetailItem.TotalRestTime -> getString(R.string.editdive_log_activity_dynamic_time, getString(R.string.editdive_log_activity_rest_time))
                     else -> null
                 }
                 if (title != null) {
@@ -928,7 +929,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     DiveTypeUtil.validValues().toTypedArray()
                 }
 
-                val title = getString(2131955619)
+                val title = getString(R.string.editdive_log_activity_title_0fa3)
                 val listItems = ArrayList<IGenericListItem>(diveTypeList.size)
                 for (type in diveTypeList) {
                     listItems.add(DiveTypeListItem(type))
@@ -962,10 +963,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 LimitedTimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
             }
             EditDiveDetailItem.SessionDiveTime -> {
-                showTimePickerDialog(item, getString(2131952643))
+                showTimePickerDialog(item, getString(R.string.editdive_log_activity_res_0403))
             }
             EditDiveDetailItem.SurfaceInterval -> {
-                showTimePickerDialog(item, getString(2131955330))
+                showTimePickerDialog(item, getString(R.string.details_stat_surface_interval))
             }
             EditDiveDetailItem.EntryPoint -> {
                 showSelectEntryPointsActivity(shouldSelectEntry = true)
@@ -985,7 +986,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     .show(supportFragmentManager, "SimpleListSelectSheetFragment")
             }
             EditDiveDetailItem.EventType -> {
-                val title = getString(2131952818)
+                val title = getString(R.string.editdive_log_activity_title_04b2)
                 val items = arrayOf<IGenericListItem>(*EventType.values())
                 val eventType = copiedDive.eventType
                 val pickerConfig = PickerParams(title, items, eventType)
@@ -1011,16 +1012,16 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 mSelectPoolSizeLauncher.launch(unitIntent)
             }
             EditDiveDetailItem.LongestDive -> {
-                showTimePickerDialog(item, getString(2131953741))
+                showTimePickerDialog(item, getString(R.string.details_stat_longest_dive))
             }
             EditDiveDetailItem.TotalSurfaceInterval -> {
-                showTimePickerDialog(item, getString(2131955535))
+                showTimePickerDialog(item, getString(R.string.editdive_log_activity_res_0f4f))
             }
             EditDiveDetailItem.SessionSurfaceTime -> {
-                showTimePickerDialog(item, getString(2131954977))
+                showTimePickerDialog(item, getString(R.string.details_stat_session_surface_time))
             }
             EditDiveDetailItem.SessionHangTime -> {
-                showTimePickerDialog(item, getString(2131954981))
+                showTimePickerDialog(item, getString(R.string.editdive_log_activity_res_0d25))
             }
             EditDiveDetailItem.PO2SetpointLow -> showSetPointPicker(true)
             EditDiveDetailItem.PO2SetpointHigh -> showSetPointPicker(false)
@@ -1049,16 +1050,16 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
         if (confirm) {
             val dialog = StyledAlertDialog(this)
-            dialog.message = getString(2131954448)
-            dialog.addNegativeButton(getString(2131952016))
-            dialog.addPositiveButton(getString(2131954804), listener = EditDialogClickHandler(this, 3))
+            dialog.message = getString(R.string.review_composable_lambdas_string_0b10)
+            dialog.addNegativeButton(getString(R.string.common_cancel_p08))
+            dialog.addPositiveButton(getString(R.string.explore_flow_collector2_string_0c74), listener = EditDialogClickHandler(this, 3))
             dialog.show()
             return
         }
 
         // Without confirmation, a delete bottom sheet is shown, and its choice arrives in
         // onItemSelected.
-        val title = getString(2131952396)
+        val title = getString(R.string.review_composable_lambdas_string_030c)
         val items = listOf(BottomActionSheetFragment.Item("delete", title))
         val fragment = BottomActionSheetFragment()
         val bundle = Bundle()
@@ -1164,10 +1165,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             return
         }
 
-        val view = setContentLayout(2131558465)
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362575)
+        val view = setContentLayout(R.layout.activity_edit_dive_log)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.edit_fenve_tix_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362575))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.edit_fenve_tix_recycler_view))
             )
         val layout = view as ConstraintLayout
         mBinding = ActivityEditDiveLogBinding(layout, recyclerView, 0)
@@ -1189,7 +1190,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         getViewModel().mOfflineCreatedTimestamp =
             if (cachedOfflineCreatedTimestamp != -1L) cachedOfflineCreatedTimestamp else null
 
-        setTitle(getString(if (isEditingExistingDive()) 2131952728 else 2131951700))
+        setTitle(getString(if (isEditingExistingDive()) R.string.edit_dive_log_edit_title else R.string.edit_dive_log_add_title))
 
         for (type in listOf(
             EditFenveTixAdapter.ViewType.Video,
@@ -1305,13 +1306,13 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             val pendingActivityId = mDiveActivityId ?: -1L
 
             val dialog = StyledAlertDialog(this)
-            dialog.title = getString(2131952268)
-            dialog.message = if (pendingActivityId == -1L) getString(2131953327) else getString(2131953325)
+            dialog.title = getString(R.string.editdive_log_activity_title)
+            dialog.message = if (pendingActivityId == -1L) getString(R.string.edit_dive_log_pending_message_no_activity) else getString(R.string.edit_dive_log_pending_message_with_activity)
             dialog.addPositiveButton(
-                getString(2131953470),
+                getString(R.string.editdive_log_activity_res_073e),
                 listener = RoomQueryLambda(this, pendingActivityId, 3)
             )
-            dialog.addNegativeButton(getString(2131952583), listener = EditDialogClickHandler(this, 0))
+            dialog.addNegativeButton(getString(R.string.editdive_log_activity_res_03c7), listener = EditDialogClickHandler(this, 0))
             dialog.show()
         } else if (!isEditingExistingDive() && savedInstanceState == null) {
             initDiveNumber()
@@ -1363,7 +1364,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val title = getString(2131954857)
+        val title = getString(R.string.select_certs_activity_title)
         val displayOption = MenuUtils.DisplayOption.Fit
         mSaveButton = MenuUtils.addMenuItem(menu, this, SAVE_MENU_ITEM, 0, title, displayOption)
         return true

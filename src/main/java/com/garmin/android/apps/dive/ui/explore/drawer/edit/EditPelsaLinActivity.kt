@@ -45,7 +45,7 @@ class EditPelsaLinActivity : BaseActivity() {
         super.onCreate(savedBundle)
         savedBundle?.let { requestCode = it.getInt("EditPelsaLinRequestCodeKey", requestCode) }
         // Inflates the screen layout and binds its recycler view
-        val view = setContentLayout(2131558466)
+        val view = setContentLayout(R.layout.activity_edit_dive_site)
         val editPelsaLinRecyclerView =
             ViewBindings.findChildViewById<RecyclerView>(view, R.id.edit_dive_site_recycler_view)
                 ?: throw NullPointerException(

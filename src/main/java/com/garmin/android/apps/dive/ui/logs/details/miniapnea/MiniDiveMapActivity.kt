@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.MiniFenveTixMapBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
@@ -37,7 +38,7 @@ internal class MiniDiveMapActivity : BaseActivity() {
      * Does nothing if the container holds no MiniFenveTixMapFragment.
      */
     fun showDetail(detail: DiveDetail) {
-        (supportFragmentManager.findFragmentById(2131363207) as? MiniFenveTixMapFragment)
+        (supportFragmentManager.findFragmentById(R.id.mini_dive_map_fragment) as? MiniFenveTixMapFragment)
             ?.also {
             it.detail = detail
             it.mapController?.markerSpecs = it.buildMarkers()
@@ -51,8 +52,8 @@ internal class MiniDiveMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentLayout(2131558496)
-        title = getString(2131953872)
+        setContentLayout(R.layout.activity_mini_dive_map)
+        title = getString(R.string.mini_dive_map_activity_title)
 
         // Collection lasts until the activity is destroyed, so showDetail also runs while the
         // activity is stopped.

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.shortDisplayName
 import com.garmin.android.apps.dive.network.gcs.dto.activity.titleString
@@ -32,7 +33,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
 
     /** Binding view. */
     private val binding = ComponentBuilder.bind(
-        LayoutInflater.from(context).inflate(2131558935, this, false)
+        LayoutInflater.from(context).inflate(R.layout.view_mini_dive_row, this, false)
     ).also { addView(it.getRoot()) }
 
     /** Layout parameters. */
@@ -43,8 +44,8 @@ internal class MiniDiveRow @JvmOverloads constructor(
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
 
-        binding.deepestChip.titleText.text = context.getString(2131952376)
-        binding.longestChip.titleText.text = context.getString(2131953741)
+        binding.deepestChip.titleText.text = context.getString(R.string.mini_dive_deepest_chip)
+        binding.longestChip.titleText.text = context.getString(R.string.details_stat_longest_dive)
     }
 
     /**
@@ -70,7 +71,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
                 dive.horizontalDistance?.let {
                     UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 2).toPreferredSystem().formatWithRate(context)
                 }
-                    ?: context.getString(2131954265)
+                    ?: context.getString(R.string.value_missing)
 
             PoolApneaIntervalType.STA, PoolApneaIntervalType.REST -> {
                 dive.poolApneaType.titleString(context)
@@ -80,7 +81,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
                     UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 0).toPreferredSystem()
                         .formatWithRate(context, precision = null)
                 }
-                    ?: context.getString(2131954265)
+                    ?: context.getString(R.string.value_missing)
             }
         }
 
@@ -114,7 +115,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
         // becomes "73".
         dive.avgHr?.let { avgHr ->
             val text = context.getString(
-                2131955895, NumberFormat.getIntegerInstance().format(avgHr.toFloat())
+                R.string.mini_dive_avg_hr_format, NumberFormat.getIntegerInstance().format(avgHr.toFloat())
             )
             subtitle += " • $text"
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
@@ -46,12 +47,12 @@ internal class MiniFenveTixListFragment : Fragment() {
     ): View {
         // Inflated without a parent, so the container's layout params are not applied to the root;
         // the root must be a FrameLayout or the cast below throws.
-        val view = inflater.inflate(2131558658, null, false)
+        val view = inflater.inflate(R.layout.fragment_mini_dive_list, null, false)
         // A missing RecyclerView fails fast with the resource name instead of a later null
         // dereference.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363209)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mini_dive_list_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363209)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.mini_dive_list_recycler_view)
             )
         val binding = FrameRecyclerBinding(view as FrameLayout, recyclerView)
         return viewBindingDelegate.bind(binding, this, null)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -133,25 +134,25 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558659, null, false)
+        val view = inflater.inflate(R.layout.mini_fenve_tix_map, null, false)
         // Holds the ID of the lookup in progress, so the exception below names the first view that
         // is absent.
-        var missingId = 2131361938
-        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361938)
+        var missingId = R.id.mini_dive_map_header
+        val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.mini_dive_map_header)
         if (layout != null) {
-            missingId = 2131361939
-            if (ViewBindings.findChildViewById<TextView>(view, 2131361939) != null) {
-                missingId = 2131361940
-                if (ViewBindings.findChildViewById<TextView>(view, 2131361940) != null) {
-                    missingId = 2131361941
-                    val row = ViewBindings.findChildViewById<MiniDiveRow>(view, 2131361941)
+            missingId = R.id.mini_dive_map_title
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.mini_dive_map_title) != null) {
+                missingId = R.id.mini_dive_map_subtitle
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.mini_dive_map_subtitle) != null) {
+                    missingId = R.id.mini_dive_map_row
+                    val row = ViewBindings.findChildViewById<MiniDiveRow>(view, R.id.mini_dive_map_row)
                     if (row != null) {
-                        missingId = 2131361942
-                        val mapView = ViewBindings.findChildViewById<MapWithButtonsView>(view, 2131361942)
+                        missingId = R.id.mini_dive_map_view
+                        val mapView = ViewBindings.findChildViewById<MapWithButtonsView>(view, R.id.mini_dive_map_view)
                         if (mapView != null) {
-                            missingId = 2131361943
+                            missingId = R.id.mini_dive_offline_mode_map_view
                             val offlineModeMapView =
-                                ViewBindings.findChildViewById<OfflineModeMapView>(view, 2131361943)
+                                ViewBindings.findChildViewById<OfflineModeMapView>(view, R.id.mini_dive_offline_mode_map_view)
                             if (offlineModeMapView != null) {
                                 val binding = MiniFenveTixMapBinding(
                                     view as ConstraintLayout,

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
+import com.garmin.android.apps.dive.R
 import com.garmin.ui.pickers.IGenericListItem
 import app.dispatch2.MultiRoleHandler
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ class PoolLengthPickerClick(
     private val scrollState: ScrollState,
 ) : () -> Unit {
     override fun invoke() {
-        val title = activity.getString( 2131953634 )
+        val title = activity.getString( R.string.pool_length_picker_click_title )
         // This cast holds only while PoolLengthUnit implements IGenericListItem.
         val items = PoolSizeLengthEditorActivity.PoolLengthUnit.entries.toTypedArray() as Array<IGenericListItem>
         // When useMeters is false, Yards is preselected.

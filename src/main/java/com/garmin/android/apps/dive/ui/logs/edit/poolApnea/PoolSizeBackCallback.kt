@@ -42,7 +42,7 @@ class PoolSizeBackCallback(private val activity: PoolSizeLengthEditorActivity) :
                                 // Maximum length combined with its unit label
                                 val maxPoolSizeText =
                                     activity.getString(
-                                        2131952194,
+                                        R.string.pool_size_max_length_format,
                                         NumberFormat.getIntegerInstance().format(maxPoolSize),
                                         unit.getName(activity),
                                     )

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.content.Context
@@ -251,7 +252,7 @@ class SwitchLambda(
                         .formatValue(context, maxFractionDigits = 1)
                 }
                 // The format arguments are the label, the minimum and the maximum, in that order.
-                return context.getString(2131952777, capturedThird as String?, minText, maxText)
+                return context.getString(R.string.switch_lambda_res, capturedThird as String?, minText, maxText)
             }
             6 -> {
                 val reorderableListView = capturedSecond as ReorderableListView
@@ -317,7 +318,7 @@ class SwitchLambda(
             }
             9 -> {
                 val constraintLayout = input as ConstraintLayout
-                val diveChartView = constraintLayout.findViewById<DiveChartView>(2131362440)
+                val diveChartView = constraintLayout.findViewById<DiveChartView>(R.id.selector_function_id_0288)
                 val chartData = BaseChart(capturedSecond as ChartSeries, null)
                 val diveDetail = capturedFirst as DiveDetail
                 // The events page needs records, so a missing set is an error rather than an empty
@@ -431,7 +432,7 @@ class SwitchLambda(
                 }
                 // This uses the same range string as case 5, with the label, minimum and maximum
                 // in the same order.
-                return (capturedFirst as AddGasFragment).getString(2131952777, label, formattedZero, formattedPressure)
+                return (capturedFirst as AddGasFragment).getString(R.string.switch_lambda_res, label, formattedZero, formattedPressure)
             }
             else -> {
                 // Inflates and binds the add-gas form; the dialog is dismissed when no dive detail is cached
@@ -442,41 +443,41 @@ class SwitchLambda(
                 var layout: LinearLayout? = null
                 run setup@{
                     if (diveDetail != null) {
-                        val view = (capturedFirst as LayoutInflater).inflate(2131558623, null, false)
+                        val view = (capturedFirst as LayoutInflater).inflate(R.layout.fragment_add_gas, null, false)
                         // missingId always holds the id being checked, so the exception below
                         // names the first view that is missing.
-                        var missingId = 2131361894
-                        if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361894) != null) {
-                            missingId = 2131361895
-                            if (ViewBindings.findChildViewById<Button>(view, 2131361895) != null) {
-                                missingId = 2131361896
-                                if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361896) != null) {
-                                    missingId = 2131361897
-                                    if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361897) != null) {
-                                        missingId = 2131361898
-                                        if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361898) != null) {
+                        var missingId = R.id.add_gas_copy_tank_info
+                        if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_copy_tank_info) != null) {
+                            missingId = R.id.add_gas_add_button
+                            if (ViewBindings.findChildViewById<Button>(view, R.id.add_gas_add_button) != null) {
+                                missingId = R.id.add_gas_mixture
+                                if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_mixture) != null) {
+                                    missingId = R.id.add_gas_mode
+                                    if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_mode) != null) {
+                                        missingId = R.id.add_gas_type
+                                        if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_type) != null) {
                                             val root = view as LinearLayout
                                             layout = root
-                                            missingId = 2131361900
-                                            if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361900) != null) {
-                                                missingId = 2131361901
-                                                if (ViewBindings.findChildViewById<InlineUnitsTextFieldView>(view, 2131361901) != null) {
-                                                    missingId = 2131361902
-                                                    if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361902) != null) {
-                                                        missingId = 2131361903
-                                                        if (ViewBindings.findChildViewById<InlineUnitsTextFieldView>(view, 2131361903) != null) {
-                                                            missingId = 2131361904
-                                                            if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131361904) != null) {
-                                                                val addButton = root.findViewById<Button>(2131361895)
-                                                                addGasFragment.mGasModeView = root.findViewById(2131361897)
-                                                                addGasFragment.mCopyTankInfoView = root.findViewById(2131361894)
-                                                                addGasFragment.mGasTypeView = root.findViewById(2131361898)
-                                                                addGasFragment.mGasMixtureView = root.findViewById(2131361896)
-                                                                addGasFragment.mTankTypeView = root.findViewById(2131361904)
-                                                                addGasFragment.mTankSizeView = root.findViewById(2131361902)
-                                                                addGasFragment.mTankStartingPressureView = root.findViewById(2131361903)
-                                                                addGasFragment.mTankEndingPressureView = root.findViewById(2131361901)
-                                                                addGasFragment.mPressureRateView = root.findViewById(2131361900)
+                                            missingId = R.id.add_gas_pressure_rate
+                                            if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_pressure_rate) != null) {
+                                                missingId = R.id.add_gas_end_pressure
+                                                if (ViewBindings.findChildViewById<InlineUnitsTextFieldView>(view, R.id.add_gas_end_pressure) != null) {
+                                                    missingId = R.id.add_gas_tank_size
+                                                    if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_tank_size) != null) {
+                                                        missingId = R.id.add_gas_start_pressure
+                                                        if (ViewBindings.findChildViewById<InlineUnitsTextFieldView>(view, R.id.add_gas_start_pressure) != null) {
+                                                            missingId = R.id.add_gas_tank_type
+                                                            if (ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.add_gas_tank_type) != null) {
+                                                                val addButton = root.findViewById<Button>(R.id.add_gas_add_button)
+                                                                addGasFragment.mGasModeView = root.findViewById(R.id.add_gas_mode)
+                                                                addGasFragment.mCopyTankInfoView = root.findViewById(R.id.add_gas_copy_tank_info)
+                                                                addGasFragment.mGasTypeView = root.findViewById(R.id.add_gas_type)
+                                                                addGasFragment.mGasMixtureView = root.findViewById(R.id.add_gas_mixture)
+                                                                addGasFragment.mTankTypeView = root.findViewById(R.id.add_gas_tank_type)
+                                                                addGasFragment.mTankSizeView = root.findViewById(R.id.add_gas_tank_size)
+                                                                addGasFragment.mTankStartingPressureView = root.findViewById(R.id.add_gas_start_pressure)
+                                                                addGasFragment.mTankEndingPressureView = root.findViewById(R.id.add_gas_end_pressure)
+                                                                addGasFragment.mPressureRateView = root.findViewById(R.id.add_gas_pressure_rate)
                                                                 // The detail is set on the dive view model, and its
                                                                 // draft snapshot is taken from the same detail.
                                                                 addGasFragment.viewModel.setDetail(diveDetail)
@@ -538,7 +539,7 @@ class SwitchLambda(
                                                                 addGasFragment.bindGas(gas)
                                                                 addGasFragment.mPressureRateView.setOnClickListener(GasEditClickListener(addGasFragment, 4))
                                                                 addButton.setOnClickListener(GasEditClickListener(addGasFragment, 5))
-                                                                val cardContainer = root.findViewById<View>(2131361899)
+                                                                val cardContainer = root.findViewById<View>(R.id.add_gas_card_container)
                                                                 // Each card in the container gets its own touch
                                                                 // listener that shares the root and the fragment.
                                                                 for (child in (cardContainer as ViewGroup).children) {
