@@ -23,6 +23,7 @@ import app.video.web.DouyinVideoWebPlayer
 import app.video.web.EmbedVideoWebPlayer
 import app.video.web.FullScreenVideoListener
 import app.video.web.FullscreenChromeClient
+import com.garmin.android.apps.dive.R
 import views.setVisible
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -53,16 +54,16 @@ class VideoPlayerActivity : BaseActivity(), FullScreenVideoListener {
     @SuppressLint("SetJavaScriptEnabled")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558529, ActionBarHomeType.None, false)
+        val view = setContentLayout(R.layout.activity_video_player, ActionBarHomeType.None, false)
         // A missing child view fails fast with its resource name, so mBinding is never left
         // half-built and the videoView and closeButton getters can rely on it.
-        val videoLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131364233)
+        val videoLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.video_player_layout)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131364233))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.video_player_layout))
             )
-        val closeButtonView = ViewBindings.findChildViewById<Button>(view, 2131364234)
+        val closeButtonView = ViewBindings.findChildViewById<Button>(view, R.id.video_player_close_button)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131364234))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.video_player_close_button))
             )
         mBinding = LayoutBinding(view as ConstraintLayout, videoLayout, closeButtonView)
 

@@ -69,42 +69,42 @@ class MoreFragment : Fragment(), BackNavigableFragment {
     ): View {
         val view = inflater.inflate(R.layout.more_fragment, null, false)
         // Each lookup first stores its id, so a missing view is reported by that id
-        var missingId = 2131362869
+        var missingId = R.id.more_title
         // The labelled do/while(false) gives every lookup one way out: a null result breaks
         // straight to the throw below, and success returns from inside the loop.
         bind@ do {
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
-            missingId = 2131363229
+            missingId = R.id.more_about_row
             val aboutRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363230
+            missingId = R.id.more_hidden_row
             val hiddenRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363231
+            missingId = R.id.more_dive_readiness_row
             val diveReadinessRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363232
+            missingId = R.id.more_notifications_row
             val notificationsRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363233
+            missingId = R.id.more_alerts_row
             val alertsRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363234
+            missingId = R.id.more_units_row
             val unitsRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363235
+            missingId = R.id.more_sensors_row
             val sensorsRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363236
+            missingId = R.id.more_china_row
             val chinaRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363237
+            missingId = R.id.more_scroll_view
             val scrollView = ViewBindings.findChildViewById<ScrollView>(view, missingId) ?: break@bind
-            missingId = 2131363238
+            missingId = R.id.more_sharing_row
             val sharingRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363239
+            missingId = R.id.more_account_row
             val accountRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363240
+            missingId = R.id.more_tsb_row
             val tsbRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363241
+            missingId = R.id.more_version_row
             val versionRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, missingId) ?: break@bind
-            missingId = 2131363398
+            missingId = R.id.more_profile_row
             val profileRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, missingId) ?: break@bind
-            missingId = 2131363399
+            missingId = R.id.more_fenve_tix_row
             val fenveTixRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, missingId) ?: break@bind
-            missingId = 2131363400
+            missingId = R.id.more_devices_row
             val devicesRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, missingId) ?: break@bind
             // The cast requires the layout root to be a LinearLayout. Any other root type throws
             // ClassCastException here.

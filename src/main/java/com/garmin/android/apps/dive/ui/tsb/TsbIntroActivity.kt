@@ -41,26 +41,26 @@ class TsbIntroActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // The lookups below assume that this layout holds all eight required children.
-    val contentView = setContentLayout(2131558521)
+    val contentView = setContentLayout(R.layout.activity_tsb_intro)
     // Id of the first required view that is missing from the layout
-    var missingId = 2131364103
+    var missingId = R.id.tsb_intro_benefits
     // missingId is updated before each lookup, so on failure it names the first absent view. The
     // LinearLayout is checked for presence but not kept in the binding.
     val binding: TsbIntroBinding? = run {
       val text1 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
-      missingId = 2131364104
+      missingId = R.id.tsb_intro_body
       val text2 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
-      missingId = 2131364105
+      missingId = R.id.tsb_intro_container
       ViewBindings.findChildViewById<LinearLayout>(contentView, missingId) ?: return@run null
-      missingId = 2131364106
+      missingId = R.id.tsb_intro_content
       val text3 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
-      missingId = 2131364107
+      missingId = R.id.tsb_intro_next_button
       val button = ViewBindings.findChildViewById<Button>(contentView, missingId) ?: return@run null
-      missingId = 2131364108
+      missingId = R.id.tsb_intro_details
       val text4 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
-      missingId = 2131364109
+      missingId = R.id.tsb_intro_scroll_view
       val scroll = ViewBindings.findChildViewById<ScrollView>(contentView, missingId) ?: return@run null
-      missingId = 2131364110
+      missingId = R.id.tsb_intro_might_happen
       val text5 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
       TsbIntroBinding(contentView as ConstraintLayout, text1, text2, text3, button, text4, scroll, text5)
     }
@@ -94,8 +94,8 @@ class TsbIntroActivity : BaseActivity() {
     nextButton.text = getString(R.string.intro_pager_button_label_get_started)
     // This string takes the device name first and the page title second, the reverse of the intro
     // paragraph above.
-    val detailsText = String.format(getString(2131952586), "Descent S1", introActivityScrollViewText) +
-      "\n\n" + String.format(getString(2131952587), "Descent S1")
+    val detailsText = String.format(getString(R.string.tsb_intro_details_first), "Descent S1", introActivityScrollViewText) +
+      "\n\n" + String.format(getString(R.string.tsb_intro_details_second), "Descent S1")
     mBinding.detailsItem.text = detailsText
     nextButton.setClickAction { lifecycleScope.launch(block = TsbIntroLoadingCheck(viewModel)) }
     // Starts disabled; the scroll and layout listeners enable it once the text's end is visible.

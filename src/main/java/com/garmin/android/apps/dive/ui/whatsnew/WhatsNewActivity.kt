@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ActivityWhatsNewBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.util3.AppVersion
@@ -50,7 +51,7 @@ class WhatsNewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflated with no parent, so the root is attached only later by setContentView.
-        val view = layoutInflater.inflate(2131558532, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_whats_new, null, false)
 
         // Every child view of the layout is required
         fun missingView(id: Int): Nothing =
@@ -58,15 +59,15 @@ class WhatsNewActivity : BaseActivity() {
 
         // Each lookup throws with the resource name if the view is absent, so a mismatched layout
         // fails here and not at a later cast.
-        val button = ViewBindings.findChildViewById<Button>(view, 2131361905) ?: missingView(2131361905)
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362030) ?: missingView(2131362030)
-        val imageButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362129) ?: missingView(2131362129)
-        val button2 = ViewBindings.findChildViewById<Button>(view, 2131362438) ?: missingView(2131362438)
-        val text1 = ViewBindings.findChildViewById<TextView>(view, 2131362988) ?: missingView(2131362988)
-        val text2 = ViewBindings.findChildViewById<TextView>(view, 2131362989) ?: missingView(2131362989)
-        val text3 = ViewBindings.findChildViewById<TextView>(view, 2131362990) ?: missingView(2131362990)
-        val text4 = ViewBindings.findChildViewById<TextView>(view, 2131362991) ?: missingView(2131362991)
-        val text5 = ViewBindings.findChildViewById<TextView>(view, 2131362992) ?: missingView(2131362992)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.add_gear_button) ?: missingView(R.id.add_gear_button)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.background_image) ?: missingView(R.id.background_image)
+        val imageButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.close_button) ?: missingView(R.id.close_button)
+        val button2 = ViewBindings.findChildViewById<Button>(view, R.id.maybe_later_button) ?: missingView(R.id.maybe_later_button)
+        val text1 = ViewBindings.findChildViewById<TextView>(view, R.id.whats_new_text_1) ?: missingView(R.id.whats_new_text_1)
+        val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.whats_new_text_2) ?: missingView(R.id.whats_new_text_2)
+        val text3 = ViewBindings.findChildViewById<TextView>(view, R.id.whats_new_text_3) ?: missingView(R.id.whats_new_text_3)
+        val text4 = ViewBindings.findChildViewById<TextView>(view, R.id.whats_new_text_4) ?: missingView(R.id.whats_new_text_4)
+        val text5 = ViewBindings.findChildViewById<TextView>(view, R.id.whats_new_text_5) ?: missingView(R.id.whats_new_text_5)
 
         // The root of the layout must be a LinearLayout, or this cast throws.
         val layout = view as LinearLayout

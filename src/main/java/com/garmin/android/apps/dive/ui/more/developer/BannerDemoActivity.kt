@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 import android.os.Bundle
 import android.widget.ScrollView
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.TimeRangeWarningItem
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
@@ -18,24 +19,24 @@ class BannerDemoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558437)
+        val view = setContentLayout(R.layout.activity_banner_demo)
 
         // Every row of the layout is required; a missing one fails with its resource name
         fun requireRow(id: Int): TitleSubtitleRow =
             ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val first = requireRow(2131362001)
-        val badgeRow = requireRow(2131362002)
-        val second = requireRow(2131362003)
-        val third = requireRow(2131362004)
-        val fourth = requireRow(2131362005)
-        val fifth = requireRow(2131362006)
-        val sixth = requireRow(2131362007)
-        val seventh = requireRow(2131362008)
-        val eighth = requireRow(2131362009)
-        val ninth = requireRow(2131362010)
-        val tenth = requireRow(2131362011)
+        val first = requireRow(R.id.banner_demo_row_1)
+        val badgeRow = requireRow(R.id.banner_demo_row_2)
+        val second = requireRow(R.id.banner_demo_row_3)
+        val third = requireRow(R.id.banner_demo_row_4)
+        val fourth = requireRow(R.id.banner_demo_row_5)
+        val fifth = requireRow(R.id.banner_demo_row_6)
+        val sixth = requireRow(R.id.banner_demo_row_7)
+        val seventh = requireRow(R.id.banner_demo_row_8)
+        val eighth = requireRow(R.id.banner_demo_row_9)
+        val ninth = requireRow(R.id.banner_demo_row_10)
+        val tenth = requireRow(R.id.banner_demo_row_11)
         // The root view is cast to ScrollView, so this throws ClassCastException if the layout
         // root is any other view.
         mBinding = ActivityBannerDemoBinding(

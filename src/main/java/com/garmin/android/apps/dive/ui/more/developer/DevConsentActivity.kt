@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings
 import app.dispatch2.MultiRoleHandler
 import app.dive.adapter.DelegatingAdapter
 import app.preferences.PreferencesUtil
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
@@ -26,13 +27,13 @@ class DevConsentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = setContentLayout(2131558446)
+        val view: View = setContentLayout(R.layout.activity_dev_consent)
         // Each lookup throws with the resource name if the layout lacks the view, so a mismatched
         // layout fails at creation, not on first use.
-        val configRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362286)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362286))
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362287)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
+        val configRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.dev_consent_row)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_consent_row))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.dev_consent_recycler)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_consent_recycler))
         mBinding = MultiRoleHandler(view as LinearLayout, configRow, recyclerView, 29)
         title = "Consent"
 

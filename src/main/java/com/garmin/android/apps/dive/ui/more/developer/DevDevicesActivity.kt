@@ -25,15 +25,15 @@ class DevDevicesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = setContentLayout(2131558447)
+        val view: View = setContentLayout(R.layout.activity_dev_devices)
         // Each missing view throws naming its resource, so the layout and these IDs must stay in
         // step.
-        val actionRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362288)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362288))
-        val deviceList = ViewBindings.findChildViewById<ListView>(view, 2131362423)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362423))
-        val wizardRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131363442)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363442))
+        val actionRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.dev_devices_action_row)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_devices_action_row))
+        val deviceList = ViewBindings.findChildViewById<ListView>(view, R.id.dev_devices_list)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_devices_list))
+        val wizardRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.dev_devices_wizard_row)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_devices_wizard_row))
         mBinding = DeviceBinding(view as LinearLayout, actionRow, deviceList, wizardRow, 6)
         title = "Devices"
 

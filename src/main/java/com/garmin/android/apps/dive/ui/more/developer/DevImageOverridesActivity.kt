@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
 import app.preferences.PreferencesUtil
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 
 class DevImageOverridesActivity : BaseActivity() {
@@ -22,19 +23,19 @@ class DevImageOverridesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = setContentLayout(2131558449)
-        val saveButton = ViewBindings.findChildViewById<Button>(view, 2131362891)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362891))
-        // This view and the one at 2131362895 are looked up only to fail fast if missing; the
+        val view: View = setContentLayout(R.layout.activity_dev_image_overrides)
+        val saveButton = ViewBindings.findChildViewById<Button>(view, R.id.dev_image_overrides_button)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_image_overrides_button))
+        // This view and the one at R.id.dev_image_overrides_status are looked up only to fail fast if missing; the
         // results are not kept.
-        ViewBindings.findChildViewById<TextView>(view, 2131362892)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362892))
-        val editText = ViewBindings.findChildViewById<EditText>(view, 2131362893)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362893))
-        val indicatorSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131362894)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362894))
-        ViewBindings.findChildViewById<TextView>(view, 2131362895)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362895))
+        ViewBindings.findChildViewById<TextView>(view, R.id.dev_image_overrides_label)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_image_overrides_label))
+        val editText = ViewBindings.findChildViewById<EditText>(view, R.id.dev_image_overrides_input)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_image_overrides_input))
+        val indicatorSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.dev_image_overrides_switch)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_image_overrides_switch))
+        ViewBindings.findChildViewById<TextView>(view, R.id.dev_image_overrides_status)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dev_image_overrides_status))
         mBinding = DeviceBinding(view as ConstraintLayout, saveButton, editText, indicatorSwitch, 7)
     }
 

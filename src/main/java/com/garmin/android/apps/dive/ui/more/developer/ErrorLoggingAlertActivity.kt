@@ -20,10 +20,10 @@ class ErrorLoggingAlertActivity : BaseActivity() {
 
         // id always holds the ID being looked up, so the exception below can name the view that
         // was missing.
-        var id = 2131362625
+        var id = R.id.error_logging_alert_toggle
         val rowToggle = ViewBindings.findChildViewById<ToggleButtonRow>(view, id)
         if (rowToggle != null) {
-            id = 2131362626
+            id = R.id.error_logging_alert_button
             val buttonErrorLoggingAlert = ViewBindings.findChildViewById<Button>(view, id)
             if (buttonErrorLoggingAlert != null) {
                 // The binding is built only when both views were found.

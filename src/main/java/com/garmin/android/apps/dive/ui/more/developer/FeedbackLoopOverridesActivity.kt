@@ -30,31 +30,31 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
 
         // id always holds the ID being looked up, so the exception below can name the missing
         // view. Every lookup must succeed before the binding is built.
-        var id = 2131362744
+        var id = R.id.button_timeout_set_30_seconds
         val buttonTimeoutSet30Seconds = ViewBindings.findChildViewById<Button>(view, id)
         if (buttonTimeoutSet30Seconds != null) {
-            id = 2131362745
+            id = R.id.row_gcs_override_toggle
             val rowGcsOverrideToggle = ViewBindings.findChildViewById<ToggleButtonRow>(view, id)
             if (rowGcsOverrideToggle != null) {
-                id = 2131362746
+                id = R.id.button_event_count_increment
                 val buttonEventCountIncrement = ViewBindings.findChildViewById<Button>(view, id)
                 if (buttonEventCountIncrement != null) {
-                    id = 2131362747
+                    id = R.id.row_event_count
                     val rowEventCount = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                     if (rowEventCount != null) {
-                        id = 2131362748
+                        id = R.id.button_timeout_clear
                         val buttonTimeoutClear = ViewBindings.findChildViewById<Button>(view, id)
                         if (buttonTimeoutClear != null) {
-                            id = 2131362749
+                            id = R.id.row_should_show_again_toggle
                             val rowShouldShowAgainToggle = ViewBindings.findChildViewById<ToggleButtonRow>(view, id)
                             if (rowShouldShowAgainToggle != null) {
-                                id = 2131362750
+                                id = R.id.button_timeout_set_one_week
                                 val buttonTimeoutSetOneWeek = ViewBindings.findChildViewById<Button>(view, id)
                                 if (buttonTimeoutSetOneWeek != null) {
-                                    id = 2131362751
+                                    id = R.id.button_event_count_reset
                                     val buttonEventCountReset = ViewBindings.findChildViewById<Button>(view, id)
                                     if (buttonEventCountReset != null) {
-                                        id = 2131362752
+                                        id = R.id.row_timeout_countdown
                                         val rowTimeoutCountdown =
                                             ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                                         if (rowTimeoutCountdown != null) {

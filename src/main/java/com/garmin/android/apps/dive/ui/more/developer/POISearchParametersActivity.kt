@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 import androidx.viewbinding.ViewBindings
 import app.binding.ScreenVariantsBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import app.preferences.PreferencesUtil
@@ -81,33 +82,33 @@ class POISearchParametersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = setContentLayout(2131558501)
+        val view: View = setContentLayout(R.layout.activity_poi_search_parameters)
         // Id of the view being looked up, reported when it is missing
-        var missingId = 2131363444
+        var missingId = R.id.poi_search_param_1
         val bound = run bind@{
             val headerView = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363445
+            missingId = R.id.poi_search_param_2
             val titleText = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363446
+            missingId = R.id.poi_search_param_3
             val subtitleText = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363447
+            missingId = R.id.poi_search_param_4
             val firstRow = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363448
+            missingId = R.id.poi_search_param_5
             val secondRow = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363449
+            missingId = R.id.poi_search_param_6
             val thirdRow = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363450
+            missingId = R.id.poi_search_param_7
             val fourthRow = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363451
+            missingId = R.id.poi_search_param_8
             val containerView =
                 ViewBindings.findChildViewById<ToggleButtonRow>(view, missingId) ?: return@bind false
-            missingId = 2131363452
+            missingId = R.id.poi_search_param_9
             val firstButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@bind false
-            missingId = 2131363453
+            missingId = R.id.poi_search_param_10
             val secondButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@bind false
-            missingId = 2131363454
+            missingId = R.id.poi_search_param_11
             val inputField = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
-            missingId = 2131363455
+            missingId = R.id.poi_search_param_12
             val extraField = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind false
             // The root view must be a ScrollView, or this cast throws.
             mBinding = ScreenVariantsBinding(

@@ -441,24 +441,24 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
 
             19 -> {
                 (p1 as Context)
-                val view = (target as LayoutInflater).inflate(2131558676, null, false)
+                val view = (target as LayoutInflater).inflate(R.layout.fragment_dev_switching, null, false)
                 // Id of the first required child view that is missing
-                var missingId = 2131363682
+                var missingId = R.id.dev_switching_coordinator
                 // The required children are checked one at a time. missingId is moved forward
                 // before each deeper check, so the exception names the first child that is absent.
-                if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363682) != null) {
-                    missingId = 2131363683
-                    if (ViewBindings.findChildViewById<EditText>(view, 2131363683) != null) {
-                        if (ViewBindings.findChildViewById<ComposeView>(view, 2131363684) != null) {
-                            if (ViewBindings.findChildViewById<RecyclerView>(view, 2131363685) != null) {
+                if (ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.dev_switching_coordinator) != null) {
+                    missingId = R.id.dev_switching_input
+                    if (ViewBindings.findChildViewById<EditText>(view, R.id.dev_switching_input) != null) {
+                        if (ViewBindings.findChildViewById<ComposeView>(view, R.id.dev_switching_compose) != null) {
+                            if (ViewBindings.findChildViewById<RecyclerView>(view, R.id.dev_switching_recycler) != null) {
                                 // This is reached only after all four children were found, so the
                                 // findViewById calls below are expected to succeed.
                                 val root = view as ConstraintLayout
                                 val fragment = argument as SelectAPelsaLinFragment
 
-                                fragment.recyclerView = root.findViewById(2131363685)
-                                fragment.mSearchField = root.findViewById(2131363683)
-                                fragment.composeView = root.findViewById(2131363684)
+                                fragment.recyclerView = root.findViewById(R.id.dev_switching_recycler)
+                                fragment.mSearchField = root.findViewById(R.id.dev_switching_input)
+                                fragment.composeView = root.findViewById(R.id.dev_switching_compose)
                                 fragment.composeView.setContent {
                                     SelectADiveSiteContent()
                                 }
@@ -491,9 +491,9 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 )
                                 return root
                             }
-                            missingId = 2131363685
+                            missingId = R.id.dev_switching_recycler
                         } else {
-                            missingId = 2131363684
+                            missingId = R.id.dev_switching_compose
                         }
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollFormBinding
 import app.dive.util3.AppLogger
+import com.garmin.android.apps.dive.R
 import livedata.observeData
 import app.preferences.PreferencesUtil
 import app.tsb.TsbConnectionManager
@@ -103,7 +104,7 @@ class TSBDevActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558451)
+        val view = setContentLayout(R.layout.activity_tsb_dev)
 
         // Looks up a view of the layout, failing on the first one that is missing
         fun <T : View> requireChild(id: Int): T =
@@ -116,38 +117,38 @@ class TSBDevActivity : BaseActivity() {
         // resource name of the first missing one.
         mBinding = ScrollFormBinding(
             view as ScrollView,
-            requireChild(2131364013),
-            requireChild(2131364014),
-            requireChild(2131364015),
-            requireChild(2131364016),
-            requireChild(2131364017),
-            requireChild(2131364042),
-            requireChild(2131364064),
-            requireChild(2131364065),
-            requireChild(2131364066),
-            requireChild(2131364067),
-            requireChild(2131364068),
-            requireChild(2131364070),
-            requireChild(2131364071),
-            requireChild(2131364073),
-            requireChild(2131364077),
-            requireChild(2131364078),
-            requireChild(2131364079),
-            requireChild(2131364080),
-            requireChild(2131364081),
-            requireChild(2131364097),
-            requireChild(2131364098),
-            requireChild(2131364099),
-            requireChild(2131364135),
-            requireChild(2131364136),
-            requireChild(2131364137),
-            requireChild(2131364145),
-            requireChild(2131364146),
-            requireChild(2131364147),
-            requireChild(2131364148),
-            requireChild(2131364152),
-            requireChild(2131364153),
-            requireChild(2131364182),
+            requireChild(R.id.tsb_dev_save_button),
+            requireChild(R.id.tsb_dev_units_toggle),
+            requireChild(R.id.tsb_dev_reset_button),
+            requireChild(R.id.tsb_dev_mode_toggle),
+            requireChild(R.id.tsb_dev_name_input),
+            requireChild(R.id.tsb_dev_add_button),
+            requireChild(R.id.tsb_dev_remove_button),
+            requireChild(R.id.tsb_dev_up_button),
+            requireChild(R.id.tsb_dev_down_button),
+            requireChild(R.id.tsb_dev_left_button),
+            requireChild(R.id.tsb_dev_right_button),
+            requireChild(R.id.tsb_dev_start_button),
+            requireChild(R.id.tsb_dev_stop_button),
+            requireChild(R.id.tsb_dev_pause_button),
+            requireChild(R.id.tsb_dev_resume_button),
+            requireChild(R.id.tsb_dev_speed_toggle),
+            requireChild(R.id.tsb_dev_cancel_button),
+            requireChild(R.id.tsb_dev_confirm_button),
+            requireChild(R.id.tsb_dev_value_input),
+            requireChild(R.id.tsb_battery_status),
+            requireChild(R.id.tsb_dev_back_button),
+            requireChild(R.id.tsb_dev_next_button),
+            requireChild(R.id.tsb_dev_title_input),
+            requireChild(R.id.tsb_dev_subtitle_input),
+            requireChild(R.id.tsb_dev_emoji_button),
+            requireChild(R.id.tsb_dev_share_button),
+            requireChild(R.id.tsb_dev_delete_button),
+            requireChild(R.id.tsb_dev_edit_button),
+            requireChild(R.id.tsb_dev_copy_button),
+            requireChild(R.id.tsb_dev_color_toggle),
+            requireChild(R.id.tsb_dev_help_button),
+            requireChild(R.id.tsb_dev_status_text),
         )
         title = "TSB"
 

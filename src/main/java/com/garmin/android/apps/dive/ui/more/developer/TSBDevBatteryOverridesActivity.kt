@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,18 +30,18 @@ class TSBDevBatteryOverridesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = setContentLayout(2131558452)
+        val view = setContentLayout(R.layout.activity_tsb_dev_battery_overrides)
         // Each required child view is looked up in turn; the last id tried is reported if one is missing.
-        var missingId = 2131364041
-        val intervalField = ViewBindings.findChildViewById<EditText>(view, 2131364041)
+        var missingId = R.id.tsb_battery_input
+        val intervalField = ViewBindings.findChildViewById<EditText>(view, R.id.tsb_battery_input)
         if (intervalField != null) {
-            missingId = 2131364069
-            val lookupButton = ViewBindings.findChildViewById<Button>(view, 2131364069)
+            missingId = R.id.tsb_battery_apply
+            val lookupButton = ViewBindings.findChildViewById<Button>(view, R.id.tsb_battery_apply)
             if (lookupButton != null) {
-                missingId = 2131364097
-                if (ViewBindings.findChildViewById<TextView>(view, 2131364097) != null) {
-                    missingId = 2131364144
-                    val tagButton = ViewBindings.findChildViewById<Button>(view, 2131364144)
+                missingId = R.id.tsb_battery_status
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.tsb_battery_status) != null) {
+                    missingId = R.id.tsb_battery_clear
+                    val tagButton = ViewBindings.findChildViewById<Button>(view, R.id.tsb_battery_clear)
                     if (tagButton != null) {
                         // Built only once all four child views were found, so mBinding is always
                         // set before it is used below.

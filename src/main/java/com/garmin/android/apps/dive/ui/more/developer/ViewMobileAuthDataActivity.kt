@@ -5,6 +5,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.support2.TaggedHolder
 import kotlinx.coroutines.launch
@@ -15,11 +16,11 @@ class ViewMobileAuthDataActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558530)
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363219)
+        val view = setContentLayout(R.layout.activity_view_mobile_auth_data)
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.mobile_auth_data_text)
         // Fail fast with the resource name rather than keep a half-built binding.
         if (textView == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363219))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.mobile_auth_data_text))
         }
         binding = TaggedHolder(24, view as ScrollView, textView)
     }

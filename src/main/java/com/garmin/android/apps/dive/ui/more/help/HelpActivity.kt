@@ -20,16 +20,16 @@ class HelpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558486)
+        val view = setContentLayout(R.layout.activity_help)
 
         // Bind the layout's views; a missing view fails with its resource name
-        var id = 2131362855
+        var id = R.id.help_row_1
         val firstRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
         if (firstRow != null) {
-            id = 2131362856
+            id = R.id.help_row_2
             val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
             if (secondRow != null) {
-                id = 2131362857
+                id = R.id.help_row_3
                 val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                 if (thirdRow != null) {
                     mBinding = ThreeViewBinding(view as LinearLayout, firstRow, secondRow, thirdRow, 11)

@@ -34,16 +34,16 @@ class ProductSupportActivity : BaseActivity() {
         val view = setContentLayout(R.layout.activity_product_support)
 
         // Bind the layout's views; a missing view fails with its resource name
-        var id = 2131363847
+        var id = R.id.product_support_header
         // This view is only checked for presence and is not kept in the binding.
         if (ViewBindings.findChildViewById<OuterHeaderView>(view, id) != null) {
-            id = 2131363848
+            id = R.id.product_support_list_header
             val headerView = ViewBindings.findChildViewById<OuterHeaderView>(view, id)
             if (headerView != null) {
-                id = 2131363849
+                id = R.id.product_support_recycler
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                 if (recyclerView != null) {
-                    id = 2131363850
+                    id = R.id.product_support_row
                     val supportRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                     if (supportRow != null) {
                         mBinding = ThreeViewBinding(view as ScrollView, headerView, recyclerView, supportRow, 13)

@@ -176,7 +176,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
             refreshOrder,
             getString(R.string.sync_title_synclogs),
             DisplayOption.Fit,
-            MenuIcon(R.drawable.icon_refresh, 2131100282)
+            MenuIcon(R.drawable.icon_refresh, R.color.carousel_dot_active)
         )
 
         return true

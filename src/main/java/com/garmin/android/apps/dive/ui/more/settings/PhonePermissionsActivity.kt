@@ -74,20 +74,20 @@ class PhonePermissionsActivity : BaseActivity() {
         // the layout throws here, before the screen is used.
         mBinding = ConstraintRowsBinding(
             view as ConstraintLayout,
-            requireView<TitleSubtitleRow>(2131363476),
-            requireView<TitleSubtitleRow>(2131363477),
-            requireView<TitleSubtitleRow>(2131363478),
-            requireView<TitleSubtitleRow>(2131363479),
-            requireView<TextView>(2131363480),
-            requireView<TextView>(2131363481),
-            requireView<TitleSubtitleRow>(2131363482),
-            requireView<Button>(2131363483),
-            requireView<TextView>(2131363484),
-            requireView<TitleSubtitleRow>(2131363485),
-            requireView<TextView>(2131363486),
-            requireView<TitleSubtitleRow>(2131363487),
-            requireView<TitleSubtitleRow>(2131363488),
-            requireView<TitleSubtitleRow>(2131363489)
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_1),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_2),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_3),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_4),
+            requireView<TextView>(R.id.phone_permissions_view_5),
+            requireView<TextView>(R.id.phone_permissions_view_6),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_7),
+            requireView<Button>(R.id.phone_permissions_view_8),
+            requireView<TextView>(R.id.phone_permissions_view_9),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_10),
+            requireView<TextView>(R.id.phone_permissions_view_11),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_12),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_13),
+            requireView<TitleSubtitleRow>(R.id.phone_permissions_view_14)
         )
         title = getString(R.string.settings_permissions)
 

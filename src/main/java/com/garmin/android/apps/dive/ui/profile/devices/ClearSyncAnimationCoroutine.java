@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.garmin.android.apps.dive.R;
 import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +58,7 @@ public final class ClearSyncAnimationCoroutine extends SuspendLambda implements 
         if (actionView2 != null) {
             // The description is set whenever an action view exists, independent of the animation
             // step above.
-            actionView2.setContentDescription(this.activity.getString(2131955348));
+            actionView2.setContentDescription(this.activity.getString(R.string.sync_now));
         }
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ object DeviceRemovalUtil {
                 if (isPrimary) R.string.device_mgmt_primary_device_warning_title else R.string.device_mgmt_device_warning_title,
                 deviceName.orEmpty()
             )
-            setFirstButtonDefault(context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
+            setFirstButtonDefault(context.getString(R.string.settings_ok), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
             setSecondButtonDefault(
                 context.getString(R.string.continue_), onClick = {
                     SwitchLambda(scope, context, unitLabel, 3)(it)

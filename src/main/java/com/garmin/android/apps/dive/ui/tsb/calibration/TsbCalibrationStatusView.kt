@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.garmin.android.apps.dive.R
 import theme.DiveTheme
 
 @Composable
@@ -38,7 +39,7 @@ fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
             verticalAlignment = Alignment.Top,
         ) {
             Image(
-                painter = painterResource(id = 2131231639),
+                painter = painterResource(id = R.drawable.tsb_calibration_status_view_drawable_0397),
                 contentDescription = "",
                 modifier = Modifier
                     .width(220.dp)
@@ -47,7 +48,7 @@ fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
         }
         // Any status other than Success takes the failure icon and tint, so a new status value
         // will render as a failure.
-        val statusIconRes = if (status == TsbCalibrationStatusFragment.Status.Success) 2131231662 else 2131231381
+        val statusIconRes = if (status == TsbCalibrationStatusFragment.Status.Success) R.drawable.tsb_calibration_status_view_drawable_03ae else R.drawable.tsb_calibration_status_view_drawable_0295
         // The top padding comes after the 64dp size, so the box stays 64dp square and the icon is
         // drawn in the lower 56dp.
         Icon(
@@ -74,18 +75,18 @@ fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
             // shows two lines, which the 16dp spacing above separates.
             if (status == TsbCalibrationStatusFragment.Status.Success) {
                 Text(
-                    text = stringResource(id = 2131955971, "Descent S1"),
+                    text = stringResource(id = R.string.tsb_calibration_status_view_string_1103, "Descent S1"),
                     textAlign = TextAlign.Center,
                     style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )
             } else {
                 Text(
-                    text = stringResource(id = 2131951999),
+                    text = stringResource(id = R.string.tsb_calibration_status_view_string_017f),
                     textAlign = TextAlign.Center,
                     style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )
                 Text(
-                    text = stringResource(id = 2131952767),
+                    text = stringResource(id = R.string.tsb_calibration_status_view_string_047f),
                     textAlign = TextAlign.Center,
                     style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )

@@ -51,7 +51,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Set default style
-        setStyle(STYLE_NORMAL, 2132017451)
+        setStyle(STYLE_NORMAL, R.style.TSBHelpFragmentTheme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -121,7 +121,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
                 modifier = Modifier.weight(1f)
             ) {
                 drawerWithHeader(
-                    getString(2131953144),
+                    getString(R.string.s1_connection_help_fragment_string_05f8),
                     content = {
                         TopSection()
                         TroubleshootingHeaderSection()
@@ -154,7 +154,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
                 text = getString(
                     R.string.wifi_settings_helper_text,
                     getString(R.string.UX_TXT_PHONELONGNAME, "Descent S1"),
-                    getString(2131955967, "Descent S1")
+                    getString(R.string.s1_connection_help_fragment_string_10ff, "Descent S1")
                 ),
                 style = AppTheme.typography.body
                     .defaultColor()

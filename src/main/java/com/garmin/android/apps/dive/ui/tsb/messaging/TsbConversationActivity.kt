@@ -154,37 +154,37 @@ class TsbConversationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558518)
+        val view = inflateContentView(R.layout.activity_tsb_conversation)
 
         // Bind the child views, remembering the id of the first one that is missing
-        var missingId = 2131364018
+        var missingId = R.id.tsb_conversation_activity_id_08b2
         // missingId must be set before each lookup so the exception names the view that failed.
         // Any missing view throws NullPointerException.
         mBinding = run bind@{
             ViewBindings.findChildViewById<AppBarLayout>(view, missingId) ?: return@bind null
-            missingId = 2131364052
+            missingId = R.id.tsb_conversation_activity_id_08d4
             val headerContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
-            missingId = 2131364053
+            missingId = R.id.tsb_conversation_activity_id_08d5
             val firstText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
-            missingId = 2131364054
+            missingId = R.id.tsb_conversation_activity_id_08d6
             val secondText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
-            missingId = 2131364055
+            missingId = R.id.tsb_conversation_activity_id_08d7
             val diverCard = ViewBindings.findChildViewById<TsbDiverCard>(view, missingId) ?: return@bind null
-            missingId = 2131364056
+            missingId = R.id.tsb_conversation_activity_id_08d8
             val diversList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind null
-            missingId = 2131364057
+            missingId = R.id.tsb_conversation_activity_id_08d9
             val arrowView = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
-            missingId = 2131364058
+            missingId = R.id.tsb_conversation_activity_id_08da
             val button = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@bind null
-            missingId = 2131364059
+            missingId = R.id.tsb_conversation_activity_id_08db
             val messagesList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind null
-            missingId = 2131364060
+            missingId = R.id.tsb_conversation_activity_id_08dc
             val divider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
-            missingId = 2131364061
+            missingId = R.id.tsb_conversation_activity_id_08dd
             val thirdText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
-            missingId = 2131364062
+            missingId = R.id.tsb_conversation_activity_id_08de
             val headerLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
-            missingId = 2131364063
+            missingId = R.id.tsb_conversation_activity_id_08df
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@bind null
             ScreenVariantsBinding(
                 view as ConstraintLayout,
@@ -216,7 +216,7 @@ class TsbConversationActivity : BaseActivity() {
         // the title is empty.
         val conversationSender: TsbMessageRecord? = messagesFromIntent.firstOrNull()
         val senderName = conversationSender?.getRecipientDisplayName(this) ?: when {
-            isNoAntId() -> getString(2131952613)
+            isNoAntId() -> getString(R.string.tsb_conversation_activity_string_03e5)
             // antId is non-null here because the previous branch checked it.
             antId != null -> TsbSessionMonitor.findDiverConfig(antId!!)?.getDisplayName()
             else -> null

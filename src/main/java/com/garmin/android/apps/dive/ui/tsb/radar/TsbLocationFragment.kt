@@ -392,34 +392,34 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558682, container, false)
+        val view = inflater.inflate(R.layout.fragment_tsb_location, container, false)
         // Holds the id about to be looked up, so the exception names the first required child that
         // is absent.
-        var missingId = 2131363044
+        var missingId = R.id.tsb_location_fragment_id_04e4
         run {
             // Some lookups only check that the child exists, because RadarBinding does not keep
             // that view.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363044) == null) return@run
-            missingId = 2131363571
-            val overlayView = ViewBindings.findChildViewById<View>(view, 2131363571) ?: return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.tsb_location_fragment_id_04e4) == null) return@run
+            missingId = R.id.tsb_location_fragment_id_06f3
+            val overlayView = ViewBindings.findChildViewById<View>(view, R.id.tsb_location_fragment_id_06f3) ?: return@run
             val overlay = OverlayBinding.bind(overlayView)
-            missingId = 2131364124
-            val controlsLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131364124) ?: return@run
-            missingId = 2131364125
-            if (ViewBindings.findChildViewById<TextView>(view, 2131364125) == null) return@run
+            missingId = R.id.tsb_location_fragment_id_091c
+            val controlsLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.tsb_location_fragment_id_091c) ?: return@run
+            missingId = R.id.tsb_location_fragment_id_091d
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.tsb_location_fragment_id_091d) == null) return@run
             missingId = R.id.radar_container_view
             val radarView = ViewBindings.findChildViewById<TsbRadarContainerView>(view, R.id.radar_container_view)
                 ?: return@run
-            missingId = 2131364127
-            val zoomInButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131364127) ?: return@run
-            missingId = 2131364128
-            val zoomOutButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131364128) ?: return@run
-            missingId = 2131364129
-            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131364129) ?: return@run
-            missingId = 2131364130
-            if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131364130) == null) return@run
-            missingId = 2131364131
-            val centerButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131364131) ?: return@run
+            missingId = R.id.tsb_location_fragment_id_091f
+            val zoomInButton = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.tsb_location_fragment_id_091f) ?: return@run
+            missingId = R.id.tsb_location_fragment_id_0920
+            val zoomOutButton = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.tsb_location_fragment_id_0920) ?: return@run
+            missingId = R.id.tsb_location_fragment_id_0921
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.tsb_location_fragment_id_0921) ?: return@run
+            missingId = R.id.tsb_location_fragment_id_0922
+            if (ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.tsb_location_fragment_id_0922) == null) return@run
+            missingId = R.id.tsb_location_fragment_id_0923
+            val centerButton = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.tsb_location_fragment_id_0923) ?: return@run
             val binding = RadarBinding(
                 view as CoordinatorLayout, overlay, controlsLayout, radarView,
                 zoomInButton, zoomOutButton, composeView, centerButton
@@ -554,15 +554,15 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         }
         val fragmentActivity = requireActivity()
         tooltipBalloon = Balloon.Builder(fragmentActivity)
-            .setBackgroundColorResource(2131101567)
-            .setTextColorResource(2131101113)
+            .setBackgroundColorResource(R.color.tsb_location_fragment_color_077f)
+            .setTextColorResource(R.color.tsb_location_fragment_color_05b9)
             .setDismissWhenClicked(true)
             .setArrowSize(10)
             .setWidthRatio(0.5f)
             .setArrowOrientation(ArrowOrientation.TOP)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .setPaddingResource(2131166161)
-            .setTextSizeResource(2131165268)
+            .setPaddingResource(R.dimen.tsb_location_fragment_dimen_03d1)
+            .setTextSizeResource(R.dimen.tsb_location_fragment_dimen_0054)
             .setFocusable(false)
             .setTextGravity(8388611)
             .setLifecycleOwner(fragmentActivity)

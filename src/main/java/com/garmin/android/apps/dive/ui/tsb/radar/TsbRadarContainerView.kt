@@ -666,7 +666,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
             // Starting color, kept when the cluster is selected or none of its divers has an
             // alert; Critical takes precedence over Normal.
-            var colorRes = 2131101113
+            var colorRes = R.color.tsb_location_fragment_color_05b9
             if (!divingView.isSelected) {
                 if (divers.any { it.alertLevel == AlertLevel.Critical }) {
                     colorRes = AlertLevel.Critical.getColorResId()
@@ -678,7 +678,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             val iconBinding = divingView.binding
             if (hasAlert) {
                 val alertIcon = iconBinding.divestatusBackground
-                val drawable = ContextCompat.getDrawable(alertIcon.context, 2131231191)
+                val drawable = ContextCompat.getDrawable(alertIcon.context, R.drawable.tsb_radar_container_view_drawable_01d7)
                 // mutate() gives this view its own drawable state, so the tint does not spread to
                 // other users of the same drawable.
                 drawable?.mutate()?.let {

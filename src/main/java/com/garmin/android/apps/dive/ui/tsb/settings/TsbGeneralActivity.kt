@@ -115,8 +115,8 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // Available versions take priority over the disconnected action; a connected unit with no
         // versions gets no button.
         val startCallback: RightButtonConfig? = when {
-            availableVersions.any() -> RightButtonConfig(getString(2131955659), true, DeviceClickListener(8, this, availableVersions))
-            !isConnected -> RightButtonConfig(getString(2131952067), true, TsbGeneralClickListener(this, 4))
+            availableVersions.any() -> RightButtonConfig(getString(R.string.tsb_general_activity_string_0fcb), true, DeviceClickListener(8, this, availableVersions))
+            !isConnected -> RightButtonConfig(getString(R.string.tsb_general_activity_string_01c3), true, TsbGeneralClickListener(this, 4))
             else -> null
         }
 
@@ -245,40 +245,40 @@ class TsbGeneralActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558520)
+        val view = setContentLayout(R.layout.activity_tsb_general)
 
         // Each required view throws a NullPointerException naming its resource if absent from the
         // layout.
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364083)
-            ?: throw missingView(2131364083)
-        val fourthRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364084)
-            ?: throw missingView(2131364084)
-        val tsbGeneralBottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364085)
-            ?: throw missingView(2131364085)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_general_activity_id_08f3)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f3)
+        val fourthRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, R.id.tsb_general_activity_id_08f4)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f4)
+        val tsbGeneralBottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.tsb_general_activity_id_08f5)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f5)
         // Required to exist but not kept in the binding.
-        ViewBindings.findChildViewById<TextView>(view, 2131364086)
-            ?: throw missingView(2131364086)
-        val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364087)
-            ?: throw missingView(2131364087)
-        val containerView = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364088)
-            ?: throw missingView(2131364088)
-        val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364089)
-            ?: throw missingView(2131364089)
-        val firstRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, 2131364090)
-            ?: throw missingView(2131364090)
-        val firstButton = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364091)
-            ?: throw missingView(2131364091)
-        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131364093)
-            ?: throw missingView(2131364093)
-        val tsbGeneralSoftwareUpdatesToggleRow = ViewBindings.findChildViewById<ToggleButtonRow>(view, 2131364094)
-            ?: throw missingView(2131364094)
-        val inputField = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364095)
-            ?: throw missingView(2131364095)
-        val extraField = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364096)
-            ?: throw missingView(2131364096)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tsb_general_activity_id_08f6)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f6)
+        val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_general_activity_id_08f7)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f7)
+        val containerView = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, R.id.tsb_general_activity_id_08f8)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f8)
+        val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_general_activity_id_08f9)
+            ?: throw missingView(R.id.tsb_general_activity_id_08f9)
+        val firstRow = ViewBindings.findChildViewById<ImageTitleSubtitleRow>(view, R.id.tsb_general_activity_id_08fa)
+            ?: throw missingView(R.id.tsb_general_activity_id_08fa)
+        val firstButton = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_general_activity_id_08fb)
+            ?: throw missingView(R.id.tsb_general_activity_id_08fb)
+        val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_general_activity_id_08fd)
+            ?: throw missingView(R.id.tsb_general_activity_id_08fd)
+        val tsbGeneralSoftwareUpdatesToggleRow = ViewBindings.findChildViewById<ToggleButtonRow>(view, R.id.tsb_general_activity_id_08fe)
+            ?: throw missingView(R.id.tsb_general_activity_id_08fe)
+        val inputField = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_general_activity_id_08ff)
+            ?: throw missingView(R.id.tsb_general_activity_id_08ff)
+        val extraField = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_general_activity_id_0900)
+            ?: throw missingView(R.id.tsb_general_activity_id_0900)
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
         val root = view as ConstraintLayout
         mBinding = ScreenVariantsBinding(

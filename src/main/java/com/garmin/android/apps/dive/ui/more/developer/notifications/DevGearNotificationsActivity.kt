@@ -36,13 +36,13 @@ class DevGearNotificationsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558448)
+        val view = setContentLayout(R.layout.activity_dev_gear_notifications)
 
         // Bind the layout's views; a missing view fails with its resource name
-        var id = 2131362289
+        var id = R.id.dev_gear_notifications_recycler
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (recyclerView != null) {
-            id = 2131362290
+            id = R.id.dev_gear_notifications_swipe_refresh
             val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
             if (swipeRefreshLayout != null) {
                 mBinding = TwoViewBinding(view as FrameLayout, recyclerView, swipeRefreshLayout, 0)

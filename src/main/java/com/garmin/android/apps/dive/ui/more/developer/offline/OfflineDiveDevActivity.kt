@@ -44,22 +44,22 @@ class OfflineDiveDevActivity : BaseActivity() {
         val view = setContentLayout(R.layout.dev_offline_dive_activity)
 
         // Bind the layout's views; a missing view fails with its resource name
-        var id = 2131363337
+        var id = R.id.dev_offline_dive_row_2
         val firstRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
         if (firstRow != null) {
-            id = 2131363338
+            id = R.id.dev_offline_dive_row_3
             val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
             if (secondRow != null) {
-                id = 2131363339
+                id = R.id.dev_offline_dive_row_4
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                 if (recyclerView != null) {
-                    id = 2131363336
+                    id = R.id.dev_offline_dive_row_1
                     val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                     if (thirdRow != null) {
-                        id = 2131363340
+                        id = R.id.dev_offline_dive_row_5
                         val fourthRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                         if (fourthRow != null) {
-                            id = 2131363341
+                            id = R.id.dev_offline_dive_row_6
                             val fifthRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
                             if (fifthRow != null) {
                                 mBinding = SixViewBinding(

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import banner.BannerClickListener
@@ -114,7 +115,7 @@ class TsbActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentLayout(2131558517)
+        val view = setContentLayout(R.layout.activity_tsb)
 
         // Same failure as generated view binding when a required child view is absent
         fun missingView(id: Int): NullPointerException {
@@ -122,27 +123,27 @@ class TsbActivity : NestedTsbActivity() {
             return NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364047)
-            ?: throw missingView(2131364047)
-        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131364051)
-            ?: throw missingView(2131364051)
-        val syncRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364092)
-            ?: throw missingView(2131364092)
-        val deleteRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364100)
-            ?: throw missingView(2131364100)
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131364102)
-            ?: throw missingView(2131364102)
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131364140)
-            ?: throw missingView(2131364140)
-        val secondRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364150)
-            ?: throw missingView(2131364150)
-        val thirdRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364154)
-            ?: throw missingView(2131364154)
+        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.tsb_activity_bottom_nav_bar)
+            ?: throw missingView(R.id.tsb_activity_bottom_nav_bar)
+        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_activity_title)
+            ?: throw missingView(R.id.tsb_activity_title)
+        val syncRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, R.id.tsb_sync_data_item)
+            ?: throw missingView(R.id.tsb_sync_data_item)
+        val deleteRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_delete_data_item)
+            ?: throw missingView(R.id.tsb_delete_data_item)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.tsb_device_image)
+            ?: throw missingView(R.id.tsb_device_image)
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_device_name)
+            ?: throw missingView(R.id.tsb_device_name)
+        val secondRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, R.id.tsb_device_item)
+            ?: throw missingView(R.id.tsb_device_item)
+        val thirdRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, R.id.tsb_options_item)
+            ?: throw missingView(R.id.tsb_options_item)
         mBinding = ComponentHolder(
             view as ConstraintLayout, bar, titleView, syncRow, deleteRow, imageView, textView,
             secondRow, thirdRow
         )
-        title = getString(2131952430)
+        title = getString(R.string.tsb_activity_title)
 
         // Everything below, and every later method, reads mTsb, so onCreate stops here when the
         // extra is absent.
@@ -164,9 +165,9 @@ class TsbActivity : NestedTsbActivity() {
         } else {
             (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setConfig(
                 RowConfig(
-                    getString(2131955269, "Descent S1"),
-                    icon = ContextCompat.getDrawable(this, 2131231340),
-                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282))
+                    getString(R.string.tsb_activity_string_0e45, "Descent S1"),
+                    icon = ContextCompat.getDrawable(this, R.drawable.s1_smart_dive_computer),
+                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.carousel_dot_active))
                 )
             )
             (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setOnClickListener(TsbActivityClickListener(this, 0))
@@ -197,10 +198,10 @@ class TsbActivity : NestedTsbActivity() {
         // with saved state.
         if (savedInstanceState == null && intent.getBooleanExtra("messageLinkKey", false)) {
             val builder = DialogFactory.createBuilder(this)
-            builder.setTitle(getString(2131952224, "Descent S1"))
-            builder.setMessage(getString(2131955523, "Descent S1"))
-            builder.setPositiveButton(builder.context.getString(2131955055), ContextDialogClickListener(builder, 1))
-            builder.setNegativeButton(builder.context.getString(2131952095), BannerClickListener(3))
+            builder.setTitle(getString(R.string.tsb_connect_title, "Descent S1"))
+            builder.setMessage(getString(R.string.tsb_connect_message, "Descent S1"))
+            builder.setPositiveButton(builder.context.getString(R.string.settings_2), ContextDialogClickListener(builder, 1))
+            builder.setNegativeButton(builder.context.getString(R.string.home_onboarding_not_now), BannerClickListener(3))
             builder.show()
         }
 
@@ -213,9 +214,9 @@ class TsbActivity : NestedTsbActivity() {
             this,
             fitMenuItemId,
             0,
-            getString(2131953144),
+            getString(R.string.s1_connection_help_fragment_string_05f8),
             DisplayOption.Fit,
-            MenuIcon(2131231282, null)
+            MenuIcon(R.drawable.ic_help, null)
         )
         // A custom action view lets the icon be sized exactly. Clicks on an action view do not
         // reach onOptionsItemSelected, so the button needs its own listener.
@@ -223,11 +224,11 @@ class TsbActivity : NestedTsbActivity() {
         val iconSize = UnitConversions.dpToPx(24, this)
         // 24 dp is 48 px on a screen of density 2.0. If the drawable is missing, the button gets
         // no image.
-        val scaledBitmap = getDrawable(2131231282)?.toBitmap(iconSize, iconSize)
+        val scaledBitmap = getDrawable(R.drawable.ic_help)?.toBitmap(iconSize, iconSize)
         if (scaledBitmap != null) {
             bitmapDrawable = BitmapDrawable(resources, scaledBitmap)
         }
-        actionButton.contentDescription = getString(2131953144)
+        actionButton.contentDescription = getString(R.string.s1_connection_help_fragment_string_05f8)
         val typedValue = TypedValue()
         // Resolving references makes resourceId point at the themed background drawable rather
         // than the attribute.
@@ -243,7 +244,7 @@ class TsbActivity : NestedTsbActivity() {
                 this,
                 overflowMenuItemId,
                 1,
-                getString(2131954744),
+                getString(R.string.remove_device),
                 DisplayOption.Overflow
             )
         }
@@ -266,13 +267,13 @@ class TsbActivity : NestedTsbActivity() {
                 if (isOffline && isLinked) {
                     BaseActivity.showBottomBanner(
                         this,
-                        ErrorMessageItem(getString(2131954239))
+                        ErrorMessageItem(getString(R.string.common_no_internet))
                     )
                 } else {
                     val builder = DialogFactory.createBuilder(this)
-                    builder.setMessage(getString(2131951826, mTsb.displayName))
-                    builder.setPositiveButton(2131953465, TsbDialogClickListener(isLinked, this))
-                    builder.setNegativeButton(2131952016, null)
+                    builder.setMessage(getString(R.string.tsb_remove_confirm_message, mTsb.displayName))
+                    builder.setPositiveButton(R.string.remove, TsbDialogClickListener(isLinked, this))
+                    builder.setNegativeButton(R.string.common_cancel_p08, null)
                     builder.show()
                 }
             }
@@ -303,7 +304,7 @@ class TsbActivity : NestedTsbActivity() {
 
     fun updateUi() {
         (mBinding.tsbTitle as TextView).text = getString(
-            if (isTsbRegistered()) { 2131952231 } else { 2131954278 }
+            if (isTsbRegistered()) { R.string.tsb_registered_title } else { R.string.tsb_not_connected }
         )
         val isVisible = !(isTsbRegistered())
         actionMenuItem?.isVisible = isVisible
@@ -322,9 +323,9 @@ class TsbActivity : NestedTsbActivity() {
 
             (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setConfig(
                 RowConfig(
-                    getString(2131953050),
-                    icon = ContextCompat.getDrawable(this@TsbActivity, 2131231354),
-                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this@TsbActivity, 2131100282)),
+                    getString(R.string.tsb_sync_data),
+                    icon = ContextCompat.getDrawable(this@TsbActivity, R.drawable.ic_sync),
+                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this@TsbActivity, R.color.carousel_dot_active)),
                     styledText = subtitle
                 )
             )
@@ -371,9 +372,9 @@ class TsbActivity : NestedTsbActivity() {
                         }
                         startActivity(intent)
                     } else {
-                        val title = getString(2131952224, "Descent S1")
+                        val title = getString(R.string.tsb_connect_title, "Descent S1")
                         val message =
-                            getString(2131952221, mTsb.wifiName)
+                            getString(R.string.tsb_join_wifi_message, mTsb.wifiName)
                         // A refresh is started before asking the user to join the unit's Wi-Fi, so
                         // the new connection can be picked up.
                         TsbConnectionManager.refreshConnection()
@@ -381,11 +382,11 @@ class TsbActivity : NestedTsbActivity() {
                         builder.setTitle(title)
                         builder.setMessage(message)
                         builder.setPositiveButton(
-                            getString(2131955055),
+                            getString(R.string.settings_2),
                             DialogClickListener(10, this, null)
                         )
                         builder.setNegativeButton(
-                            getString(2131952016),
+                            getString(R.string.common_cancel_p08),
                             TsbNegativeClickListener(null, 1)
                         )
                         // The dialog is kept in a field so it can be reached after it is shown.

@@ -47,7 +47,7 @@ object NoSignalHelpContent {
             Spacer(modifier = Modifier.height(24.dp))
             // These are string resource ids, resolved in order through stringResource. List order
             // is display order.
-            val personalSafetyTips = listOf(2131955415, 2131954826, 2131955417, 2131955418, 2131955419, 2131955425)
+            val personalSafetyTips = listOf(R.string.no_signal_help_content_string_0ed7, R.string.no_signal_help_content_string_0c8a, R.string.no_signal_help_content_string_0ed9, R.string.no_signal_help_content_string_0eda, R.string.no_signal_help_content_string_0edb, R.string.no_signal_help_content_string_0ee1)
             personalSafetyTips.forEach { tipResId ->
                 Row(
                     horizontalArrangement = Arrangement.Start,

@@ -50,7 +50,7 @@ internal enum class WifiStatusItem : IndicatorGroup {
         }
 
         JustConnected -> buildList {
-            add(LightIndicatorSegment(colorResource(id = 2131101674), 0, LightIndicatorSegmentType.Oval))
+            add(LightIndicatorSegment(colorResource(id = R.color.wifi_just_connected_indicator), 0, LightIndicatorSegmentType.Oval))
         }
 
         // Same row as Connected without the trailing oval.

@@ -78,18 +78,18 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558491)
+        val view = inflateContentView(R.layout.activity_manage_transmitters)
         // Bind the child views of the inflated layout
-        var missingId = 2131364188
+        var missingId = R.id.transmitters_bottom_nav_bar
         // missingId is set before each lookup, so the exception below names the first view that
         // was not found.
-        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364188)
+        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.transmitters_bottom_nav_bar)
         if (bar != null) {
-            missingId = 2131364189
-            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131364189)
+            missingId = R.id.transmitters_compose_view
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.transmitters_compose_view)
             if (composeView != null) {
-                missingId = 2131364190
-                val transmittersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131364190)
+                missingId = R.id.transmitters_recycler_view
+                val transmittersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.transmitters_recycler_view)
                 if (transmittersRecyclerView != null) {
                     // The binding is assigned only after all three views exist; the recyclerView
                     // and bottom bar getters throw if used before this line.

@@ -110,13 +110,13 @@ class ChangePasswordActivity : NestedTsbActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateContentView(2131558440)
+        val view = inflateContentView(R.layout.activity_change_password)
         // Bind the child views of the inflated layout
-        var missingId = 2131362089
-        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131362089)
+        var missingId = R.id.change_password_bottom_nav_bar
+        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.change_password_bottom_nav_bar)
         if (bar != null) {
-            missingId = 2131362090
-            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362090)
+            missingId = R.id.change_password_compose_view
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.change_password_compose_view)
             if (composeView != null) {
                 mBinding = NavBarBinding(view as ConstraintLayout, bar, composeView, 0)
 

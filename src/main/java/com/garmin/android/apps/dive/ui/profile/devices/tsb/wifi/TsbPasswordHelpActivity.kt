@@ -38,13 +38,13 @@ class TsbPasswordHelpActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558524)
+        val view = inflateContentView(R.layout.activity_tsb_password_help)
         // Bind the layout's views; the id of the first missing one is reported
-        var missingId = 2131364141
-        val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364141)
+        var missingId = R.id.tsb_password_help_bottom_nav_bar
+        val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.tsb_password_help_bottom_nav_bar)
         if (bottomNavBar != null) {
-            missingId = 2131364142
-            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131364142)
+            missingId = R.id.tsb_password_help_compose_view
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.tsb_password_help_compose_view)
             if (composeView != null) {
                 mBinding = NavBarBinding(view as ConstraintLayout, bottomNavBar, composeView, 2)
                 setTitle(getString(R.string.wifi_menu_create_password_help_title))

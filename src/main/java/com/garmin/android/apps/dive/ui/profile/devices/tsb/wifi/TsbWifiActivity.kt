@@ -127,21 +127,21 @@ class TsbWifiActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558528)
+        val view = inflateContentView(R.layout.activity_tsb_wifi)
         // Bind the layout's views; the id of the first missing one is reported
-        var missingId = 2131364082
-        if (ViewBindings.findChildViewById<OuterHeaderView>(view, 2131364082) != null) {
-            missingId = 2131364200
-            val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364200)
+        var missingId = R.id.tsb_wifi_header
+        if (ViewBindings.findChildViewById<OuterHeaderView>(view, R.id.tsb_wifi_header) != null) {
+            missingId = R.id.tsb_wifi_bottom_nav_bar
+            val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.tsb_wifi_bottom_nav_bar)
             if (bottomNavBar != null) {
-                missingId = 2131364201
-                val helpText = ViewBindings.findChildViewById<TextView>(view, 2131364201)
+                missingId = R.id.tsb_wifi_help_text
+                val helpText = ViewBindings.findChildViewById<TextView>(view, R.id.tsb_wifi_help_text)
                 if (helpText != null) {
-                    missingId = 2131364202
-                    val passwordRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364202)
+                    missingId = R.id.tsb_wifi_password_row
+                    val passwordRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_wifi_password_row)
                     if (passwordRow != null) {
-                        missingId = 2131364203
-                        val ssidRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364203)
+                        missingId = R.id.tsb_wifi_ssid_row
+                        val ssidRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, R.id.tsb_wifi_ssid_row)
                         if (ssidRow != null) {
                             // DeviceSyncWorker keeps the bar in second, the help text in third, the
                             // password row in fourth and the network row in fifth.
