@@ -39,30 +39,30 @@ class OAuthWebViewClient: WebViewClient {
      * Holds a Logger in mode 1 and a CoroutineScope in mode 0. The casts below only hold when used
      * in the branch for the matching mode.
      */
-    val logger: Any
+    val loggerOrScope: Any
 
     constructor(frag: MobileAuthAbstractWebFrag) {
         mode = 1 // MobileAuthAbstractWebFrag
         host = frag
-        logger = createLogger("CustomWebViewClient")
+        loggerOrScope = createLogger("CustomWebViewClient")
     }
 
     constructor(activity: ConnectIQOAuthActivity) {
         mode = 0 // ConnectIQOAuthActivity
         host = activity
-        logger = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+        loggerOrScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     }
 
     fun logResourceLoad(view: WebView, url: String) {
-        (logger as Logger).debug("onLoadResource: $url")
+        (loggerOrScope as Logger).debug("onLoadResource: $url")
     }
 
     fun logPageFinished(view: WebView, url: String) {
-        (logger as Logger).debug("onPageFinished: $url")
+        (loggerOrScope as Logger).debug("onPageFinished: $url")
     }
 
     fun logPageStarted(view: WebView, url: String, icon: Bitmap?) {
-        (logger as Logger).debug("onPageStarted: $url")
+        (loggerOrScope as Logger).debug("onPageStarted: $url")
     }
 
     fun logHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
@@ -71,14 +71,14 @@ class OAuthWebViewClient: WebViewClient {
         // Failed favicon (.ico) loads are common and do not affect the page, so they are logged as
         // warnings and not errors.
         if (msgRequest.endsWith(".ico", true)) {
-            (logger as Logger).warn(msgError)
+            (loggerOrScope as Logger).warn(msgError)
         } else {
-            (logger as Logger).error(msgError)
+            (loggerOrScope as Logger).error(msgError)
         }
     }
 
     fun logSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        (logger as Logger).error("onReceivedSslError: $error")
+        (loggerOrScope as Logger).error("onReceivedSslError: $error")
         // Cancelling aborts the load rather than continuing past the certificate error.
         handler.cancel()
     }
@@ -136,7 +136,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger).error("onReceivedError: ${request.url}\nerror - ${error.errorCode} (${error.description})")
+            (loggerOrScope as Logger).error("onReceivedError: ${request.url}\nerror - ${error.errorCode} (${error.description})")
         } else {
             super.onReceivedError(view, request, error)
         }
@@ -152,7 +152,7 @@ class OAuthWebViewClient: WebViewClient {
                 val ciqService: CiqNetworkManager? = GdiClient.createInstance(activity).getCapability(activity.mRequest.macAddress, CiqNetworkManager::class.java)
                 if (ciqService != null) {
                     val task: suspend CoroutineScope.() -> Unit = { runWebError(ciqService, activity, errorResponse) }
-                    (logger as CoroutineScope).launch(block = task)
+                    (loggerOrScope as CoroutineScope).launch(block = task)
                 }
             }
             1 -> { // MobileAuthAbstractWebFrag
@@ -169,7 +169,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onSafeBrowsingHit(view: WebView, request: WebResourceRequest, threatType: Int, callback: SafeBrowsingResponse) {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger).warn("onSafeBrowsingHit: ${request.url}\nthreat type - $threatType")
+            (loggerOrScope as Logger).warn("onSafeBrowsingHit: ${request.url}\nthreat type - $threatType")
             // Shows the warning page, with reporting enabled, instead of loading the flagged page.
             callback.showInterstitial(true)
         } else {
@@ -194,7 +194,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger).error("onRenderProcessGone: didCrash - ${detail.didCrash()}")
+            (loggerOrScope as Logger).error("onRenderProcessGone: didCrash - ${detail.didCrash()}")
             // Returning true tells WebView the app handled the renderer loss, so the app process
             // is not killed. This WebView cannot be used again after this.
             return true
@@ -238,7 +238,7 @@ class OAuthWebViewClient: WebViewClient {
                                 ContextCompat.startActivity(view.context, intent, null)
                                 shouldOverride = true
                             } catch (ignore: ActivityNotFoundException) {
-                                (logger as Logger).warn("shouldOverrideUrlLoading: YES, but no activity found for handling [$url], so will load into this webview instead")
+                                (loggerOrScope as Logger).warn("shouldOverrideUrlLoading: YES, but no activity found for handling [$url], so will load into this webview instead")
                             }
                         }
                     }
@@ -260,10 +260,10 @@ class OAuthWebViewClient: WebViewClient {
                     GdiClient.createInstance(activity)
                             .getCapability(activity.mRequest.macAddress, CiqNetworkManager::class.java)
                             ?.let { service ->
-                                logger as CoroutineScope
+                                loggerOrScope as CoroutineScope
                                 // The failing URL goes to AuthRequestCoroutine. Nothing is
                                 // launched if the device has no CiqNetworkManager capability.
-                                logger.launch { runAuthRequest(url, activity, service) }
+                                loggerOrScope.launch { runAuthRequest(url, activity, service) }
                             }
                 }
             }
@@ -288,7 +288,7 @@ class OAuthWebViewClient: WebViewClient {
                     host.invalidateOptionsMenu()
 
                     // Parse the result of the auth request
-                    val scope = this.logger as CoroutineScope
+                    val scope = this.loggerOrScope as CoroutineScope
                     GdiClient.createInstance(host)
                             .getCapability(host.mRequest.macAddress, CiqNetworkManager::class.java)
                             ?.let { capability ->
