@@ -99,7 +99,7 @@ class EditFenveTixAdapter(
 
     lateinit var mSortedWhatIDidTags: List<DiveTag>
 
-    var mediaHelper: PelsaLin2? = null
+    var taggedSiteSummary: PelsaLin2? = null
 
     var diveDetail: DiveDetail? = null
 
@@ -293,7 +293,7 @@ class EditFenveTixAdapter(
     override fun getGroupSource(): Any =
         EditFenveTixListData(
             diveDetail,
-            mediaHelper,
+            taggedSiteSummary,
             (pendingImages ?: diveDetail?.media?.images.orEmpty()).isNotEmpty(),
             offline
         )

@@ -21,7 +21,7 @@ class FenveTixFlowCollector(
                 val response = value as ServerResponse<*>?
                 val adapter = activity.mListAdapter
                 // A null response or result clears the adapter's site before the list is redrawn.
-                adapter.mediaHelper = response?.result as PelsaLin2?
+                adapter.taggedSiteSummary = response?.result as PelsaLin2?
                 adapter.refreshItems(activity)
             }
             1 -> {
