@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function2;
 public final class OuterHeaderContent implements Function2 {
     // 0 draws the header itself, any other value wraps it in the scaffold
     public final int mode;
-    public final FenveTixViewHolder state;
-    public final FenveTixAdapter actions;
+    public final FenveTixViewHolder viewHolder;
+    public final FenveTixAdapter adapter;
 
     public OuterHeaderContent(FenveTixViewHolder fenveTixViewHolder, FenveTixAdapter fenveTixAdapter, int mode) {
         this.mode = mode;
-        this.state = fenveTixViewHolder;
-        this.actions = fenveTixAdapter;
+        this.viewHolder = fenveTixViewHolder;
+        this.adapter = fenveTixAdapter;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class OuterHeaderContent implements Function2 {
                     }
                     // Key -2016096481 is the same one headerContent traces with, so the inner
                     // lambda keeps its slot across recompositions.
-                    ChartScaffold.render(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2016096481, true, new OuterHeaderContent(this.state, this.actions, 0), composer, 54), composer, 48, 1);
+                    ChartScaffold.render(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2016096481, true, new OuterHeaderContent(this.viewHolder, this.adapter, 0), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -65,7 +65,7 @@ public final class OuterHeaderContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2016096481, changed, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous>.<anonymous> (FenveTixAdapter.kt:159)");
             }
-            OuterHeaderItem outerHeaderItemValue = (OuterHeaderItem) ((MutableState) this.state.getTarget()).getValue();
+            OuterHeaderItem outerHeaderItemValue = (OuterHeaderItem) ((MutableState) this.viewHolder.getTarget()).getValue();
             // With no item bound, nothing is drawn, but the trace event opened above must still be
             // closed.
             if (outerHeaderItemValue == null) {
@@ -86,12 +86,12 @@ public final class OuterHeaderContent implements Function2 {
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-2106913012);
-            boolean zChangedInstance = composer.changedInstance(this.actions) | composer.changed(outerHeaderItemValue);
+            boolean zChangedInstance = composer.changedInstance(this.adapter) | composer.changed(outerHeaderItemValue);
             Object objRememberedValue = composer.rememberedValue();
             // The click action is rebuilt only on first composition or when the adapter instance
             // or item changes. Otherwise the remembered one is passed on unchanged.
             if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = new ActionDispatcher(25, this.actions, outerHeaderItemValue);
+                objRememberedValue = new ActionDispatcher(25, this.adapter, outerHeaderItemValue);
                 composer.updateRememberedValue(objRememberedValue);
             }
             composer.endReplaceGroup();
