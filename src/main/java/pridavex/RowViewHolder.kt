@@ -71,13 +71,13 @@ abstract class RowViewHolder(open val rootView: View, val kind: Int) : GroupedVi
                 val container = item as? SectionHeaderContainer
                     ?: throw IllegalStateException("List item not of type SectionHeaderContainer")
                 (rowBinding.value as SectionHeaderBinding).headerText.text = container.sectionHeader
-                // The header action and footer are always hidden for these rows.
+                // The header action and privacy icon are always hidden for these rows.
                 ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).headerAction.rootView, false)
                 // The disclaimer shows only when text is present; a null text hides it and also
                 // clears the field.
                 ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).disclaimer, container.disclaimerText != null)
                 (rowBinding.value as SectionHeaderBinding).disclaimer.text = container.disclaimerText
-                ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).footerView, false)
+                ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).privacyIcon, false)
             }
         }
     }

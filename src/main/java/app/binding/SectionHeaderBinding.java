@@ -23,7 +23,7 @@ public final class SectionHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView footerView;
+  public final ImageView privacyIcon;
 
   @NonNull
   public final TextView headerText;
@@ -35,10 +35,10 @@ public final class SectionHeaderBinding implements ViewBinding {
   public final TextLayoutBinding headerAction;
 
   public SectionHeaderBinding(@NonNull final LinearLayout rootView,
-      @NonNull final ImageView footerView, @NonNull final TextView headerText,
+      @NonNull final ImageView privacyIcon, @NonNull final TextView headerText,
       @NonNull final TextView disclaimer, @NonNull final TextLayoutBinding headerAction) {
     this.rootView = rootView;
-    this.footerView = footerView;
+    this.privacyIcon = privacyIcon;
     this.headerText = headerText;
     this.disclaimer = disclaimer;
     this.headerAction = headerAction;
@@ -65,8 +65,8 @@ public final class SectionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.section_header_privacy_icon;
-      final ImageView footerView = ViewBindings.findChildViewById(rootView, id);
-      if (footerView == null) {
+      final ImageView privacyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (privacyIcon == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class SectionHeaderBinding implements ViewBinding {
       final TextLayoutBinding headerAction =
           new TextLayoutBinding(headerActionLayout, headerActionLayout, 5);
 
-      return new SectionHeaderBinding((LinearLayout) rootView, footerView, headerText, disclaimer,
+      return new SectionHeaderBinding((LinearLayout) rootView, privacyIcon, headerText, disclaimer,
           headerAction);
     }
     final String missingId = rootView.getResources().getResourceName(id);
