@@ -22,85 +22,82 @@ import com.garmin.ui.ExpandableTextView;
  */
 public final class DiveHomeBinding implements ViewBinding {
     public final DiveDetailCardView rootView;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ExpandableTextView descriptionText;
-    public final LegacyCarouselView leftCarousel;
-    public final LegacyCarouselView rightCarousel;
-    public final DiveChartView chartView;
+    public final TextView detailAddNotes;
+    public final TextView detailCardBottomNoteHeader;
+    public final ExpandableTextView detailCardBottomNotes;
+    public final LegacyCarouselView detailCardCarouselBottom;
+    public final LegacyCarouselView detailCardCarouselTop;
+    public final DiveChartView detailCardChart;
     /**
      * A nested binding rather than a View. Its own getRoot returns the wrapped frame.
      */
-    public final FrameTitleBinding summaryBlock;
-    public final ImageView iconView;
-    public final TextView labelText;
-    public final LinearLayout infoRow;
-    public final TextView valueText;
-    public final ImageButton backButton;
-    public final ImageButton menuButton;
-    public final ComposeView firstCompose;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final ImageButton shareButton;
-    public final ImageView thirdIcon;
+    public final FrameTitleBinding detailCardChip;
+    public final ImageView detailCardDescIcon1;
+    public final TextView detailCardDescSubtitle1;
+    public final LinearLayout detailCardDiveNumberRow;
+    public final TextView detailCardDlnNumber;
+    public final ImageButton detailCardEditDlnButton;
+    public final ImageButton detailCardEditTitleButton;
+    public final ComposeView detailCardGearModelSection;
+    public final ImageView detailCardImage;
+    public final ImageView detailCardOfflineIcon;
+    public final ImageButton detailCardOverflowButton;
+    public final ImageView detailCardPrivacyIcon;
     /**
      * This is the androidx.legacy Space, not android.widget.Space.
      */
-    public final Space spacer;
-    public final ComposeView secondCompose;
-    public final TextView extraText;
-    public final IgnoreTouchesRecyclerView touchRecycler;
-    public final TextView footerText;
-    public final ExpandableTextView expandableText;
-    public final TextView lastText;
+    public final Space detailCardTitleSpace;
+    public final ComposeView detailCardStats;
+    public final TextView detailCardSubtitle;
+    public final IgnoreTouchesRecyclerView detailCardTagRecycler;
+    public final TextView detailCardTitle;
+    public final ExpandableTextView detailCardTopNotes;
+    public final TextView detailShowMore;
 
     /**
-     * Parameter names do not match the fields they fill; assignment is purely by position. For
-     * example, diveTemperatureUnit, an ImageButton, becomes shareButton, and diveDepthValue, a
-     * ComposeView, becomes firstCompose. Same-typed parameters such as the two carousels or the
-     * three ImageButtons can be swapped without a compile error, so callers must follow this
-     * order, not the names.
+     * Same-typed parameters such as the two carousels or the three ImageButtons can be swapped
+     * without a compile error, so callers must follow this order.
      */
-    public DiveHomeBinding(DiveDetailCardView rootView, TextView tabLocationName,
-                           TextView tabLocationCountry, ExpandableTextView tabDescription,
-                           LegacyCarouselView profileCarouselView, LegacyCarouselView infoCarouselView,
-                           DiveChartView diveGraphView, FrameTitleBinding diveGraphCard,
-                           ImageView diveTimeIcon, TextView diveTimeUnit, LinearLayout diveTimeValue,
-                           TextView diveTimePanel, ImageButton diveDepthIcon,
-                           ImageButton diveDepthUnit, ComposeView diveDepthValue,
-                           ImageView diveDepthPanel, ImageView diveTemperatureIcon,
-                           ImageButton diveTemperatureUnit, ImageView diveTemperatureValue,
-                           Space diveTemperaturePanel, ComposeView diveSurfaceInterTitle,
-                           TextView diveSurfaceInterValue,
-                           IgnoreTouchesRecyclerView diveSurfaceInterContent,
-                           TextView diveSurfaceInterTitle2, ExpandableTextView userFeedbackDisplay,
-                           TextView userFeedbackContent) {
+    public DiveHomeBinding(DiveDetailCardView rootView, TextView detailAddNotes,
+                           TextView detailCardBottomNoteHeader, ExpandableTextView detailCardBottomNotes,
+                           LegacyCarouselView detailCardCarouselBottom, LegacyCarouselView detailCardCarouselTop,
+                           DiveChartView detailCardChart, FrameTitleBinding detailCardChip,
+                           ImageView detailCardDescIcon1, TextView detailCardDescSubtitle1, LinearLayout detailCardDiveNumberRow,
+                           TextView detailCardDlnNumber, ImageButton detailCardEditDlnButton,
+                           ImageButton detailCardEditTitleButton, ComposeView detailCardGearModelSection,
+                           ImageView detailCardImage, ImageView detailCardOfflineIcon,
+                           ImageButton detailCardOverflowButton, ImageView detailCardPrivacyIcon,
+                           Space detailCardTitleSpace, ComposeView detailCardStats,
+                           TextView detailCardSubtitle,
+                           IgnoreTouchesRecyclerView detailCardTagRecycler,
+                           TextView detailCardTitle, ExpandableTextView detailCardTopNotes,
+                           TextView detailShowMore) {
         this.rootView = rootView;
-        this.titleText = tabLocationName;
-        this.subtitleText = tabLocationCountry;
-        this.descriptionText = tabDescription;
-        this.leftCarousel = profileCarouselView;
-        this.rightCarousel = infoCarouselView;
-        this.chartView = diveGraphView;
-        this.summaryBlock = diveGraphCard;
-        this.iconView = diveTimeIcon;
-        this.labelText = diveTimeUnit;
-        this.infoRow = diveTimeValue;
-        this.valueText = diveTimePanel;
-        this.backButton = diveDepthIcon;
-        this.menuButton = diveDepthUnit;
-        this.firstCompose = diveDepthValue;
-        this.firstIcon = diveDepthPanel;
-        this.secondIcon = diveTemperatureIcon;
-        this.shareButton = diveTemperatureUnit;
-        this.thirdIcon = diveTemperatureValue;
-        this.spacer = diveTemperaturePanel;
-        this.secondCompose = diveSurfaceInterTitle;
-        this.extraText = diveSurfaceInterValue;
-        this.touchRecycler = diveSurfaceInterContent;
-        this.footerText = diveSurfaceInterTitle2;
-        this.expandableText = userFeedbackDisplay;
-        this.lastText = userFeedbackContent;
+        this.detailAddNotes = detailAddNotes;
+        this.detailCardBottomNoteHeader = detailCardBottomNoteHeader;
+        this.detailCardBottomNotes = detailCardBottomNotes;
+        this.detailCardCarouselBottom = detailCardCarouselBottom;
+        this.detailCardCarouselTop = detailCardCarouselTop;
+        this.detailCardChart = detailCardChart;
+        this.detailCardChip = detailCardChip;
+        this.detailCardDescIcon1 = detailCardDescIcon1;
+        this.detailCardDescSubtitle1 = detailCardDescSubtitle1;
+        this.detailCardDiveNumberRow = detailCardDiveNumberRow;
+        this.detailCardDlnNumber = detailCardDlnNumber;
+        this.detailCardEditDlnButton = detailCardEditDlnButton;
+        this.detailCardEditTitleButton = detailCardEditTitleButton;
+        this.detailCardGearModelSection = detailCardGearModelSection;
+        this.detailCardImage = detailCardImage;
+        this.detailCardOfflineIcon = detailCardOfflineIcon;
+        this.detailCardOverflowButton = detailCardOverflowButton;
+        this.detailCardPrivacyIcon = detailCardPrivacyIcon;
+        this.detailCardTitleSpace = detailCardTitleSpace;
+        this.detailCardStats = detailCardStats;
+        this.detailCardSubtitle = detailCardSubtitle;
+        this.detailCardTagRecycler = detailCardTagRecycler;
+        this.detailCardTitle = detailCardTitle;
+        this.detailCardTopNotes = detailCardTopNotes;
+        this.detailShowMore = detailShowMore;
     }
 
     @Override

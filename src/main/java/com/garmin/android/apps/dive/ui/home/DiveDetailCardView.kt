@@ -388,73 +388,73 @@ class DiveDetailCardView : ConstraintLayout {
     }
 
     private val addNotesButton: TextView
-        get() = binding.titleText
+        get() = binding.detailAddNotes
 
     private val bottomNoteHeaderView: TextView
-        get() = binding.subtitleText
+        get() = binding.detailCardBottomNoteHeader
 
     private val bottomNotes: ExpandableTextView
-        get() = binding.descriptionText
+        get() = binding.detailCardBottomNotes
 
     private val carouselBottom: LegacyCarouselView
-        get() = binding.leftCarousel
+        get() = binding.detailCardCarouselBottom
 
     private val carouselTop: LegacyCarouselView
-        get() = binding.rightCarousel
+        get() = binding.detailCardCarouselTop
 
     private val chart: DiveChartView
-        get() = binding.chartView
+        get() = binding.detailCardChart
 
     private val chipView: FrameTitleBinding
-        get() = binding.summaryBlock
+        get() = binding.detailCardChip
 
     private val descIcon1View: ImageView
-        get() = binding.iconView
+        get() = binding.detailCardDescIcon1
 
     private val descSubtitle1View: TextView
-        get() = binding.labelText
+        get() = binding.detailCardDescSubtitle1
 
     private val dlnLabel: TextView
-        get() = binding.valueText
+        get() = binding.detailCardDlnNumber
 
     private val dlnRow: View
-        get() = binding.infoRow
+        get() = binding.detailCardDiveNumberRow
 
     private val editDlnButton: ImageButton
-        get() = binding.backButton
+        get() = binding.detailCardEditDlnButton
 
     private val editTitleButton: ImageButton
-        get() = binding.menuButton
+        get() = binding.detailCardEditTitleButton
 
     private val gearModelSection: ComposeView
-        get() = binding.firstCompose
+        get() = binding.detailCardGearModelSection
 
     private val imageView: ImageView
-        get() = binding.firstIcon
+        get() = binding.detailCardImage
 
     private val offlineIconView: ImageView
-        get() = binding.secondIcon
+        get() = binding.detailCardOfflineIcon
 
     private val overflowButton: ImageButton
-        get() = binding.shareButton
+        get() = binding.detailCardOverflowButton
 
     private val recyclerView: IgnoreTouchesRecyclerView
-        get() = binding.touchRecycler
+        get() = binding.detailCardTagRecycler
 
     private val showMoreView: TextView
-        get() = binding.lastText
+        get() = binding.detailShowMore
 
     private val statsView: ComposeView
-        get() = binding.secondCompose
+        get() = binding.detailCardStats
 
     private val subtitleView: TextView
-        get() = binding.extraText
+        get() = binding.detailCardSubtitle
 
     private val titleView: TextView
-        get() = binding.footerText
+        get() = binding.detailCardTitle
 
     private val topNotes: ExpandableTextView
-        get() = binding.expandableText
+        get() = binding.detailCardTopNotes
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -702,7 +702,7 @@ class DiveDetailCardView : ConstraintLayout {
         descSubtitle1View.text = DiveUtil.formatDateTimeInZone(context, date, item.timezone, true)
         gearModelSection.setVisible(false)
 
-        val privacyIcon = binding.thirdIcon
+        val privacyIcon = binding.detailCardPrivacyIcon
         val privacy = item.privacy
         privacyIcon.setVisible(privacy != null)
         if (privacy != null) {
@@ -849,7 +849,7 @@ class DiveDetailCardView : ConstraintLayout {
         val showEditTitle = !isFeedVariant
         editTitleButton.setVisible(showEditTitle)
         editTitleButton.setOnClickListener(HomeClickListener2(this, 1))
-        binding.spacer.setVisible(showEditTitle)
+        binding.detailCardTitleSpace.setVisible(showEditTitle)
     }
 
     fun bindGear(gear: GearDetails) {
@@ -865,8 +865,8 @@ class DiveDetailCardView : ConstraintLayout {
         titleView.text = gear.name ?: placeholderTitle
         subtitleView.setVisible(false)
         imageView.setVisible(false)
-        binding.summaryBlock.titleText.text = context.getString(R.string.retired)
-        binding.thirdIcon.setVisible(false)
+        binding.detailCardChip.titleText.text = context.getString(R.string.retired)
+        binding.detailCardPrivacyIcon.setVisible(false)
         // The retired label is shown only for retired gear.
         chipView.rootFrame.setVisible(gear.status == GearActiveStatus.Retired)
         statsView.setContent { DiveCountRowContent(gear) }
