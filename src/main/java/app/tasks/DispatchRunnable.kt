@@ -67,7 +67,7 @@ class DispatchRunnable(
             26 -> {
                 val GCap = this.owner as String
                 val loader = this.value as DeviceSettingsDataLoader
-                val baseContext = loader.deviceSettingsConfiguration
+                val config = loader.deviceSettingsConfiguration
                 val listener = this.extra as MultiRoleHandler
                 // The owner string must be a JSON object. A parse failure here is not caught and
                 // propagates out of run().
@@ -84,13 +84,13 @@ class DispatchRunnable(
                     // exception leaves goalsJSON as "", and the goals are then skipped.
                     val goalsObj = monolith.remove("goals")
                     var goalsJSON2 = goalsObj?.toString() ?: ""
-                    goalsJSON = DataTransformFactory.getManager(baseContext, "goals").decode(goalsJSON2)
+                    goalsJSON = DataTransformFactory.getManager(config, "goals").decode(goalsJSON2)
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedGoalsData: failed $e.")
                 }
 
                 if (goalsJSON != "") {
-                    val transform = DataTransformFactory.getManager(baseContext, "goals") as GoalsTransform
+                    val transform = DataTransformFactory.getManager(config, "goals") as GoalsTransform
 
                     // This parse and the getString calls below sit outside any try. A non-array
                     // result, or an entry without goalType, throws out of run().
@@ -176,7 +176,7 @@ class DispatchRunnable(
                     var stepsJSON2 = stepsObj?.toString() ?: ""
                     // The safe cast turns a manager that is not a StepsTransform into "", which
                     // skips steps without logging. Goals use a hard cast instead.
-                    stepsJSON = (DataTransformFactory.getManager(baseContext, "steps") as? StepsTransform)?.decode(stepsJSON2) ?: ""
+                    stepsJSON = (DataTransformFactory.getManager(config, "steps") as? StepsTransform)?.decode(stepsJSON2) ?: ""
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedStepsData: failed $e.")
                 }
@@ -197,7 +197,7 @@ class DispatchRunnable(
 
                 val deviceJSON = try {
                     // monolith now holds only the keys not removed above.
-                    DataTransformFactory.getManager(baseContext, "device").decode(monolith.toString())
+                    DataTransformFactory.getManager(config, "device").decode(monolith.toString())
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedDeviceSettingsData: failed $e.")
                     ""
@@ -221,13 +221,13 @@ class DispatchRunnable(
 
                         val settingsJSON = item.second
                         when (identifier) {
-                            "steps" -> { call.api.putConsolidatedSteps(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
-                            "runOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportRun, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 5)) }
-                            "walkOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportWalk, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 6)) }
-                            "device" -> { call.api.putDeviceSettings(baseContext.deviceID, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 0)) }
+                            "steps" -> { call.api.putConsolidatedSteps(loader.dateString, config.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
+                            "runOptions" -> { call.api.putSportSettings(config.deviceID, config.sportRun, config.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 5)) }
+                            "walkOptions" -> { call.api.putSportSettings(config.deviceID, config.sportWalk, config.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 6)) }
+                            "device" -> { call.api.putDeviceSettings(config.deviceID, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 0)) }
                             "INTENSITY_MINUTES_CALC_METHOD" -> { call.api.putUserSettings(settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 2)) }
-                            "INTENSITY_MINUTES" -> { call.api.putIntensityMinutes(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
-                            "FLOORS_CLIMBED" -> { call.api.putFloorsClimbed(loader.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
+                            "INTENSITY_MINUTES" -> { call.api.putIntensityMinutes(loader.dateString, config.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
+                            "FLOORS_CLIMBED" -> { call.api.putFloorsClimbed(loader.dateString, config.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
                             else  -> {
                                 separatedList.remove(item)
                                 called.countDown()
