@@ -483,29 +483,29 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val view = firstCapture as MultiSelectionItemView
 
-                val map = thirdCapture as Map<String, Any?>
+                val row = thirdCapture as Map<String, Any?>
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                view.bindVisibility(viewModel, map, null)
+                view.bindVisibility(viewModel, row, null)
 
                 val transform = fourthCapture as EditTextTransform
 
-                val translatedKey = transform.getTitle(viewModel, map)
+                val translatedKey = transform.getTitle(viewModel, row)
                 if (translatedKey.length == 0) {
-                    MultiSelectionItemView.log.logError("Did not find the translation for Row ID: ${map["rowId"]}", null)
+                    MultiSelectionItemView.log.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
                     view.container.setVisibility(8)
                 }
 
                 view.titleView.text = translatedKey
-                val initialValue = transform.getSubtext(viewModel, map as Map<String, Any>)
+                val initialValue = transform.getSubtext(viewModel, row as Map<String, Any>)
 
                 view.subtitleView.setAbbreviationText(initialValue)
-                val state = viewModel.getMultiSelectionItem(map)
+                val state = viewModel.getMultiSelectionItem(row)
 
                 // The checkmark shows only when options exist and the row's "index" is among their
                 // indexes.
-                val visibility = if (state != null && map["index"] in state.selectedIndexes) 0 else 8
+                val visibility = if (state != null && row["index"] in state.selectedIndexes) 0 else 8
                 view.checkView.setVisibility(visibility)
                 return Unit
             }
