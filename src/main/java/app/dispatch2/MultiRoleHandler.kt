@@ -245,18 +245,18 @@ open class MultiRoleHandler :
         this.tertiary = lazy(AnalyticsLoggerProvider)
     }
 
-    constructor(events: List<*>) {
+    constructor(masks: List<*>) {
         this.kind = 4
-        this.secondary = events
-        this.tertiary = ArrayList<Any?>(events.size)
-        this.primary = ArrayList<Any?>(events.size)
+        this.secondary = masks
+        this.tertiary = ArrayList<Any?>(masks.size)
+        this.primary = ArrayList<Any?>(masks.size)
         // Two lists are built index-aligned with the masks: tertiary holds each mask's shape
         // animation and primary its opacity animation.
-        for (i in events.indices) {
+        for (i in masks.indices) {
             val animations = this.tertiary as ArrayList<Any?>
-            val path = (events[i] as Mask).maskPath
+            val path = (masks[i] as Mask).maskPath
             animations.add(path.createAnimation())
-            val opacity = (events[i] as Mask).opacity
+            val opacity = (masks[i] as Mask).opacity
             (this.primary as ArrayList<Any?>).add(opacity.createAnimation())
         }
     }
