@@ -238,10 +238,10 @@ open class MultiRoleHandler :
         this.tertiary = logger
     }
 
-    constructor(analyticsHelper: ListenerRegistry, events: List<*>?) {
+    constructor(analyticsHelper: ListenerRegistry, listenerIds: List<*>?) {
         this.kind = 9
         this.primary = analyticsHelper
-        this.secondary = events
+        this.secondary = listenerIds
         this.tertiary = lazy(AnalyticsLoggerProvider)
     }
 
