@@ -361,23 +361,23 @@ open class MultiRoleHandler :
         this.tertiary = LinkedHashMap<Any?, Any?>(fields)
     }
 
-    constructor(source: InputStream?, list: ArrayList<*>?, key: ArrayPool?) {
+    constructor(source: InputStream?, parsers: ArrayList<*>?, arrayPool: ArrayPool?) {
         this.kind = 0 // InputStream
         // Pool and parser list are checked before anything is stored, so a null stops construction
         // before any field is set.
-        Preconditions.checkNotNull(key, "Argument must not be null")
-        this.secondary = key
-        Preconditions.checkNotNull(list, "Argument must not be null")
-        this.tertiary = list
-        this.primary = InputStreamRewinder(source, key!!)
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
+        this.secondary = arrayPool
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
+        this.tertiary = parsers
+        this.primary = InputStreamRewinder(source, arrayPool!!)
     }
 
-    constructor(descriptor: ParcelFileDescriptor?, list: ArrayList<*>?, key: ArrayPool?) {
+    constructor(descriptor: ParcelFileDescriptor?, parsers: ArrayList<*>?, arrayPool: ArrayPool?) {
         this.kind = 1 // FileDescriptor
-        Preconditions.checkNotNull(key, "Argument must not be null")
-        this.secondary = key
-        Preconditions.checkNotNull(list, "Argument must not be null")
-        this.tertiary = list
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
+        this.secondary = arrayPool
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
+        this.tertiary = parsers
         this.primary = ParcelFileDescriptorRewinder(descriptor)
     }
 
