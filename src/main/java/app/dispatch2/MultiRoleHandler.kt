@@ -224,7 +224,7 @@ open class MultiRoleHandler :
         }
     }
 
-    constructor(label: String?, primary: String?, secondary: String?, tertiary: String?) {
+    constructor(section: String?, primary: String?, secondary: String?, tertiary: String?) {
         this.kind = 15
         this.primary = primary
         this.secondary = secondary
