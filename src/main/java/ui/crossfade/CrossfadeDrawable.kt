@@ -82,7 +82,7 @@ internal class CrossfadeDrawable(layers: Array<Drawable?>) :
             if (finished) {
                 currentIndex = nextIndex
                 cycleListener?.apply {
-                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.showError(nextIndex)
+                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.setBackgroundIndex(nextIndex)
                 }
 
                 startTime = SystemClock.uptimeMillis()

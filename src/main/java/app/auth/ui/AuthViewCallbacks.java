@@ -25,7 +25,7 @@ public interface AuthViewCallbacks {
 
     void setContinueAction(AuthState authState);
 
-    void showError(int errorCode);
+    void setBackgroundIndex(int backgroundIndex);
 
     void showProgress();
 

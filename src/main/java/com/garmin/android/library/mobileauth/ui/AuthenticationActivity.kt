@@ -64,7 +64,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     val loggerLazy = lazy(ScreenNameProvider.AUTHENTICATION_ACTIVITY)
     val disposables = CompositeDisposable()
     /**
-     * Stays -1 until showError stores a code, and getErrorCode returns it unchanged.
+     * Stays -1 until setBackgroundIndex stores an index, and getErrorCode returns it unchanged.
      */
     var webViewState = -1
     /**
@@ -521,8 +521,8 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         dismissErrorDialog()
     }
 
-    override fun showError(errorCode: Int) {
-        webViewState = errorCode
+    override fun setBackgroundIndex(backgroundIndex: Int) {
+        webViewState = backgroundIndex
     }
 
     override fun reload() {

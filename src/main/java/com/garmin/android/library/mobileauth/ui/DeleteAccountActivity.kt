@@ -84,7 +84,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun cancel() = Unit // NOOP
 
-    override fun showError(errorCode: Int) = Unit // NOOP
+    override fun setBackgroundIndex(backgroundIndex: Int) = Unit // NOOP
 
     override fun getErrorCode(): Int = 0
 

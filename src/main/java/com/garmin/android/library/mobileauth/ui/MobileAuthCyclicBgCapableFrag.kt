@@ -56,7 +56,7 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
                 phase = 1
                 currentIndex = 0
                 cycleListener?.apply {
-                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.showError(0)
+                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.setBackgroundIndex(0)
                 }
                 invalidateSelf()
             }
@@ -80,7 +80,7 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
             1 -> {
                 // single background
                 animating = false
-                fragListener.showError(0)
+                fragListener.setBackgroundIndex(0)
                 backgroundImage.setImageDrawable(ContextCompat.getDrawable(requireActivity().applicationContext, backgroundImages.getResourceId(0, -1)))
             }
             else -> {

@@ -69,7 +69,7 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun showProgress() {}
     override fun getErrorCode() = 0
     override fun hideProgress() {}
-    override fun showError(error: Int) {}
+    override fun setBackgroundIndex(backgroundIndex: Int) {}
     override fun setContinueAction(flow: AuthState) {}
     override fun reload() {}
     override fun retry() {}

@@ -160,8 +160,8 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun setAuthState(flow: AuthState) {}
 
-    override fun showError(requestCode: Int) {
-        this.requestCode = requestCode
+    override fun setBackgroundIndex(backgroundIndex: Int) {
+        this.requestCode = backgroundIndex
     }
 
     override fun showProgress() {}
