@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import app.auth3.AccountState;
 
 /**
- * Host side of the auth screen, covering WebView page events plus progress, error and auth-state
- * control.
+ * Host side of the auth screen, covering WebView page events plus progress, background-slide and
+ * auth-state control.
  */
 public interface AuthViewCallbacks {
     boolean isSignedIn();
@@ -38,7 +38,7 @@ public interface AuthViewCallbacks {
     /** A resource load in the web page (OAuthWebViewClient.onLoadResource); the hosts look in its URL for the ticket. */
     void onReceivedError(WebView webView, String url, String ssoHost);
 
-    int getErrorCode();
+    int getBackgroundIndex();
 
     void setAuthState(AuthState authState);
 

@@ -64,7 +64,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     val loggerLazy = lazy(ScreenNameProvider.AUTHENTICATION_ACTIVITY)
     val disposables = CompositeDisposable()
     /**
-     * Stays -1 until setBackgroundIndex stores an index, and getErrorCode returns it unchanged.
+     * Stays -1 until setBackgroundIndex stores an index, and getBackgroundIndex returns it unchanged.
      */
     var webViewState = -1
     /**
@@ -114,7 +114,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun onPageStarted(view: WebView, url: String, pageTitle: String) {
     }
 
-    override fun getErrorCode(): Int {
+    override fun getBackgroundIndex(): Int {
         return webViewState
     }
 

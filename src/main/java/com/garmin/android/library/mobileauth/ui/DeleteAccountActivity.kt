@@ -86,7 +86,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun setBackgroundIndex(backgroundIndex: Int) = Unit // NOOP
 
-    override fun getErrorCode(): Int = 0
+    override fun getBackgroundIndex(): Int = 0
 
     override fun onPageStarted(view: WebView, url: String, favicon: String?) = Unit // NOOP
 

@@ -103,7 +103,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
         webView.apply {
             importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
 
-            if (useBackgroundImage() && fragListener.getErrorCode() != -1) {
+            if (useBackgroundImage() && fragListener.getBackgroundIndex() != -1) {
                 setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
             } else {
                 setBackgroundColor(0)

@@ -47,7 +47,7 @@ abstract class MobileAuthBgBlurCapableFrag : Fragment() {
         val backgroundImages = config.backgroundImages!!
 
         if (backgroundImages.length() > 0) {
-            val i = if (this is ChinaPrivacyConsentFrag) 0 else fragListener.getErrorCode()
+            val i = if (this is ChinaPrivacyConsentFrag) 0 else fragListener.getBackgroundIndex()
             if (i != -1) {
                 view.findViewById<ImageView>(R.id.mobile_auth_background_image).let {
                     it.visibility = View.VISIBLE

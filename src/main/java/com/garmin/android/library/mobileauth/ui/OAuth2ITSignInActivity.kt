@@ -67,7 +67,7 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun setAuthState(flow: AuthState) {}
     override fun finishAuth() {}
     override fun showProgress() {}
-    override fun getErrorCode() = 0
+    override fun getBackgroundIndex() = 0
     override fun hideProgress() {}
     override fun setBackgroundIndex(backgroundIndex: Int) {}
     override fun setContinueAction(flow: AuthState) {}

@@ -287,7 +287,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * AuthViewCallbacks
      */
 
-    override fun getErrorCode(): Int {
+    override fun getBackgroundIndex(): Int {
         return requestCode
     }
 
