@@ -66,7 +66,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     /**
      * Stays -1 until setBackgroundIndex stores an index, and getBackgroundIndex returns it unchanged.
      */
-    var webViewState = -1
+    var currentBackgroundIndex = -1
     /**
      * Cleared the first time onResume loads SIGN_IN for a direct sign-in, so later resumes fall
      * through to startFlowCoroutine instead.
@@ -115,7 +115,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun getBackgroundIndex(): Int {
-        return webViewState
+        return currentBackgroundIndex
     }
 
     /**
@@ -522,7 +522,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun setBackgroundIndex(backgroundIndex: Int) {
-        webViewState = backgroundIndex
+        currentBackgroundIndex = backgroundIndex
     }
 
     override fun reload() {
