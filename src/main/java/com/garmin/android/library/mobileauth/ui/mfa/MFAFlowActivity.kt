@@ -47,7 +47,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     private var flowStep: FlowStep? = null
     private var permanentMfa: Boolean = false
-    private var requestCode: Int = -1
+    private var currentBackgroundIndex: Int = -1
     internal var hasSerializedAccount = false
 
     // true until the first `onResume()`
@@ -161,7 +161,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun setAuthState(flow: AuthState) {}
 
     override fun setBackgroundIndex(backgroundIndex: Int) {
-        this.requestCode = backgroundIndex
+        this.currentBackgroundIndex = backgroundIndex
     }
 
     override fun showProgress() {}
@@ -288,7 +288,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
      */
 
     override fun getBackgroundIndex(): Int {
-        return requestCode
+        return currentBackgroundIndex
     }
 
     override fun onPageStarted(currentWebView: WebView, url: String, favicon: String?) {
