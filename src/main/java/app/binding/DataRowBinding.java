@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.garmin.android.apps.dive.R;
 
 /**
- * Binding of the stats data row (item_dive_log_data_row): the descriptor, the collapsed value and
- * the expanded value. The icon is required by bind but not kept.
+ * Binding of the stats data row (item_dive_log_data_row): the descriptor, the expanded value and
+ * the collapsed value. The icon is required by bind but not kept.
  */
 public final class DataRowBinding implements ViewBinding {
   @NonNull
