@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class ReviewQueryVariables extends com.apollographql.apollo.api.Operation.Variables {
     /**
-     * Declared as Object because the POI constructor stores a q0.q_2 here.
+     * Declared as Object because the POI constructor stores an Input here.
      */
     public final Object playerId;
     public final com.apollographql.apollo.api.Input requestedPage;
