@@ -8,7 +8,7 @@ import app.dive.request.TypeCodec;
  */
 public final class EditSiteMutation implements com.apollographql.apollo.api.Mutation<com.apollographql.apollo.api.Operation.Data, EditSiteData, com.apollographql.apollo.api.Operation.Variables> {
     /**
-     * Both variables are nullable, and SiteVariables leaves out an input whose b flag is clear.
+     * Both variables are nullable, and SiteVariables leaves out an input whose defined flag is clear.
      * The siteEditInput and siteUUID arguments must stay paired with the argument map in
      * EditSiteData.FIELDS. The POI result spreads a Site branch; PoiFieldMapper reads it with the
      * type names Shop and Site.

@@ -18,7 +18,7 @@ public final class PlayerProfile {
     com.apollographql.apollo.api.ResponseField typenameField = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
     com.apollographql.apollo.api.ResponseField playerProfileIdField = com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList());
     // Each of the four reviews arguments reads the variable of the same name; ReviewQueryVariables
-    // puts only those whose b flag is set.
+    // puts only those whose defined flag is set.
     Map arguments = new LinkedHashMap<>(4);
     arguments.put("requestedPage", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestedPage").build());
     Map resultsPerPageVariable = new LinkedHashMap<>(2);

@@ -35,8 +35,8 @@ public final class ReviewQueryVariables extends com.apollographql.apollo.api.Ope
         this.resultsPerPage = resultsPerPage;
         this.reverse = reverse;
         this.sortMethod = sortMethod;
-        // playerId is always put, even when null; the optional values are added only when their b
-        // flag is set, so unset ones are absent rather than null.
+        // playerId is always put, even when null; the optional values are added only when their
+        // defined flag is set, so unset ones are absent rather than null.
         this.variableValues.put("playerId", playerId);
         if (requestedPage.defined) {
             this.variableValues.put("requestedPage", requestedPage.value);
