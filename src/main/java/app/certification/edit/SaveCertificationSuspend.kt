@@ -30,14 +30,14 @@ suspend fun saveCertificationSuspend(
                     }
                 }
                 val status = ServerResponse(gear)
-                viewModel.mediaHelper.postValue(status)
+                viewModel.saveResult.postValue(status)
             } else {
                 AppLogger.error2(
                     "EditDiverCertificationViewModel",
                     "Certification create response did not have any gear item.",
                     null
                 )
-                viewModel.mediaHelper.postValue(ServerResponse<Gear>())
+                viewModel.saveResult.postValue(ServerResponse<Gear>())
             }
         } else if (viewModel.gearState.value != null) {
             val gear = viewModel.updateGear(viewModel, context)
@@ -47,7 +47,7 @@ suspend fun saveCertificationSuspend(
                     "Certification edit response did not have any gear item.",
                     null
                 )
-                viewModel.mediaHelper.postValue(ServerResponse<Gear>())
+                viewModel.saveResult.postValue(ServerResponse<Gear>())
             } else {
                 val id = gear.gearId
                 if (id != null) {
@@ -56,7 +56,7 @@ suspend fun saveCertificationSuspend(
                     }
                 }
                 val status = ServerResponse(gear)
-                viewModel.mediaHelper.postValue(status)
+                viewModel.saveResult.postValue(status)
             }
         }
         // This runs after both success and missing-gear outcomes, but is skipped when an exception
@@ -71,6 +71,6 @@ suspend fun saveCertificationSuspend(
         // The error is passed along so observers can tell a failure from the empty response posted
         // when gear is missing.
         val status = ServerResponse(null, e)
-        viewModel.mediaHelper.postValue(status)
+        viewModel.saveResult.postValue(status)
     }
 }

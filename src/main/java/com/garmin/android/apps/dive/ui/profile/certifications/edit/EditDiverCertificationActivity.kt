@@ -133,7 +133,7 @@ class EditDiverCertificationActivity :
             }
         }
 
-        viewModel.mediaHelper.observe(this, ObserverRouter(this, 6))
+        viewModel.saveResult.observe(this, ObserverRouter(this, 6))
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }

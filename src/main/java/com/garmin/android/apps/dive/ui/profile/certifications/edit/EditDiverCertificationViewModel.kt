@@ -33,7 +33,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
     var serializedOriginal = ""
     var originalGear: Gear? = null
 
-    val mediaHelper = SingleLiveEvent<Any?>()
+    val saveResult = SingleLiveEvent<Any?>()
 
     val gearState = MutableStateFlow<ServerResponse<Gear>?>(null)
 

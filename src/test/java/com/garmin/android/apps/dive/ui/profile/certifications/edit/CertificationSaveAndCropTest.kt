@@ -52,7 +52,7 @@ class CertificationSaveAndCropTest {
         form.invoke(shown)
         shadowOf(edit).clickMenuItem(EditDiverCertificationActivity.doneMenuItemId)
         form.invoke(shown.copy(certificationType = "Advanced Open Water"))
-        TestAccounts.await("the save's answer") { edit.viewModel.mediaHelper.value }
+        TestAccounts.await("the save's answer") { edit.viewModel.saveResult.value }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("the form closed and dropped the diver's entries", edit.isFinishing)
     }
