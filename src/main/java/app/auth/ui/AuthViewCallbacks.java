@@ -36,7 +36,7 @@ public interface AuthViewCallbacks {
     void onPageStarted(WebView webView, String url, String ssoHost);
 
     /** A resource load in the web page (OAuthWebViewClient.onLoadResource); the hosts look in its URL for the ticket. */
-    void onReceivedError(WebView webView, String url, String ssoHost);
+    void onLoadWebViewResource(WebView webView, String url, String ssoHost);
 
     int getBackgroundIndex();
 

@@ -93,7 +93,7 @@ class OAuthWebViewClient: WebViewClient {
                 logResourceLoad(view, url)
                 val authFrag = host as MobileAuthAbstractWebFrag
                 val ssoHost = authFrag.ssoHost
-                authFrag.fragListener.onReceivedError(view, url, ssoHost)
+                authFrag.fragListener.onLoadWebViewResource(view, url, ssoHost)
                 return
             }
         }

@@ -224,7 +224,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * With no network the URL is not inspected: the user goes to WELCOME without authConfig, or to
      * CONTINUE_AS with it.
      */
-    override fun onReceivedError(view: WebView, url: String, pageTitle: String) {
+    override fun onLoadWebViewResource(view: WebView, url: String, pageTitle: String) {
         if (!Utils2.isNetworkConnected(this)) {
             if (authConfig == null) {
                 loadFlowWithArgs(AuthAction.WELCOME)

@@ -24,7 +24,7 @@ import org.slf4j.Logger
 
 /**
  * Hosts the account-deletion web page. Results: RESULT_CANCELED on back, RESULT_FIRST_USER when
- * the account check in onReceivedError does not pass.
+ * the account check in onLoadWebViewResource does not pass.
  */
 open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
@@ -142,8 +142,8 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onReceivedError(view: WebView, url: String, description: String?) {
-        // Only errors on URLs carrying "ticket=" start the account check. All other errors are
+    override fun onLoadWebViewResource(view: WebView, url: String, description: String?) {
+        // Only loads of URLs carrying "ticket=" start the account check. All other loads are
         // ignored.
         if (url.contains("ticket=", ignoreCase = true)) {
             // The fragment was added under this tag in onCreate, so the lookup and cast are

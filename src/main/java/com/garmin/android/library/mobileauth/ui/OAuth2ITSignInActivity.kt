@@ -114,7 +114,7 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun onPageFinished(view: WebView, url: String, favicon: String?) {}
 
-    override fun onReceivedError(view: WebView, url: String, description: String?) {
+    override fun onLoadWebViewResource(view: WebView, url: String, description: String?) {
         LOG.debug(url)
         // Only URLs that carry "ticket=" and contain the reported description are handled. A null
         // description throws here, before the try.

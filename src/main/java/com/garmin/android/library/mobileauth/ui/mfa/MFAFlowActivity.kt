@@ -326,7 +326,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onReceivedError(currentWebView: WebView, failingUrl: String, description: String?) {
+    override fun onLoadWebViewResource(currentWebView: WebView, failingUrl: String, description: String?) {
         logEvent("onLoadWebViewResource", failingUrl)
     }
 }
