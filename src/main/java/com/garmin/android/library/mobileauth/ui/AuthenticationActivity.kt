@@ -111,7 +111,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onPageStarted(view: WebView, url: String, pageTitle: String) {
+    override fun onPageStarted(view: WebView, url: String, ssoHost: String) {
     }
 
     override fun getBackgroundIndex(): Int {
@@ -146,10 +146,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     /**
-     * Only URLs containing pageTitle are handled; any exception is swallowed.
+     * Only URLs containing ssoHost are handled; any exception is swallowed.
      */
-    override fun onPageFinished(view: WebView, url: String, pageTitle: String) {
-        if (!url.contains(pageTitle)) {
+    override fun onPageFinished(view: WebView, url: String, ssoHost: String) {
+        if (!url.contains(ssoHost)) {
             return
         }
         try {
@@ -224,7 +224,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * With no network the URL is not inspected: the user goes to WELCOME without authConfig, or to
      * CONTINUE_AS with it.
      */
-    override fun onLoadWebViewResource(view: WebView, url: String, pageTitle: String) {
+    override fun onLoadWebViewResource(view: WebView, url: String, ssoHost: String) {
         if (!Utils2.isNetworkConnected(this)) {
             if (authConfig == null) {
                 loadFlowWithArgs(AuthAction.WELCOME)
@@ -233,7 +233,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             }
             return
         }
-        val matchesHost = url.contains(pageTitle)
+        val matchesHost = url.contains(ssoHost)
         var ticket: ITServiceTicket? = null
         if (matchesHost && url.contains("ticket=")) {
             try {

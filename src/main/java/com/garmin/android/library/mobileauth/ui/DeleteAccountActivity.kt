@@ -88,9 +88,9 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun getBackgroundIndex(): Int = 0
 
-    override fun onPageStarted(view: WebView, url: String, favicon: String?) = Unit // NOOP
+    override fun onPageStarted(view: WebView, url: String, ssoHost: String?) = Unit // NOOP
 
-    override fun onPageFinished(view: WebView, url: String, favicon: String?) {
+    override fun onPageFinished(view: WebView, url: String, ssoHost: String?) {
         if (url.contains("clientId=ACCOUNT_MANAGEMENT_CENTER", ignoreCase = true)) {
             if (url.contains("sign-in", ignoreCase = true)) {
                 // pre-fill the email field and hide the remember-me and footer elements of the sign-in form
@@ -142,7 +142,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onLoadWebViewResource(view: WebView, url: String, description: String?) {
+    override fun onLoadWebViewResource(view: WebView, url: String, ssoHost: String?) {
         // Only loads of URLs carrying "ticket=" start the account check. All other loads are
         // ignored.
         if (url.contains("ticket=", ignoreCase = true)) {

@@ -110,15 +110,15 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 .show()
     }
 
-    override fun onPageStarted(view: WebView, url: String, favicon: String?) {}
+    override fun onPageStarted(view: WebView, url: String, ssoHost: String?) {}
 
-    override fun onPageFinished(view: WebView, url: String, favicon: String?) {}
+    override fun onPageFinished(view: WebView, url: String, ssoHost: String?) {}
 
-    override fun onLoadWebViewResource(view: WebView, url: String, description: String?) {
+    override fun onLoadWebViewResource(view: WebView, url: String, ssoHost: String?) {
         LOG.debug(url)
-        // Only URLs that carry "ticket=" and contain the reported description are handled. A null
-        // description throws here, before the try.
-        if (url.contains(description!!) && url.contains("ticket="))
+        // Only URLs that carry "ticket=" and contain ssoHost are handled. A null
+        // ssoHost throws here, before the try.
+        if (url.contains(ssoHost!!) && url.contains("ticket="))
             try {
                 view.stopLoading()
                 view.loadUrl("file:///android_asset/loading.html")

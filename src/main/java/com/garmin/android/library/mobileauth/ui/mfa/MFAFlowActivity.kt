@@ -291,7 +291,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         return currentBackgroundIndex
     }
 
-    override fun onPageStarted(currentWebView: WebView, url: String, favicon: String?) {
+    override fun onPageStarted(currentWebView: WebView, url: String, ssoHost: String?) {
         scheduleStateUpdate()
 
         logEvent("onWebViewPageStartedLoading", url)
@@ -326,7 +326,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onLoadWebViewResource(currentWebView: WebView, failingUrl: String, description: String?) {
-        logEvent("onLoadWebViewResource", failingUrl)
+    override fun onLoadWebViewResource(currentWebView: WebView, url: String, ssoHost: String?) {
+        logEvent("onLoadWebViewResource", url)
     }
 }
