@@ -65,13 +65,13 @@ class DispatchRunnable(
                 SmartNotificationsConfig.runInitialization(owner as Context, value as RemoteConfiguration, initCallback)
             }
             26 -> {
-                val GCap = this.owner as String
+                val differenceJson = this.owner as String
                 val loader = this.value as DeviceSettingsDataLoader
                 val config = loader.deviceSettingsConfiguration
                 val listener = this.extra as MultiRoleHandler
                 // The owner string must be a JSON object. A parse failure here is not caught and
                 // propagates out of run().
-                val monolith = JSONObject(GCap)
+                val monolith = JSONObject(differenceJson)
                 val separatedList = ArrayList<Pair<String, String>>()
 
                 // Sections are removed from monolith as they are split off: goals, the three
