@@ -13,11 +13,11 @@ import app.charclass.TaggedDelegate
  */
 class DiveDetailRefresher(private val holder: ViewBindingHolder, private val detailRef: Ref.ObjectRef<DiveDetail>) {
     suspend fun run(scope: CoroutineScope): ServerResponse<*>? {
-        val databaseProvider = holder.fourth as TaggedDelegate
+        val recordsLoader = holder.fourth as TaggedDelegate
         // The cast throws on null, so DiveDetailLoader launches this only when holder.second is
         // non-null.
-        val variantFilter = holder.second as Int
+        val miniDiveIndex = holder.second as Int
         val detailDto = detailRef.element
-        return databaseProvider.refreshDiveDetail(detailDto, variantFilter)
+        return recordsLoader.refreshDiveDetail(detailDto, miniDiveIndex)
     }
 }
