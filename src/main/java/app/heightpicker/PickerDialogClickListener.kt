@@ -119,9 +119,9 @@ class PickerDialogClickListener (
                 )
             }
             6 -> {
-                val numberPickerRowProvider = third as NumberPicker
-                val numberPickerRowProvider2 = second as NumberPicker
-                (first as ExploreActionHandler).invoke(numberPickerRowProvider.value, numberPickerRowProvider2.value)
+                val firstPicker = third as NumberPicker
+                val secondPicker = second as NumberPicker
+                (first as ExploreActionHandler).invoke(firstPicker.value, secondPicker.value)
                 dialog.dismiss()
             }
             7 -> {
