@@ -6,6 +6,8 @@ import app.tsb.AlertItem
 import app.tsb.TsbAlertEvaluator
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.AlertLevel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import views.setVisible
 
 class DiverStatsCollector(
@@ -17,7 +19,7 @@ class DiverStatsCollector(
      */
     suspend fun collectAlerts() {
         TsbAlertEvaluator.getAlertState(item.diverModel.antId)
-            .collect { alerts -> showAlertLevel(alerts) }
+            .collect { alerts -> withContext(Dispatchers.Main) { showAlertLevel(alerts) } }
     }
 
     // The card's icon shows the uniform alert level, with the drawables the alert view uses.
