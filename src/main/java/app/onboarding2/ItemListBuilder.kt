@@ -40,7 +40,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearGroup
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateEmpty as EmptyChartSeries
+import com.garmin.android.apps.dive.ui.logs.chart.SummaryDepthSeries
 import com.garmin.android.apps.dive.ui.logs.details.BoolDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.ChartDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailsCertItem
@@ -156,10 +156,10 @@ class ItemListBuilder(
                     val chartSeries: ChartSeries = if (detail.diveType == DiveType.POOL_APNEA) {
                         ChartDataFactory.fromDiveDetail(detail)
                     } else {
-                        EmptyChartSeries()
+                        SummaryDepthSeries()
                     }
                     // Null records mean no chart. For non-pool-apnea dives the check runs against
-                    // an EmptyChartSeries.
+                    // a SummaryDepthSeries.
                     val showSecondChart =
                         records?.let {
                             ChartEntries.hasNonZeroChartEntry(

@@ -58,7 +58,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DepthMetric
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.garmin.android.apps.dive.ui.logs.chart.ChartStateEmpty as EmptyChartSeries
+import com.garmin.android.apps.dive.ui.logs.chart.SummaryDepthSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateMetric
 import com.garmin.android.apps.dive.ui.logs.chart.TankPressureMetric
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorGraphIndex
@@ -827,12 +827,12 @@ class DiveDetailCardView : ConstraintLayout {
 
         if (records != null) {
             chart.setVisible(true)
-            // Only pool apnea gets a built series; every other type passes an empty series
+            // Only pool apnea gets a built series; every other type passes a SummaryDepthSeries
             // alongside the records.
             val series: ChartSeries = if (diveType.isPoolApnea()) {
                 ChartDataFactory.createPoolApneaSeries(apneaDives, records, true)
             } else {
-                EmptyChartSeries()
+                SummaryDepthSeries()
             }
             chart.showChart(series, records, null, false, item.timezone, null, !diveType.isAnyApnea(), false)
         } else {

@@ -41,11 +41,11 @@ class ChartDataSets {
                     diveRecords,
                     type,
                     diveStartTime,
-                    (type !is ChartStateEmpty)
+                    (type !is SummaryDepthSeries)
                 ) ?: return emptyList()
 
-            // In the empty state, extend the first series to x 180.
-            if (type is ChartStateEmpty) {
+            // For a SummaryDepthSeries, extend the first series to x 180.
+            if (type is SummaryDepthSeries) {
                 val lastEntry = entryLists.firstOrNull()?.lastOrNull()?.takeIf {
                     // Only a last point with x in [0, 180) is extended. Example: last (120, -3)
                     // adds (180, -3). A last x of 180 or more adds nothing.
@@ -86,7 +86,7 @@ class ChartDataSets {
                 val hasOverlaySeries = otherSeriesType?.let { otherSeriesType !is PoolApneaSeries } ?: false
                 // && binds tighter than ||, so this is true whenever otherSeriesType is an
                 // PoolApneaSeries, on either axis.
-                val isInSettings = dependency == YAxis.AxisDependency.RIGHT && ((type is ChartStateEmpty) == false) ||
+                val isInSettings = dependency == YAxis.AxisDependency.RIGHT && ((type is SummaryDepthSeries) == false) ||
                     otherSeriesType is PoolApneaSeries
                 val shouldShowGradient = (isInSettings || (type is PoolApneaSeries)) || !metrics.all { it.isSimple }
                 val requiresSeriesGradient = shouldShowGradient && (type is PoolApneaSeries == false)
@@ -166,10 +166,10 @@ class ChartDataSets {
                     } ?: 2f
                 )
                 lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-                // The empty state always uses the metric color. The accent color applies on the
+                // A SummaryDepthSeries always uses the metric color. The accent color applies on the
                 // right axis without an overlay partner, or on the left axis with one.
                 val baseColor =
-                    if (type is ChartStateEmpty) {
+                    if (type is SummaryDepthSeries) {
                         ContextCompat.getColor(ctx, metric.takeIf { it is NextStopDepthMetric }?.let { R.color.chart_depth_main } ?: metric.getColorRes(ctx))
                     } else if (dependency == YAxis.AxisDependency.RIGHT && (otherSeriesType is PoolApneaSeries == false)) {
                         ContextCompat.getColor(ctx, R.color.chartAccentColor)

@@ -37,7 +37,7 @@ sealed class ChartSeries: Serializable {
             is CompactDepthNextStopSeries,
             is EventsDepthSeries,
             is PoolApneaSeries,
-            is ChartStateEmpty -> 1000
+            is SummaryDepthSeries -> 1000
 
             is AlertSeries,
             is HeartRateChartType,
@@ -58,7 +58,7 @@ sealed class ChartSeries: Serializable {
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
             is ColoredDepthSeries,
-            is ChartStateEmpty,
+            is SummaryDepthSeries,
             is EventsDepthSeries -> true
             else -> false
         }
@@ -107,7 +107,7 @@ sealed class ChartSeries: Serializable {
     val dataTypes: List<DiveMetric>
         get() = when (this) {
             is DepthFormatter ->  listOf(DepthMetric.INSTANCE)
-            is ChartStateEmpty -> listOf(ChartStateReady.INSTANCE)
+            is SummaryDepthSeries -> listOf(ChartStateReady.INSTANCE)
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
             is EventsDepthSeries -> listOf(DepthMetric.INSTANCE)
@@ -193,7 +193,7 @@ sealed class ChartSeries: Serializable {
             is ColoredDepthSeries,
             is NextStopSeries,
             is EventsDepthSeries,
-            is ChartStateEmpty -> Measurements.Unit.Depth
+            is SummaryDepthSeries -> Measurements.Unit.Depth
             is OxygenSeries -> Measurements.Unit.PO2
             is PressureSeries,
             is TankPressure -> Measurements.Unit.Pressure
@@ -218,7 +218,7 @@ sealed class ChartSeries: Serializable {
         is TankPressure -> other is TankPressure
         is CompactDepthNextStopSeries -> other is CompactDepthNextStopSeries
         is ColoredDepthSeries -> other is ColoredDepthSeries
-        is ChartStateEmpty -> other is ChartStateEmpty
+        is SummaryDepthSeries -> other is SummaryDepthSeries
         is ApneaSeries -> other is ApneaSeries
         is NextStopSeries -> other is NextStopSeries
         is EventsDepthSeries -> other is EventsDepthSeries
@@ -371,7 +371,7 @@ sealed class ChartSeries: Serializable {
     }
 
     fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
-        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is ChartStateEmpty, is EventsDepthSeries, is ColoredDepthSeries -> context.getString(R.string.depth)
+        is DepthFormatter, is DepthNextStopSeries, is CompactDepthNextStopSeries, is SummaryDepthSeries, is EventsDepthSeries, is ColoredDepthSeries -> context.getString(R.string.depth)
         is AlertSeries -> context.getString(if (prevSelection is PoolApneaSeries) R.string.event_series else R.string.quick_look_notifications)
         is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
         is OxygenSeries -> context.getString(R.string.pressure_series)
@@ -398,7 +398,7 @@ sealed class ChartSeries: Serializable {
             is DepthFormatter,
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries,
-            is ChartStateEmpty,
+            is SummaryDepthSeries,
             is EventsDepthSeries,
             is TemperatureSeries,
             is VolumeSeries,

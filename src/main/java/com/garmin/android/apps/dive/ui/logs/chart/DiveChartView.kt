@@ -874,7 +874,7 @@ class DiveChartView @JvmOverloads constructor(
         // The secondary dive sets the x axis only when scaling is enabled. Its data sets are still
         // built.
         val secondary = secondaryRecord?.takeIf { scaleEnabled }
-        val valueChartType = type is ChartStateEmpty
+        val valueChartType = type is SummaryDepthSeries
         val lineDataSets = buildBaseDataSets(type, primaryRecords, secondaryRecord, valueChartType) ?: return
         if (lineDataSets.allLines.isEmpty()) return
         val nonZeroDataSets = ArrayList(lineDataSets.validLines.filterIsInstance<LineDataSet>())
@@ -1269,14 +1269,14 @@ class DiveChartView @JvmOverloads constructor(
                 val params = layoutParams
                 if ((params == null || params.height != ViewGroup.LayoutParams.WRAP_CONTENT) &&
                     resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
-                    selectedType !is ChartStateEmpty
+                    selectedType !is SummaryDepthSeries
                 ) {
                     axis.setLabelCount(7, true)
                 } else {
-                    axis.setLabelCount(if (selectedType is ChartStateEmpty) 2 else 4, true)
+                    axis.setLabelCount(if (selectedType is SummaryDepthSeries) 2 else 4, true)
                 }
             } else {
-                axis.setLabelCount(if (selectedType is ChartStateEmpty) 2 else 4, true)
+                axis.setLabelCount(if (selectedType is SummaryDepthSeries) 2 else 4, true)
             }
 
             if (minimumValue == maximumValue) {
@@ -1285,7 +1285,7 @@ class DiveChartView @JvmOverloads constructor(
                 minimumValue -= minimumValue * 0.014285714f
                 maximumValue += 0.014285714f * maximumValue
             }
-            val isValueGauge = selectedType is ChartStateEmpty
+            val isValueGauge = selectedType is SummaryDepthSeries
             if (isValueGauge) {
                 if (minimumValue == 0f) {
                     minimumValue = -20f
@@ -1445,7 +1445,7 @@ class DiveChartView @JvmOverloads constructor(
                         .ifEmpty { null }
                 }
                 is DepthFormatter, is DepthNextStopSeries, is EventsDepthSeries,
-                is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
+                is SummaryDepthSeries, is OxygenSeries, is HeartRateChartType,
                 is TemperatureSeries, is VolumeSeries, is RmvSeries, is PressureSeries,
                 is CompactDepthNextStopSeries, is ColoredDepthSeries,
                 is ApneaSeries, is NextStopSeries -> {
