@@ -124,16 +124,16 @@ class ChartDataSets {
                     setAxisDependency(dependency)
                 }
 
-                // Fill with a gradient starting at the metric color for ChartStateReady metrics,
+                // Fill with a gradient starting at the metric color for a SummaryDepthMetric,
                 // otherwise with the plain metric color.
                 val metricColor = metric.getColor(ctx)
-                // A gradient drawable exists only for ChartStateReady metrics and always runs left
+                // A gradient drawable exists only for a SummaryDepthMetric and always runs left
                 // to right. Other metrics fall back to the flat metric color.
-                val endColorRes = (metric is ChartStateReady).takeIf { it }?.let { R.color.chart_gradient_end }
+                val endColorRes = (metric is SummaryDepthMetric).takeIf { it }?.let { R.color.chart_gradient_end }
                 val metricFillDrawable =
                     endColorRes?.let {
                         GradientDrawable(
-                            (metric is ChartStateReady).takeIf { it }?.let {
+                            (metric is SummaryDepthMetric).takeIf { it }?.let {
                                 GradientDrawable.Orientation.LEFT_RIGHT
                             } ?: GradientDrawable.Orientation.TOP_BOTTOM,
                             intArrayOf(metricColor, ContextCompat.getColor(ctx, endColorRes))

@@ -107,7 +107,7 @@ sealed class ChartSeries: Serializable {
     val dataTypes: List<DiveMetric>
         get() = when (this) {
             is DepthFormatter ->  listOf(DepthMetric.INSTANCE)
-            is SummaryDepthSeries -> listOf(ChartStateReady.INSTANCE)
+            is SummaryDepthSeries -> listOf(SummaryDepthMetric.INSTANCE)
             is DepthNextStopSeries,
             is CompactDepthNextStopSeries -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
             is EventsDepthSeries -> listOf(DepthMetric.INSTANCE)

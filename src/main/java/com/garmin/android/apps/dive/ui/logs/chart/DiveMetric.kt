@@ -20,7 +20,7 @@ abstract class DiveMetric {
      *  Returns the color that should be used for this metric on the given context.
      */
     fun getColor(context: Context) = when (this) {
-        is ChartStateReady -> ColorUtils.setAlphaComponent(
+        is SummaryDepthMetric -> ColorUtils.setAlphaComponent(
             ContextCompat.getColor(context, this.getColorRes(context)),
             0
         )
@@ -33,7 +33,7 @@ abstract class DiveMetric {
     fun getColorRes(context: Context) = when (this) {
         is DepthMetric,
         is ChartStateIdle,
-        is ChartStateReady -> R.color.signatureBlue
+        is SummaryDepthMetric -> R.color.signatureBlue
         is CustomMetric -> this.lineColor
         is HeartRateMetric -> R.color.velocity
         is Po2Metric,
@@ -60,7 +60,7 @@ abstract class DiveMetric {
             is ChartStateIdle,
             is ApneaDescentMetric,
             is ApneaVelocityMetric,
-            is ChartStateReady -> R.color.signatureBlue
+            is SummaryDepthMetric -> R.color.signatureBlue
             is CustomMetric -> this.lineColor
             is HeartRateMetric,
             is NextStopDepthMetric -> R.color.unit_hr
@@ -89,7 +89,7 @@ abstract class DiveMetric {
             is DepthMetric,
             is ChartStateIdle,
             is CustomMetric,
-            is ChartStateReady -> context.getString(R.string.dive_record_key_depth)
+            is SummaryDepthMetric -> context.getString(R.string.dive_record_key_depth)
             is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
             is PoolDynMetric -> PoolApneaIntervalType.DYN.displayString(context)
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
@@ -141,7 +141,7 @@ abstract class DiveMetric {
             is DepthMetric,
             is ChartStateIdle,
             is CustomMetric,
-            is ChartStateReady -> RecordMetaData.Key.Depth
+            is SummaryDepthMetric -> RecordMetaData.Key.Depth
             is HeartRateMetric,
             is HeartRateCompactMetric -> RecordMetaData.Key.HR
             is Po2Metric -> RecordMetaData.Key.PO2
@@ -176,7 +176,7 @@ abstract class DiveMetric {
             is PoolDynMetric,
             is ChartSize,
             is ChartPoint,
-            is ChartStateReady -> true
+            is SummaryDepthMetric -> true
             is CustomMetric,
             is PsacMetric,
             is RmvMetric,
