@@ -135,7 +135,7 @@ object ChartEntries {
                 // duration.
                 locate(minValue, SharedHelpers.roundFloatToInt(maxValue).toFloat(), x)
             }
-            is ChartPoint -> {
+            is PoolRestMetric -> {
                 locate(this.x, SharedHelpers.roundFloatToInt(this.y).toFloat(), x)
             }
             is PoolDynMetric -> {

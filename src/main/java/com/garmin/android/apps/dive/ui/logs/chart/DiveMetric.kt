@@ -47,7 +47,7 @@ abstract class DiveMetric {
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ApneaDescentMetric, is ApneaVelocityMetric -> R.color.pressureProfile
         is ApneaAscentMetric, is ChartSize -> R.color.treadmillVelocity
-        is ChartPoint -> R.color.PMC_max
+        is PoolRestMetric -> R.color.PMC_max
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -75,7 +75,7 @@ abstract class DiveMetric {
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
             is ApneaAscentMetric,
             is ChartSize -> R.color.unit_sta
-            is ChartPoint -> R.color.dive_unit_pi
+            is PoolRestMetric -> R.color.dive_unit_pi
             else -> throw NoWhenBranchMatchedException()
         }, nuance = Nuance.Base)
 
@@ -93,7 +93,7 @@ abstract class DiveMetric {
             is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
             is PoolDynMetric -> PoolApneaIntervalType.DYN.displayString(context)
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
-            is ChartPoint -> PoolApneaIntervalType.REST.displayString(context)
+            is PoolRestMetric -> PoolApneaIntervalType.REST.displayString(context)
             is HeartRateMetric,
             is Po2Metric,
             is PsacMetric,
@@ -156,7 +156,7 @@ abstract class DiveMetric {
             is ApneaAscentMetric,
             is ApneaHangMetric -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is PoolDynMetric,
-            is ChartPoint,
+            is PoolRestMetric,
             is ChartSize-> RecordMetaData.Key.PoolApnea
             else -> throw NoWhenBranchMatchedException()
         }
@@ -175,7 +175,7 @@ abstract class DiveMetric {
             is HeartRateCompactMetric,
             is PoolDynMetric,
             is ChartSize,
-            is ChartPoint,
+            is PoolRestMetric,
             is SummaryDepthMetric -> true
             is CustomMetric,
             is PsacMetric,
