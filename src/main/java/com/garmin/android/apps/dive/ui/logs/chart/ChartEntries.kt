@@ -121,7 +121,7 @@ object ChartEntries {
 
     private fun DiveMetric.locate(x: Float): ChartDataTypeLocation =
         when (this) {
-            is ChartSize -> {
+            is PoolStaMetric -> {
                 locate(width, height, x)
             }
             is ApneaHangMetric -> {

@@ -166,7 +166,7 @@ sealed class ChartSeries: Serializable {
                             // startTime 1_065_000 with baseTime 1_000_000 gives 65.0.
                             PoolApneaIntervalType.DYN -> PoolDynMetric((startTime - baseTime).toFloat()/1_000, totalTime)
                             PoolApneaIntervalType.REST -> PoolRestMetric((startTime - baseTime).toFloat()/1_000, totalTime)
-                            PoolApneaIntervalType.STA -> ChartSize((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.STA -> PoolStaMetric((startTime - baseTime).toFloat()/1_000, totalTime)
                             PoolApneaIntervalType.`$UNKNOWN` -> null
                             null -> null
                         }

@@ -46,7 +46,7 @@ abstract class DiveMetric {
         is PsacMetric -> R.color.diagnosticGreen
         is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ApneaDescentMetric, is ApneaVelocityMetric -> R.color.pressureProfile
-        is ApneaAscentMetric, is ChartSize -> R.color.treadmillVelocity
+        is ApneaAscentMetric, is PoolStaMetric -> R.color.treadmillVelocity
         is PoolRestMetric -> R.color.PMC_max
         else -> throw NoWhenBranchMatchedException()
     }
@@ -74,7 +74,7 @@ abstract class DiveMetric {
             is PsacMetric -> R.color.unit_pace
             is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
             is ApneaAscentMetric,
-            is ChartSize -> R.color.unit_sta
+            is PoolStaMetric -> R.color.unit_sta
             is PoolRestMetric -> R.color.dive_unit_pi
             else -> throw NoWhenBranchMatchedException()
         }, nuance = Nuance.Base)
@@ -92,7 +92,7 @@ abstract class DiveMetric {
             is SummaryDepthMetric -> context.getString(R.string.dive_record_key_depth)
             is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
             is PoolDynMetric -> PoolApneaIntervalType.DYN.displayString(context)
-            is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
+            is PoolStaMetric -> PoolApneaIntervalType.STA.displayString(context)
             is PoolRestMetric -> PoolApneaIntervalType.REST.displayString(context)
             is HeartRateMetric,
             is Po2Metric,
@@ -116,7 +116,7 @@ abstract class DiveMetric {
     val intervalMs get() = when (this) {
         is PoolDynMetric,
         is HeartRateCompactMetric -> 1_000
-        is ChartSize -> 1_500
+        is PoolStaMetric -> 1_500
         else -> 2_000
     }
 
@@ -157,7 +157,7 @@ abstract class DiveMetric {
             is ApneaHangMetric -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is PoolDynMetric,
             is PoolRestMetric,
-            is ChartSize-> RecordMetaData.Key.PoolApnea
+            is PoolStaMetric-> RecordMetaData.Key.PoolApnea
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -174,7 +174,7 @@ abstract class DiveMetric {
             is Po2Metric,
             is HeartRateCompactMetric,
             is PoolDynMetric,
-            is ChartSize,
+            is PoolStaMetric,
             is PoolRestMetric,
             is SummaryDepthMetric -> true
             is CustomMetric,
