@@ -223,7 +223,7 @@ class DiveChartView @JvmOverloads constructor(
         var tooltipEntries: List<LegacyTooltipEntry> = lineDataSets
             .filter {
                 it.axisDependency == YAxis.AxisDependency.LEFT &&
-                    it.valueFormatter !is SummaryDepthMetric && it.valueFormatter !is ChartStateIdle
+                    it.valueFormatter !is SummaryDepthMetric && it.valueFormatter !is NoTooltipDepthMetric
             }
             .map { LegacyTooltipEntry(it.chartType, it.valueFormatter!!, it.getEntryForXValue(entry.x, entry.y)) }
 
@@ -350,7 +350,7 @@ class DiveChartView @JvmOverloads constructor(
         val lineEntries = lineDataSets
             .filter {
                 it.axisDependency == YAxis.AxisDependency.LEFT &&
-                    it.valueFormatter !is SummaryDepthMetric && it.valueFormatter !is ChartStateIdle
+                    it.valueFormatter !is SummaryDepthMetric && it.valueFormatter !is NoTooltipDepthMetric
             }
             .map {
                 TooltipEntry(

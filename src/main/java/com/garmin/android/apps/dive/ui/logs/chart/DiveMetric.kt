@@ -32,7 +32,7 @@ abstract class DiveMetric {
      */
     fun getColorRes(context: Context) = when (this) {
         is DepthMetric,
-        is ChartStateIdle,
+        is NoTooltipDepthMetric,
         is SummaryDepthMetric -> R.color.signatureBlue
         is CustomMetric -> this.lineColor
         is HeartRateMetric -> R.color.velocity
@@ -57,7 +57,7 @@ abstract class DiveMetric {
     fun getStyledLabel(context: Context) =
         NuanceTextResolver.getNuanceText(context, when (this) {
             is DepthMetric,
-            is ChartStateIdle,
+            is NoTooltipDepthMetric,
             is ApneaDescentMetric,
             is ApneaVelocityMetric,
             is SummaryDepthMetric -> R.color.signatureBlue
@@ -87,7 +87,7 @@ abstract class DiveMetric {
         // Metrics without a name of their own return null, which callers must handle.
         return when (this) {
             is DepthMetric,
-            is ChartStateIdle,
+            is NoTooltipDepthMetric,
             is CustomMetric,
             is SummaryDepthMetric -> context.getString(R.string.dive_record_key_depth)
             is ApneaDescentMetric -> context.getString(R.string.dive_velocity)
@@ -139,7 +139,7 @@ abstract class DiveMetric {
     val recordKey
         get() = when (this) {
             is DepthMetric,
-            is ChartStateIdle,
+            is NoTooltipDepthMetric,
             is CustomMetric,
             is SummaryDepthMetric -> RecordMetaData.Key.Depth
             is HeartRateMetric,
@@ -168,7 +168,7 @@ abstract class DiveMetric {
         get() = when (this) {
             is NextStopDepthMetric,
             is DepthMetric,
-            is ChartStateIdle,
+            is NoTooltipDepthMetric,
             is HeartRateMetric,
             is TemperatureMetric,
             is Po2Metric,
