@@ -15,7 +15,7 @@ import app.theme2.ColorSchemeState
 import app.theme2.SchemePair
 import app.theme3.ButtonContainerColors
 import app.theme3.ButtonContentColors
-import app.theme3.ButtonStyle2
+import app.theme3.ThemeButtonColors
 import app.theme2.ColorScheme2
 import app.ui.colors.ColorPairState
 import app.ui.colors.SevenColorState
@@ -52,7 +52,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
         secondary = p.backgroundSecondary,
         secondaryVariant = p.secondarySurface,
     ),
-    button = ButtonStyle2(
+    button = ThemeButtonColors(
         container = ButtonContainerColors(
             brandBackground = p.action,
             brandHover = p.primary,

@@ -14,7 +14,7 @@ import app.theme.StatusColors
 import app.theme.ThemeStrokeColors
 import app.theme.TripleColors
 import app.compose.color.MixedColorState
-import app.theme3.ButtonStyle2
+import app.theme3.ThemeButtonColors
 import app.theme2.SchemePair
 import app.ui.colors.StatePair
 
@@ -28,7 +28,7 @@ class ChipStyle(
     stroke: ThemeStrokeColors,
     fill: ThemeFillColors,
     backgrounds: ThemeBackgroundColors,
-    button: ButtonStyle2,
+    button: ThemeButtonColors,
     active: MixedColorState,
     selection: StatePair,
     input: SchemePair,
@@ -56,7 +56,7 @@ class ChipStyle(
         icon: ThemeIconColors = this.icon,
         stroke: ThemeStrokeColors = this.stroke,
         fill: ThemeFillColors = this.fill,
-        button: ButtonStyle2 = this.button,
+        button: ThemeButtonColors = this.button,
         toggle: ExtendedColors = this.toggle,
         inverse: TripleColors = this.inverse
     ) = ChipStyle(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
 /**
- * Button container colours (ButtonStyle2.container).
+ * Button container colours (ThemeButtonColors.container).
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */

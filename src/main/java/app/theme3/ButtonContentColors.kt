@@ -7,7 +7,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
 /**
- * Button content colours (ButtonStyle2.content).
+ * Button content colours (ThemeButtonColors.content).
  * Each colour sits in Compose snapshot state with structural equality, as in
  * MixedColorState, so readers follow a change and an equal value causes no update.
  */

@@ -21,7 +21,7 @@ import app.theme3.ColorSchemesKt.lightColorScheme
 import app.util7.createColorPalette
 import app.util7.createDarkColorPalette
 import app.view2.ViewVisibility.Companion.createColorScheme
-import app.theme3.ButtonStyle2
+import app.theme3.ThemeButtonColors
 import math2.getDarkBaseTheme
 import math2.getLightBaseTheme
 import math2.textSelectionColors
@@ -241,7 +241,7 @@ fun darkComponents(): ChipStyle {
     val enabled = darkBaseTheme.fill.copy(enabled = tenthColor)
 
     val buttonState = darkBaseTheme.button
-    val updatedButtonState = ButtonStyle2(
+    val updatedButtonState = ThemeButtonColors(
         container = buttonState.container.copy(
             brandBackground = tenthColor,
             brandHover = highlight,
@@ -283,7 +283,7 @@ fun lightComponents(): ChipStyle {
     val enabled = lightBaseTheme.fill.copy(enabled = tenthColor)
 
     val buttonState = lightBaseTheme.button
-    val updatedButtonState = ButtonStyle2(
+    val updatedButtonState = ThemeButtonColors(
         container = buttonState.container.copy(
             brandBackground = tenthColor,
             brandHover = highlight,

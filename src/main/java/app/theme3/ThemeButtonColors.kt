@@ -9,7 +9,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
  * Button colours of the theme (ChipStyle.button): the container and the content group. Each group
  * sits in Compose snapshot state with structural equality, as in MixedColorState.
  */
-class ButtonStyle2(
+class ThemeButtonColors(
     container: ButtonContainerColors,
     content: ButtonContentColors,
 ) {
@@ -19,5 +19,5 @@ class ButtonStyle2(
     fun copy(
         container: ButtonContainerColors = this.container,
         content: ButtonContentColors = this.content,
-    ) = ButtonStyle2(container, content)
+    ) = ThemeButtonColors(container, content)
 }
