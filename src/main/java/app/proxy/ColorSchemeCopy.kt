@@ -1,12 +1,12 @@
 package app.proxy
 
-import app.theme3.ColorScheme2
+import app.theme3.ThemeColorScheme
 
 /**
  * Writes every role of [source] into the state holders of [target] in place, so whoever holds
  * [target] (GakCompositionLocalProvider keeps one remembered scheme) sees the new colours.
  */
-fun copyColors(target: ColorScheme2, source: ColorScheme2) {
+fun copyColors(target: ThemeColorScheme, source: ThemeColorScheme) {
     target.primary.value = source.primary.value
     target.onPrimary.value = source.onPrimary.value
     target.secondary.value = source.secondary.value

@@ -14,7 +14,7 @@ public abstract class ColorSchemesKt {
     /**
      * Dark takes primary from white, while the light scheme takes it from black.
      */
-    public static final ColorScheme2 darkColorScheme() {
+    public static final ThemeColorScheme darkColorScheme() {
         Color.Companion companion = Color.Companion;
         long primary = ColorKt.Color(0xFFFFFFFFL);
         ColorKt.Color(0xFF000000L);
@@ -102,7 +102,7 @@ public abstract class ColorSchemesKt {
 
         // Arguments go by local name, not by the order the locals were declared above. For
         // example, onSecondary is picked before secondary, and tertiary after onTertiary.
-        ColorScheme2 newColorScheme = new ColorScheme2(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
+        ThemeColorScheme newColorScheme = new ThemeColorScheme(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
         return newColorScheme;
     }
 
@@ -116,7 +116,7 @@ public abstract class ColorSchemesKt {
     /**
      * The same tone walk as darkColorScheme, with roles taken from different positions.
      */
-    public static final ColorScheme2 lightColorScheme() {
+    public static final ThemeColorScheme lightColorScheme() {
         Color.Companion companion = Color.Companion;
         ColorKt.Color(0xFFFFFFFFL);
         // Light takes primary from black, while the dark scheme takes it from white.
@@ -202,7 +202,7 @@ public abstract class ColorSchemesKt {
 
         // Same argument order as the constructor. As in the dark scheme, the locals were declared
         // in a different order than they are passed.
-        ColorScheme2 newColorScheme = new ColorScheme2(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
+        ThemeColorScheme newColorScheme = new ThemeColorScheme(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
         return newColorScheme;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.helpers.copyComponentColors
 import app.proxy.copyColors
-import app.theme3.ColorScheme2
+import app.theme3.ThemeColorScheme
 import app.theme3.ColorSchemesKt.LocalColorScheme
 import app.theme3.ColorSchemesKt.darkColorScheme
 import app.theme3.ColorSchemesKt.lightColorScheme
@@ -133,7 +133,7 @@ fun GakCompositionLocalProvider(
 
     // Same pattern as the components: one remembered instance, refreshed by copyColors on each
     // recomposition.
-    val rememberedColorScheme = remember { ColorScheme2.copy(currentColorScheme) }
+    val rememberedColorScheme = remember { ThemeColorScheme.copy(currentColorScheme) }
     copyColors(rememberedColorScheme, currentColorScheme)
 
     CompositionLocalProvider(

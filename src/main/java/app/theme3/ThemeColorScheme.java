@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
  * Each color role lives in its own snapshot state, so a write to one role only notifies readers of
  * that role. The fields are final: the state holders never change, only the colors inside them.
  */
-public final class ColorScheme2 {
+public final class ThemeColorScheme {
     public final MutableState primary;
     public final MutableState onPrimary;
     public final MutableState secondary;
@@ -33,24 +33,24 @@ public final class ColorScheme2 {
      * Arguments are packed Color longs, in the same order as the fields. Every parameter is a
      * long, so two swapped arguments still compile and silently exchange roles.
      */
-    public ColorScheme2(long primary,
-                        long onPrimary,
-                        long secondary,
-                        long onSecondary,
-                        long tertiary,
-                        long onTertiary,
-                        long background,
-                        long onBackground,
-                        long surface,
-                        long onSurface,
-                        long error,
-                        long onError,
-                        long surfaceVariant,
-                        long onSurfaceVariant,
-                        long outline,
-                        long inverseSurface,
-                        long inverseOnSurface,
-                        long surfaceTint) {
+    public ThemeColorScheme(long primary,
+                            long onPrimary,
+                            long secondary,
+                            long onSecondary,
+                            long tertiary,
+                            long onTertiary,
+                            long background,
+                            long onBackground,
+                            long surface,
+                            long onSurface,
+                            long error,
+                            long onError,
+                            long surfaceVariant,
+                            long onSurfaceVariant,
+                            long outline,
+                            long inverseSurface,
+                            long inverseOnSurface,
+                            long surfaceTint) {
         super();
         // Color is boxed because MutableState holds objects, and readers must unbox it again as
         // copy does. Under structural equality, writing a color equal to the current one is not a
@@ -116,7 +116,7 @@ public final class ColorScheme2 {
      * either scheme do not reach the other. A null scheme throws a NullPointerException. A state
      * that was set to something other than a Color fails the cast with a ClassCastException.
      */
-    public static ColorScheme2 copy(ColorScheme2 colorScheme) {
+    public static ThemeColorScheme copy(ThemeColorScheme colorScheme) {
         long primary = ValueClasses.unboxColor(colorScheme.primary.getValue());
         long onPrimary = ValueClasses.unboxColor(colorScheme.onPrimary.getValue());
         long secondary = ValueClasses.unboxColor(colorScheme.secondary.getValue());
@@ -137,7 +137,7 @@ public final class ColorScheme2 {
         long surfaceTint = ValueClasses.unboxColor(colorScheme.surfaceTint.getValue());
         // The order must match the constructor exactly, because every argument is a long and a
         // mismatch is not caught at compile time.
-        ColorScheme2 newColorScheme = new ColorScheme2(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
+        ThemeColorScheme newColorScheme = new ThemeColorScheme(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);
         return newColorScheme;
     }
 }
