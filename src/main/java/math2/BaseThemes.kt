@@ -16,7 +16,7 @@ import app.theme2.SchemePair
 import app.theme3.ButtonContainerColors
 import app.theme3.ButtonContentColors
 import app.theme3.ThemeButtonColors
-import app.theme2.ColorScheme2
+import app.theme2.InputColorScheme
 import app.ui.colors.ColorPairState
 import app.ui.colors.SevenColorState
 import app.ui.colors.StatePair
@@ -77,7 +77,7 @@ private fun baseTheme(p: GdsPalette): ChipStyle = ChipStyle(
         ColorPairState(p.secondaryContainer.packed(), p.onAccent.packed()),
     ),
     input = SchemePair(
-        ColorScheme2(p.fieldBackground.packed(), p.outline.packed(), p.action.packed()),
+        InputColorScheme(p.fieldBackground.packed(), p.outline.packed(), p.action.packed()),
         ColorSchemeState(p.primary.packed(), p.secondary.packed(), p.tertiary.packed()),
     ),
     toggle = ExtendedColors(base = p.action, decorative = p.accent2),

@@ -13,7 +13,7 @@ public final class SchemePair {
     /**
      * Both holders use structural equality, so writing an equal scheme does not notify readers.
      */
-    public SchemePair(ColorScheme2 colorScheme, ColorSchemeState colorSchemeState) {
+    public SchemePair(InputColorScheme colorScheme, ColorSchemeState colorSchemeState) {
         scheme = SnapshotStateKt.mutableStateOf(colorScheme, SnapshotStateKt.structuralEqualityPolicy());
         altScheme = SnapshotStateKt.mutableStateOf(colorSchemeState, SnapshotStateKt.structuralEqualityPolicy());
     }

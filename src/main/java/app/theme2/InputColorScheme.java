@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
 
-public final class ColorScheme2
+public final class InputColorScheme
 {
     public final MutableState primary;
     public final MutableState secondary;
@@ -15,7 +15,7 @@ public final class ColorScheme2
      * Colors arrive as packed long values and are boxed into Color. Under structural equality,
      * assigning an equal color leaves readers untouched.
      */
-    public ColorScheme2(long primary, long secondary, long tertiary) {
+    public InputColorScheme(long primary, long secondary, long tertiary) {
         this.primary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(primary), SnapshotStateKt.structuralEqualityPolicy());
         this.secondary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(secondary), SnapshotStateKt.structuralEqualityPolicy());
         this.tertiary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(tertiary), SnapshotStateKt.structuralEqualityPolicy());
