@@ -40,7 +40,6 @@ public final class XCoordinateLambda extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
-        int i = LocationPointActivity.$stable;
         Coordinates coordinates = (Coordinates) this.state.getValue();
         // A null coordinates or a null x leaves latitudeText unchanged.
         if (coordinates != null) {
