@@ -29,8 +29,7 @@ public final class FileTransferContinuationB extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object obj2 = result;
-        this.result = obj2;
+        this.result = result;
         // Sets only the sign bit of label.
         this.label = this.label | Integer.MIN_VALUE;
         return this.agent.checkForSoftwareUpdates2(null, false, this);

@@ -29,8 +29,7 @@ public final class FileTransferContinuationD extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object obj2 = result;
-        this.result = obj2;
+        this.result = result;
         // OR with MIN_VALUE sets only the sign bit.
         this.label = this.label | Integer.MIN_VALUE;
         return this.agent.refreshDownloadList2(null, false, this);
