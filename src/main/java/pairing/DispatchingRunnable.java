@@ -44,7 +44,6 @@ public final class DispatchingRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int i2;
     switch (this.kind) {
       case 0:
         PairingState pairingState = (PairingState) this.payload;
