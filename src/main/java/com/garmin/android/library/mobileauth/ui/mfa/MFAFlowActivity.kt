@@ -297,13 +297,13 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         logEvent("onWebViewPageStartedLoading", url)
     }
 
-    override fun onPageFinished(currentWebView: WebView, url: String, host: String?) {
+    override fun onPageFinished(currentWebView: WebView, url: String, ssoHost: String?) {
         scheduleStateUpdate()
 
         logEvent("onWebViewPageFinishedLoading", url)
 
         // Ignore pages outside the expected host.
-        if (!url.contains(host!!, false)) {
+        if (!url.contains(ssoHost!!, false)) {
             return
         }
 
