@@ -68,7 +68,7 @@ public final class MoreFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageTitleSubtitleImageRow devicesRow;
 
-    /** The TextView that MoreFragment requires first (id 0x7f0a0435); tsbCheck shows or hides it. */
+    /** The TextView that MoreFragment requires first (id more_title); tsbCheck shows or hides it. */
     @NonNull
     public final TextView tsbIndicator;
 
