@@ -32,7 +32,7 @@ class ImageUploadView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context)
             .inflate(
-                com.garmin.android.apps.dive.R.layout.image_track_view,
+                R.layout.image_track_view,
                 this
             )
 

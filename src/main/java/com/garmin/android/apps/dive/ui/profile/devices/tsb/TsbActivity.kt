@@ -232,7 +232,7 @@ class TsbActivity : NestedTsbActivity() {
         val typedValue = TypedValue()
         // Resolving references makes resourceId point at the themed background drawable rather
         // than the attribute.
-        theme.resolveAttribute(com.garmin.android.apps.dive.R.attr.selectableItemBackground, typedValue, true)
+        theme.resolveAttribute(R.attr.selectableItemBackground, typedValue, true)
         actionButton.background = getDrawable(typedValue.resourceId)
         actionButton.setImageDrawable(bitmapDrawable)
         actionButton.setOnClickListener(TsbActivityClickListener(this, 1))
