@@ -470,6 +470,17 @@ public abstract class PassCodeCrypto
             System.arraycopy(reminder, 0, arrayIncludeReminder, 106, 32);
 
             LOG.debug("arrayIncludeReminder 2: " + toHexString(arrayIncludeReminder));
+
+            // The signature holds the header 0x6A, the recovered part, the SHA-1 hash of the recovered part and the
+            // remainder, and the trailer 0xBC: a certificate that does not match them is not signed by the key
+            final MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            sha1.update(removeHashCode);
+            sha1.update(reminder);
+            if (dec[0] != (byte)0x6A || dec[127] != (byte)0xBC || !MessageDigest.isEqual(sha1.digest(), Arrays.copyOfRange(dec, 107, 127)))
+            {
+                LOG.error("parseCertificateResponse: certificate signature does not match");
+                arrayIncludeReminder = null;
+            }
         }
         else
         {
