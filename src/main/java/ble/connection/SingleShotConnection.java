@@ -462,11 +462,8 @@ public final class SingleShotConnection implements Handler.Callback
                         Intent intent = new Intent();
                         intent.setAction(actionName);
                         intent.putExtra("com.garmin.device.ble.SingleShotConnection.MAC_ADDRESS", macAddress);
-                        // On Android 14 and later, the result broadcast is limited to this app's
-                        // package.
-                        if (BleConnection.isAndroid14OrLater()) {
-                            intent.setPackage(context.getPackageName());
-                        }
+                        // The result broadcast is limited to this app's package.
+                        intent.setPackage(context.getPackageName());
                         int flag = PendingIntent.FLAG_UPDATE_CURRENT;
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 31 the mutability must be stated explicitly, and the intent is
