@@ -62,6 +62,11 @@ internal class ReadFileTask(
                 }
             }
             val result = handler.encode(payload)
+            // A new deferred, parented to this job, is installed before the ACK goes out so the
+            // next data message, which the device may send at once, has somewhere to land.
+            if (handler.isComplete) {
+                this.completeMessage.set(CompletableDeferred(coroutineContext[Job]))
+            }
             // Acknowledge the packet before acting on the result
             coroutineScope {
                 // coroutineScope waits for this send, so the ACK, including an error status, goes
@@ -74,13 +79,6 @@ internal class ReadFileTask(
                 throw result.first!!
             }
             val totalBytesRead = handler.length
-            // A new deferred, parented to this job, is installed before progress runs so the next
-            // data message has somewhere to land.
-            if (handler.isComplete) {
-                // The write message has already been sent, so start waiting for
-                // the next chunk
-                this.completeMessage.set(CompletableDeferred(coroutineContext[Job]))
-            }
             try {
                 this.progress(totalBytesRead, expectedLength)
             } catch (e: Exception) {
