@@ -14,10 +14,10 @@ class DiveRecordsWriter(private val inputDetail: DiveDetail) {
         // A detail without an id is dropped: nothing is queued or cached.
         val id = inputDetail.id ?: return
         val idLong = id.toLong()
-        // If an edit for this dive is already in progress, it is queued again before the new
-        // snapshot is stored.
+        // An edit already in progress for this dive is deleted before the new snapshot is stored,
+        // and the write waits for that delete, so it cannot remove the new snapshot.
         if ((DiveEditsCache.inProgressEdits.value as Collection<*>).contains(idLong)) {
-            DiveEditsCache.enqueueDiveEdit(idLong)
+            DeleteDiveRecordTask(idLong).run()
         }
 
         val dao = DiveEditsCache.database
