@@ -58,11 +58,11 @@ open class Pager(
                 coroutineScope {
                     try {
                         val response = loader.load(key, pageSize)
-                        // Stops a cancelled load before its items reach the cache.
-                        ensureActive()
-                        cacheHandler.notifyChange(response.response, key, isRefresh)
-
                         lock.withLock {
+                            // Stops a cancelled load before its items reach the cache. Loads are
+                            // cancelled only under this lock, so none is cancelled after the check.
+                            ensureActive()
+                            cacheHandler.notifyChange(response.response, key, isRefresh)
                             currentKey = response.nextPage
                             stateFlow.value = if (currentKey == null) LoadingSentinel else IdleState.INSTANCE
                         }
@@ -71,6 +71,8 @@ open class Pager(
                         // leave the state untouched.
                         if (e !is CancellationException && isActive) {
                             lock.withLock {
+                                // Checked again under the lock, as for the items above.
+                                ensureActive()
                                 // The state at failure time picks the error: RefreshingState gives
                                 // LoadError, anything else PagingError.
                                 stateFlow.value = if (stateFlow.value == RefreshingState) {
@@ -101,11 +103,10 @@ open class Pager(
                 coroutineScope {
                     try {
                         val response = loader.load(resolvedKey, pageSize)
-                        ensureActive()
-                        // Always passed as a refresh, unlike the paging path in refresh().
-                        cacheHandler.notifyChange(response.response, resolvedKey, true)
-
                         lock.withLock {
+                            ensureActive()
+                            // Always passed as a refresh, unlike the paging path in refresh().
+                            cacheHandler.notifyChange(response.response, resolvedKey, true)
                             if (key != null) {
                                 // An explicit key becomes the new first page for later refresh
                                 // checks.
@@ -117,6 +118,8 @@ open class Pager(
                     } catch (e: Exception) {
                         if (e !is CancellationException && isActive) {
                             lock.withLock {
+                                // Checked again under the lock, as for the items above.
+                                ensureActive()
                                 stateFlow.value = if (stateFlow.value == RefreshingState) {
                                     LoadError(e)
                                 } else {
