@@ -17,6 +17,7 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
@@ -31,7 +32,7 @@ import java.time.Duration
 
 /**
  * Job 7: Home shows a stored offline dive's card; "revert" on it drops the offline edit. Job 23: a dive logged offline
- * is uploaded once the phone comes online.
+ * is uploaded once the phone comes online, and a failed upload of an offline edit is counted against it.
  */
 @RunWith(AppTestRunner::class)
 class FeedOfflineDiveRevertTest {
@@ -80,6 +81,32 @@ class FeedOfflineDiveRevertTest {
         try {
             TestAccounts.await("the upload") { (runBlocking { OfflineFenveTixManager.findRecordById(created) } == null).takeIf { it } }
             assertNotNull(synchronized(server.store) { server.store.find("dives", "name", "Night reef") })
+        } finally {
+            NetworkMonitor.internetAvailable.value = false
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun aFailedUploadOfAnOfflineEditIsCountedOnTheDive() {
+        TestAccounts.signIn()
+        val created = 1_700_000_200_000L
+        fun dive(name: String) = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), name = name)
+        val logged = dive("Wall").apply { deviceInfo = DiveDeviceInfo(null, null, null, null, 42L, null, null, null, null, null, false) }
+        runBlocking {
+            OfflineFenveTixManager.insertRecord(
+                OfflineDiveDetailRecord(created, dive("Wall at dawn"), logged, created + 1, OfflineDiveState.CachedEdit, 0, false), null)
+        }
+        // the edit's FIT file waits with it; the stand-in takes no FIT uploads, so that part of the upload fails
+        OfflineFenveTixManager.fitFileFor(created).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        TestAccounts.await("the stored edit") { OfflineFenveTixManager.offlineDives.value.firstOrNull { it.createdTimestamp == created } }
+        val server = StandIn.start("""{"deviceSync": true, "consents": [{"consentTypeId": "DI_CONNECT_UPLOAD", "userOption": "opt-in",
+            "sourceType": "CUSTOMER"}]}""")
+        try {
+            // Before the mend the failed FIT upload cancelled the upload's own recording of the failure, which was lost.
+            TestAccounts.await("the failed upload to be counted") {
+                runBlocking { OfflineFenveTixManager.findRecordById(created) }?.takeIf { it.uploadFailCount > 0 }
+            }
         } finally {
             NetworkMonitor.internetAvailable.value = false
             StandIn.stop(server)
