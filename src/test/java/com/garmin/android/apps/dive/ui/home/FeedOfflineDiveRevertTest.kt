@@ -103,7 +103,7 @@ class FeedOfflineDiveRevertTest {
         val server = StandIn.start("""{"deviceSync": true, "consents": [{"consentTypeId": "DI_CONNECT_UPLOAD", "userOption": "opt-in",
             "sourceType": "CUSTOMER"}]}""")
         try {
-            // Before the mend the failed FIT upload cancelled the upload's own recording of the failure, which was lost.
+            // the failed FIT upload is recorded against the edit by the upload itself
             TestAccounts.await("the failed upload to be counted") {
                 runBlocking { OfflineFenveTixManager.findRecordById(created) }?.takeIf { it.uploadFailCount > 0 }
             }
