@@ -7,20 +7,29 @@ import android.widget.TextView
 import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import app.database2.DiveDatabaseAccess
+import app.onboarding.OnboardingManager
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.norvefen.models.ItemStatus
+import com.garmin.norvefen.models.OnboardingItemType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 8: Finish Setup of a paired device lists the server's items of that device; the Connect app being installed
@@ -61,6 +70,30 @@ class FinishSetupActivityTest {
             assertEquals("3/3", screen.findViewById<TextView>(R.id.finish_setup_complete_text).text.toString())
             assertEquals(screen.getString(R.string.setup_finished_title, "Reef Watch"), done.findViewById<TextView>(R.id.finish_setup_text).text.toString())
         } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun aStaleListFetchedAgainHoldsTheServersNewItems() {
+        val server = StandIn.start("""{"onboardingItems": [
+            {"userProfilePk": 4711, "onboardingItemTypeKey": "Wifi", "deviceId": 5, "status": "NOT_STARTED", "coreItem": true}]}""")
+        val free = CountDownLatch(1)
+        try {
+            TestAccounts.signIn()
+            // every thread of the shared pool busy, as on a loaded phone: what is sent there waits
+            val threads = maxOf(2, Runtime.getRuntime().availableProcessors())
+            val busy = CountDownLatch(threads)
+            repeat(threads) { CoroutineScope(Dispatchers.Default).launch { busy.countDown(); free.await() } }
+            assertTrue(busy.await(60, TimeUnit.SECONDS))
+            val types = listOf(OnboardingItemType.Wifi)
+            assertEquals(listOf(ItemStatus.NotStarted), runBlocking { OnboardingManager.getItems(5L, types) }.map { it.status })
+            // the item is done on the server since, and the app's list is yesterday's
+            server.store.items("onboardingItems").single().put("status", "COMPLETED")
+            OnboardingManager.cachedItems[5L]!!.requestTime = DateTime.now().minusDays(1)
+            assertEquals(listOf(ItemStatus.Completed), runBlocking { OnboardingManager.getItems(5L, types) }.map { it.status })
+        } finally {
+            free.countDown()
             StandIn.stop(server)
         }
     }
