@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.joda.time.DateTime
@@ -68,9 +69,11 @@ class OnboardingRepository(val userId: Long) {
             types.forEach { type ->
                 cache.value[type]?.item?.let { item -> result.add(item) }
             }
+            // Unconfined maps each change of cache in the thread that makes it, so the value is
+            // current once the change returns.
             return@getOrPut onboardingTypes.map { onboardingTypes ->
                 types.mapNotNull { type -> onboardingTypes[type]?.item }
-            }.stateIn(scope, SharingStarted.Eagerly, result)
+            }.stateIn(scope + Dispatchers.Unconfined, SharingStarted.Eagerly, result)
         }
     }
 
