@@ -4,10 +4,14 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.adapters.AppHelpers
+import app.logging.LogConfigurator
+import app.passcode2.DevicePasscodeRepository
 import app.passcode2.DevicePasscodeSource
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
 import intents.createPasscodeIntent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +37,13 @@ class DevicePasscodeActivityTest {
         val intent = createPasscodeIntent(context, 222L, DevicePasscodeFlow.CHANGE_PASSCODE, DevicePasscodeSource.DEVICE_SETTINGS)
         val screen = Robolectric.buildActivity(DevicePasscodeActivity::class.java, intent).setup().get()
         TestAccounts.await("the screen to close") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); screen.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aPasscodeResetOfADisconnectedDeviceAnswersThatItFailed() {
+        TestAccounts.signIn()
+        AppHelpers.initPairing() // the device client is up, with no device connected
+        // as the passcode status check resets the passcode of an NFC device (ResetPasscodeJob)
+        assertEquals(false, runBlocking { DevicePasscodeRepository(222L, LogConfigurator(18)).resetPasscode() })
     }
 }
