@@ -81,12 +81,12 @@ class DevicePasscodeRepository(
         return deferredResult.await() as DevicePasscodeResponse?
     }
 
-    suspend fun resetPasscode(): DevicePasscodeResponse {
+    suspend fun resetPasscode(): Boolean {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Resetting passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<Any?>()
         withContext(ioDispatcher, NfcWalletResetter(this, deferredResult, null) as suspend CoroutineScope.() -> Any?)
-        return deferredResult.await() as DevicePasscodeResponse
+        return deferredResult.await() as Boolean
     }
 
     suspend fun setPasscode(

@@ -10,7 +10,7 @@ class ResetPasscodeJob(private val unitId: Long) {
      * Any exception is logged and reported as false, never rethrown.
      */
     suspend operator fun invoke(): Boolean = try {
-        DevicePasscodeRepository(unitId, LogConfigurator(18)).resetPasscode().isSuccess
+        DevicePasscodeRepository(unitId, LogConfigurator(18)).resetPasscode()
     } catch (e: Exception) {
         AppLogger.error("PasscodeStatusManager", "Failed to reset passcode.", null)
 

@@ -6,7 +6,7 @@ import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 internal suspend fun resetPasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
     val passcodeRepository = viewModel.passcodeRepository
     // A view model without a repository counts as a failed reset.
-    val isSuccessfulResponse = passcodeRepository?.resetPasscode()?.isSuccess == true
+    val isSuccessfulResponse = passcodeRepository?.resetPasscode() == true
     
     if (!isSuccessfulResponse) {
         PasscodeLog.logError("DevicePasscodeViewModel", "Failed to reset passcode")
