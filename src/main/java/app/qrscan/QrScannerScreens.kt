@@ -160,10 +160,12 @@ fun QRCodeScanningView(
                 .aspectRatio(1f)
                 // report the scan frame's bounds to the camera setup
                 .onGloballyPositioned { coordinates ->
-                    size.value = Size(coordinates.size.width, coordinates.size.height)
+                    // The size goes as a percentage of the root's, as the analyzer reads it.
+                    val root = coordinates.findRootCoordinates().size
+                    size.value = Size((coordinates.size.width * 100f / root.width).toInt(), (coordinates.size.height * 100f / root.height).toInt())
                     // Only the vertical offset is kept, as a fraction of the root height. With a
                     // 1080 px wide screen, a 2000 px tall root and the frame 200 px from the top,
-                    // the analyzer gets Size(1080, 1080) and 0.1f.
+                    // the analyzer gets Size(100, 54) and 0.1f.
                     insetSize.floatValue = coordinates.positionInRoot().y /
                         coordinates.findRootCoordinates().size.height
                 }
