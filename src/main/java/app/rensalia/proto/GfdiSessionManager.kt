@@ -25,6 +25,7 @@ import app.flow2.HandshakeHandler
 import java.io.InputStream
 import java.io.OutputStream
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
@@ -124,9 +125,10 @@ class GfdiSessionManager {
                     GuidOverwriter(protoHandler).overwriteGuid(customerGuid ?: error("empty getCustomerGUID"))
                 }
                 GuidMismatchCheck.NOTIFY_MISMATCH -> {
-                    // suspends without handing the continuation to the host
+                    // the host is told of the mismatch, then the session start goes on
                     suspendCoroutine<Unit> {
                         host.authenticate(device, response.guidStatus, GuidOverwriter(protoHandler))
+                        it.resume(Unit)
                     }
                 }
 
