@@ -166,11 +166,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 		} else {
 			// The device requests the current time after receiving this event
 			try {
-				messenger.sendMessage(
-						5030,
-						ByteArray(0),
-				)
-
+				// Made before the event is sent, so a request that comes before the send returns finds it
 				val future = synchronized(lock) {
 					val current = pendingRequest
 					if (current != null && current.isActive) {
@@ -181,6 +177,11 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 						}
 					}
 				}
+
+				messenger.sendMessage(
+						5030,
+						ByteArray(0),
+				)
 
 				withTimeout(5000L) {
 					TimeSyncCollector(future).collect()
