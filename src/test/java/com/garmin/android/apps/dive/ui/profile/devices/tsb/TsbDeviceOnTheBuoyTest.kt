@@ -20,6 +20,7 @@ import app.devices.TsbDetailsIntents
 import app.transmitters.TransmitterAdapter
 import app.transmitters.TransmittersClickHandler
 import app.tsb.TsbConnectionManager
+import app.tsb.TsbConnectionUpdate
 import app.tsb.TsbRepository
 import app.tsb.TsbUpdateManager
 import appserver.AppServer
@@ -36,6 +37,9 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTr
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbWifiActivity
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.text.NumberFormat
 import java.util.Base64
@@ -57,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 31: the S1's own screens, reached from the devices list while the phone is on the buoy's Wi-Fi: its general
  * settings show the buoy and save the auto-update switch; a new Wi-Fi password reaches the buoy (a too-short one
  * does not); its transmitters show, and the role setting and a removed transmitter are saved on the buoy. An update
- * that the buoy refuses says so, and its retry installs it.
+ * that the buoy refuses says so, and its retry installs it. An update check forced when the app connects to the buoy runs.
  */
 @RunWith(AppTestRunner::class)
 class TsbDeviceOnTheBuoyTest {
@@ -213,6 +217,13 @@ class TsbDeviceOnTheBuoyTest {
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         dialog(R.string.tsb_update_success_title)
         assertEquals(software.size, buoy.state.getJSONObject("uploads").getInt("Update"))
+    }
+
+    @Test
+    fun anUpdateCheckForcedOnConnectionRuns() {
+        val update = CoroutineScope(Dispatchers.IO).async { TsbConnectionUpdate(s1, true, s1)(this) }
+        TestAccounts.await("the update work after the connection") { update.takeIf { it.isCompleted } }
+        assertTrue("the forced update check was skipped", TsbConnectionManager.readLastBackgroundUpdate().containsKey(s1.unitId))
     }
 
     /** The S1's general settings, from its row in the devices list. */
