@@ -40,12 +40,13 @@ class TsbConnectionUpdate(
                         lastUpdateTime != null &&
                                 !lastUpdateTime.toLocalDate().isBefore(currentDateTime.toLocalDate())
                     }
-                    // The background update is skipped when auto updates are off or it already ran today
+                    // The background update is skipped when auto updates are off or, unless forced,
+                    // it already ran today
                     val shouldSkipUpdate =
                         (tsbAppSettings?.enableAutoSwUpdates) != true ||
-                                forceUpdate ||
+                                !forceUpdate && (
                                 TsbNavigator.tsbChecked ||
-                                hasLastUpdatedToday
+                                hasLastUpdatedToday)
                     val updatedTsb: Tsb
                     if (shouldSkipUpdate) {
                         updatedTsb = tsb
