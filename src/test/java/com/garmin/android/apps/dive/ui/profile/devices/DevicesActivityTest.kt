@@ -20,6 +20,7 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.response.NetworkNotAvailableException
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.ui.more.settings.rts.DynamicSettingsLauncherActivity
 import com.garmin.android.apps.dive.uncaughtExceptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,7 +40,8 @@ import java.time.Duration
 /**
  * Job 22: the Devices screen lists the account's two registered devices (fetched from the servers after sign-in), a
  * row shows its device's image and opens its device's page, and removing the primary device there makes the other one
- * primary on the server, which the list then names, and takes the removed one off the list.
+ * primary on the server, which the list then names, and takes the removed one off the list. The screen opened for a
+ * paired device opens that device's settings.
  */
 @RunWith(AppTestRunner::class)
 class DevicesActivityTest {
@@ -96,6 +98,14 @@ class DevicesActivityTest {
         assertEquals(DeviceActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(DeviceActivity::class.java, started).setup().get()
         assertEquals("Deep computer", (page.mBinding.firstRow as TextView).text.toString())
+    }
+
+    @Test
+    fun theDeviceToShowOpensItsSettings() {
+        val device = stored().first { it.unitID == 3400000022L } // a paired device, as the device list is opened for one
+        val devices = Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, device)).setup().get()
+        val started = TestAccounts.await("the device's settings") { shadowOf(devices).nextStartedActivity }
+        assertEquals(DynamicSettingsLauncherActivity::class.java.name, started.component?.className)
     }
 
     @Test
