@@ -22,7 +22,7 @@ suspend fun launchDeviceSettings(
             TsbRepository.getDeviceMigrationState(
                 device.unitID
             )
-        // A device with a migration state goes to the TSB screen. Otherwise the non-paired flow
+        // A device with a migration state goes to the TSB screen. Otherwise the paired-device flow
         // runs.
         if (migrationDevTag != null) {
             context.startActivity(
@@ -32,7 +32,7 @@ suspend fun launchDeviceSettings(
                 )
             )
         } else {
-            launchNonPairedDevice(context, device)
+            launchPairedDevice(context, device, launcher, settingsHelper)
         }
     } catch (e: Exception) {
         AppLogger.warn2(
@@ -41,7 +41,7 @@ suspend fun launchDeviceSettings(
             e
         )
         // An exception from the lookup or either launch inside the try ends up here, falling back
-        // to the paired-device flow.
-        launchPairedDevice(context, device, launcher, settingsHelper)
+        // to the non-paired flow.
+        launchNonPairedDevice(context, device)
     }
 }
