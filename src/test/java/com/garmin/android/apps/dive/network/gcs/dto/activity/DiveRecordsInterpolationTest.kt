@@ -18,4 +18,14 @@ class DiveRecordsInterpolationTest {
         assertEquals(listOf(0.0, 4.0, 12.0, 12.0), filled.map { it[1] })
         assertEquals(listOf(20.0, 20.0, 21.0, 21.0), filled.map { it[2] })
     }
+
+    @Test(timeout = 10_000)
+    fun aGapNextToARecordWithoutTimestampStaysEmpty() {
+        val records = DiveRecords(
+            3, listOf(listOf(0.0, 10.0), listOf(1000.0, null), listOf(null, 30.0)),
+            listOf(RecordMetaData(Key.Timestamp, 0), RecordMetaData(Key.Depth, 1)), null,
+        )
+        // Before the mend the scan stayed on this gap for ever.
+        assertEquals(listOf(10.0, null, 30.0), records.interpolateMissingRecords()!!.map { it[1] })
+    }
 }
