@@ -103,10 +103,10 @@ data class DiveRecords(
                             originalValue[metaData.position] = value
                         }
                     }
-                    // Jumping to j resumes the scan at the known value that closed the gap, so the
-                    // next gap starts after it.
-                    i = j
                 }
+                // Jumping to j resumes the scan at the known value that closed the gap, so the
+                // next gap starts after it.
+                i = j
             }
         }
         return newRecordData
