@@ -37,8 +37,8 @@ fun ChipsSelectionView(
     ) {
         selections.forEachIndexed { index, selection ->
             val isSelected = selectedIndexes.contains(index)
-            // A selected chip shows its label combined with the localized "selected" word. The
-            // plain selection is still passed to the content separately.
+            // A selected chip is described by its label combined with the localized "selected"
+            // word. The plain selection is still passed to the content separately, as its text.
             val labelText = if (isSelected) {
                 stringResource(R.string.item_is_selected, selection, stringResource(R.string.selected))
             } else {
