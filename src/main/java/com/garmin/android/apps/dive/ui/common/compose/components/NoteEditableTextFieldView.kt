@@ -70,8 +70,9 @@ fun NoteEditableTextFieldView(
     }
     val focusRequester = remember { FocusRequester() }
     // Text goes to noteText only when it fits maxCharacters and differs from the current note, so
-    // cursor or selection moves skip that write. noteTextValue always takes the new value. With
-    // maxCharacters = 10, an 11-character edit leaves noteText unchanged.
+    // cursor or selection moves skip that write. noteTextValue takes the new value only when it
+    // fits, or is no longer than the text shown (a note that came over the limit can still be
+    // shortened). With maxCharacters = 10, an 11-character edit leaves both unchanged.
     val onTextValueChanged = remember(maxCharacters, noteText, noteTextValue) {
         { value: TextFieldValue ->
             if ((maxCharacters == null || value.text.length <= maxCharacters)
@@ -79,7 +80,9 @@ fun NoteEditableTextFieldView(
             ) {
                 noteText.value = value.text
             }
-            noteTextValue.value = value
+            if (maxCharacters == null || value.text.length <= maxOf(maxCharacters, noteTextValue.value.text.length)) {
+                noteTextValue.value = value
+            }
         }
     }
 
