@@ -43,16 +43,16 @@ class SimpleSelectSheetItemContent(
                     // flag as it was.
                     items.value.map {
                         if (it == simpleItem) {
-                            it.isSelected = selected
+                            it.copy(isSelected = selected)
+                        } else {
+                            it
                         }
-                        it
                     }
                 } else {
                     // Single select clears every other item, so at most one stays selected;
                     // unselecting the tapped item leaves none selected.
                     items.value.map {
-                        it.isSelected = it == simpleItem && selected
-                        it
+                        it.copy(isSelected = it == simpleItem && selected)
                     }
                 }
                 items.value = updatedItems
