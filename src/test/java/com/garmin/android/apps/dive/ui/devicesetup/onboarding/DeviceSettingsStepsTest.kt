@@ -1,13 +1,16 @@
 package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 
+import android.app.AlertDialog
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Looper
+import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlin.math.abs
 
@@ -86,6 +90,36 @@ class DeviceSettingsStepsTest {
             again.step<SelectGenderFragment>().next()
             again.step<SelectHeightFragment>().next()
             assertEquals(80.0, again.step<SelectWeightFragment>().mSelectedWeight.value, 0.0)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun theHeightButtonOpensThePickerThatSetsALowerHeight() {
+        val server = StandIn.start("""{"devices": [{"deviceId": 3400000044, "displayName": "Tank sensor", "partNumber": "006-B4442-00",
+              "deviceCategories": []}],
+            "userSettings": {"id": 4711, "userData": {"gender": "FEMALE", "height": 170.0, "weight": 60000.0, "birthDate": "1990-01-01",
+              "measurementSystem": "metric"}, "userSleep": {"sleepTime": 79200, "wakeTime": 25200}, "userSleepWindows": []},
+            "deviceSettings": [{"deviceId": 3400000044, "doNotDisturbEnabled": true, "backlightTimeout": "LONG"}],
+            "countryAgeMapping": {"DEFAULT": "16"}}""")
+        try {
+            TestAccounts.signIn()
+            AppHelpers.initPairing() // as the app does after sign-in
+            ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+
+            // The height button opens the height picker; the diver picks 150 cm, below the shown 170 cm, and taps OK.
+            val setup = open(showAll = true)
+            setup.step<DeviceSettingsIntroFragment>().next()
+            setup.step<SelectGenderFragment>().next()
+            val height = setup.step<SelectHeightFragment>()
+            DiveScreens.tap(setup.window.decorView, "170 cm")
+            val picker = TestAccounts.await("the height picker") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            picker.findViewById<NumberPicker>(R.id.tertiary).value = 150 - 30 + 1 // the unit label, then 30 cm and up
+            picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // Before the mend no picker opened: the tap only added a centimetre.
+            assertEquals(150.0, height.selectedHeightState.value, 0.0)
         } finally {
             StandIn.stop(server)
         }
