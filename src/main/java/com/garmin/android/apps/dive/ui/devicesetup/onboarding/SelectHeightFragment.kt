@@ -3,6 +3,8 @@ package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.lifecycle3.UnitConversions
+import picker.DistancePicker
+import picker.DoubleCallback
 import views.setVisible
 
 import android.os.Bundle
@@ -112,7 +114,12 @@ class SelectHeightFragment : BaseSettingsFragment() {
 
             BaseSettingsButton(
                 text = heightText,
-                onClick = { selectedHeightState.value += 1.0 },
+                // The picker keeps centimetres from 30 to 254; a pick of its unit label sets nothing.
+                onClick = {
+                    DistancePicker(requireContext(), getString(R.string.height_picker_title),
+                        DoubleCallback { picked -> picked?.let { selectedHeightState.value = it } },
+                        if (isMetric) "metric" else "statute_us", selectedHeightState.value, 30.0, 254.0)
+                },
                 modifier = modifier,
             )
         }
