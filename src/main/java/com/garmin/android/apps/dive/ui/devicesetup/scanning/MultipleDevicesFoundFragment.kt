@@ -111,9 +111,7 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
         binding.toolbar.setNavigationOnClickListener {
             navigateBack()
         }
-        binding.button.setOnClickListener {
-            navigateBack()
-        }
+        binding.button.setOnClickListener(MultipleDevicesClickListener(this, 1))
 
         deviceAdapter.attach(binding.recyclerView)
         // The header is submitted first, so it appears even when no devices were passed in.
