@@ -12,9 +12,11 @@ import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.uncaughtExceptions
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment.ExploreSearchTab
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import explore.drawer.compose.PelsaLinListItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
 /** Job 14: a site picked in the list opens its detail: its depth, its photos and its reviews. */
@@ -40,6 +43,25 @@ class ExploreSiteDetailShownTest {
             assertTrue(shown.toString(), "Turtles everywhere" in shown)
             val photos = ExploreScreen.views(explore.getBinding().carousel).filterIsInstance<ViewPager2>().single()
             assertEquals(2, photos.adapter!!.itemCount)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun aSiteWhoseDetailFailsToLoadShowsAnError() {
+        val server = StandIn.start(ExploreScreen.data())
+        try {
+            val explore = ExploreScreen.open()
+            ExploreScreen.showHawaii(explore)
+            val row = ExploreScreen.await("the row of Blue Reef") {
+                ExploreScreen.views(ExploreScreen.list(explore).mList).firstOrNull { it is PelsaLinListItemView && "Blue Reef" in ExploreScreen.texts(it) }
+            }
+            server.stop() // the servers can't be reached
+            row.performClick()
+            ExploreScreen.await("the error dialog") {
+                (ShadowDialog.getLatestDialog() as? ButtonDialog)?.takeIf { it.isShowing && it.titleText == explore.getString(R.string.error_generic) }
+            }
         } finally {
             StandIn.stop(server)
         }
