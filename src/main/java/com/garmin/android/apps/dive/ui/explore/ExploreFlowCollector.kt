@@ -14,6 +14,7 @@ import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
 import app.dive.util3.ConsumableValue
 import app.dive.util3.ServerResponse
+import app.handler.MultiRoleHandler
 
 /**
  * caseIndex picks which flow this collector serves and the type that value must have.
@@ -69,12 +70,12 @@ class ExploreFlowCollector(
                 val state = value as SelectedQuery?
                 val response = state?.siteDetail
                 val frag = fragment
-                // An error prompts once per response through hasDisplayedError, and the detail
+                // An error is shown once per response through hasDisplayedError, and the detail
                 // view is left unchanged.
                 if (response != null && response.error != null) {
                     if (!response.hasDisplayedError) {
                         response.hasDisplayedError = true
-                        ExploreFragment.promptLocationIfNeeded(frag)
+                        MultiRoleHandler(frag.requireContext(), response.error)
                     }
                 } else if (response != null) {
                     val site = response.result

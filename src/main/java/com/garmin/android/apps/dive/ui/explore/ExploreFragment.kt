@@ -715,7 +715,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         private const val ExploreSearchDetailFragmentTag = "ExploreSearchDetailFragmentTag"
 
         /**
-         * After a failed search or site load the location prompt is offered again (or the map
+         * After a failed search the location prompt is offered again (or the map
          * centres on the user's location), while the fragment is still attached.
          */
         @JvmStatic
