@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -73,6 +74,28 @@ class ReportReviewCloseKeepsScreenTest {
                 compose.onAllNodesWithText(context.getString(R.string.report_element_view_kt_string_101e))[0]
                     .performSemanticsAction(SemanticsActions.OnClick)
                 compose.onNodeWithText(context.getString(R.string.send)).performClick()
+                val title = context.getString(R.string.report_review_failure)
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+            }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun aReportOnItsWayShowsNoError() {
+        val server = StandIn.start("{}")
+        try {
+            withSheet {
+                val context = AuthenticationHelper.appContext
+                compose.onAllNodesWithText(context.getString(R.string.report_element_view_kt_string_101e))[0]
+                    .performSemanticsAction(SemanticsActions.OnClick)
+                synchronized(server.store) { // the servers have not answered yet
+                    compose.onNodeWithText(context.getString(R.string.send)).performClick()
+                    compose.waitForIdle()
+                    compose.onAllNodesWithText(context.getString(R.string.generic_error_title)).assertCountEquals(0)
+                }
                 val title = context.getString(R.string.report_review_failure)
                 compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
