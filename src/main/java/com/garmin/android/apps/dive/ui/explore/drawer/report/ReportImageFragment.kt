@@ -35,7 +35,7 @@ internal class ReportImageFragment : ReportElementFragment() {
         // Read once into a plain local so every branch tests the same value.
         val state = stateHolder
         when (state?.result) {
-            ReportImageViewModel.ReportImageState.Saving -> {
+            ReportImageViewModel.ReportImageState.AlreadyReported -> {
                 showGenericErrorDialog(rememberSaveable(state?.result) { mutableStateOf(true) })
             }
 
@@ -59,8 +59,8 @@ internal class ReportImageFragment : ReportElementFragment() {
                 )
             }
 
-            // A duplicate image report, like no submission yet, shows no dialog.
-            ReportImageViewModel.ReportImageState.AlreadyReported, null -> {
+            // A report on its way, like no submission yet, shows no dialog; isLoading shows it.
+            ReportImageViewModel.ReportImageState.Saving, null -> {
             }
         }
     }

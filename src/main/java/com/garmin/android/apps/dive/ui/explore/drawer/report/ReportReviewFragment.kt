@@ -72,7 +72,7 @@ internal class ReportReviewFragment : ReportElementFragment() {
         val stateHolder by viewModel.state.collectAsState()
         val state = stateHolder
         when (state?.result) {
-            ReportReviewViewModel.ReportState.Saving -> {
+            ReportReviewViewModel.ReportState.TooManyReports -> {
                 showGenericErrorDialog(rememberSaveable(state?.result) { mutableStateOf(true) })
             }
 
@@ -107,8 +107,8 @@ internal class ReportReviewFragment : ReportElementFragment() {
                 )
             }
 
-            // TooManyReports, like no submission yet, shows no dialog.
-            ReportReviewViewModel.ReportState.TooManyReports, null -> {
+            // A report on its way, like no submission yet, shows no dialog; isLoading shows it.
+            ReportReviewViewModel.ReportState.Saving, null -> {
             }
         }
     }
