@@ -94,9 +94,14 @@ class MiniFenveTixListActivity :
         // Loads the dive from the cache, the offline store and the server by the ids given to the
         // view model.
         mViewModel.refreshWithData(emptyList())
-        // This keeps the latest dive delivered by the view model.
+        // This keeps the latest dive delivered by the view model and hands it to the map tab, which
+        // marks it on a map that is already ready.
         mViewModel.diveStateFlow.asLiveData().observeChanges(this) {
             diveDetail = it.result?.diveDetail
+            mapFragment?.let { map ->
+                map.detail = diveDetail
+                map.mapController?.markerSpecs = map.buildMarkers()
+            }
         }
     }
 
