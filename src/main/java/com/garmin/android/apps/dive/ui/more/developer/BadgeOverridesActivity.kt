@@ -54,7 +54,10 @@ class BadgeOverridesActivity : BaseActivity() {
                 var value2 = value.value
                 Switch(
                     checked = value2,
-                    onCheckedChange = { value.value = it },
+                    onCheckedChange = {
+                        PreferencesUtil.putBooleanPreference(it, "loadAllBadgeCategories", true)
+                        value.value = it
+                    },
                     colors = MathUtil.switchColors()
                 )
             }
