@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
  */
 internal suspend fun developerStartupCoroutine2(activity: DeveloperActivity) {
   coroutineScope {
-    EmailLogsCoroutine(activity)
+    EmailLogsCoroutine(activity).run()
   }
 }
