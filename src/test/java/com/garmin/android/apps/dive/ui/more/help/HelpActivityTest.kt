@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: from the More tab a diver opens Help, sends a diagnostic report, and Help confirms it was sent. */
+/** Job 33: from the More tab a diver opens Help, sends a diagnostic report, and Help confirms it was sent; Help's first row opens the forum. */
 @RunWith(AppTestRunner::class)
 class HelpActivityTest {
 
@@ -48,6 +48,15 @@ class HelpActivityTest {
         shadowOf(help).receiveResult(report.intent, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("no 'feedback sent' message", shows(help.window.decorView, help.getString(R.string.feedback_sent_msg)))
+    }
+
+    @Test
+    fun theFirstRowOpensTheForum() {
+        TestAccounts.signIn()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val help = Robolectric.buildActivity(HelpActivity::class.java, Intent(context, HelpActivity::class.java)).create().start().resume().get()
+        help.findViewById<View>(R.id.help_row_1)!!.performClick()
+        assertEquals("https://forums.example/apps-software/mobile-apps-web/f/dive-android", shadowOf(help).nextStartedActivity?.dataString)
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
