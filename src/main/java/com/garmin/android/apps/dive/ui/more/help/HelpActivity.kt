@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
+import app.diagnostic.support.HelpItemClick
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
@@ -50,9 +51,7 @@ class HelpActivity : BaseActivity() {
                         startActivity(intent)
                     }
 
-                    setClickAction(mBinding.first as TitleSubtitleRow) {
-                        startActivity(Intent(this@HelpActivity, DiagnosticReportActivity::class.java))
-                    }
+                    setClickAction(mBinding.first as TitleSubtitleRow, HelpItemClick(this@HelpActivity, 1))
                     return
                 }
             }
