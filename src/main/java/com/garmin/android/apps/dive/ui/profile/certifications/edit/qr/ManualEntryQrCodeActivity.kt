@@ -118,10 +118,14 @@ class ManualEntryQrCodeActivity : BaseActivity() {
             }
             if (input != value.value) {
                 // The flow mirrors the field so that the menu callbacks, which run outside
-                // composition, can read the latest text. The effect is keyed on Unit and sits
-                // under the inequality check, so it runs once each time the two differ. It then
-                // leaves composition when they match and re-enters on the next edit.
-                LaunchedEffect(Unit) { addressInput.update { _ -> value.value } }
+                // composition, can read the latest text, and the menu is prepared again so that
+                // Save follows it. The effect is keyed on Unit and sits under the inequality
+                // check, so it runs once each time the two differ. It then leaves composition
+                // when they match and re-enters on the next edit.
+                LaunchedEffect(Unit) {
+                    addressInput.update { _ -> value.value }
+                    invalidateOptionsMenu()
+                }
             }
         }
     }
