@@ -79,7 +79,7 @@ class AllDiverCertificationsActivityTest {
                 generateSequence { shadowOf(certs.get()).nextStartedActivity }.first { it.component?.className == DiverCertificationsFilterActivity::class.java.name }).setup().get()
             val items = filter.viewModel.gearsObservable.value.mapIndexed { i, gear -> SortableFilterItem(i, gear, gear.gearField!!.fields as DiverCertification) }
             // What a drag of the list runs (FilterView): the new order goes back to the view model, the filter becomes the custom order.
-            val drag = moveCertification(MutableStateFlow(items), { moved -> filter.viewModel.loadGears(moved.map { it.gear }) },
+            val drag = moveCertification(MutableStateFlow(items), { moved -> filter.viewModel.gearsState.value = moved.map { it.gear } },
                 { filter.viewModel.selectChip(FilterType.CustomOrder) })
             runBlocking { drag(this, row(items.last()), row(items.first())) }
             shadowOf(filter).clickMenuItem(DiverCertificationsFilterActivity.menuItemId)

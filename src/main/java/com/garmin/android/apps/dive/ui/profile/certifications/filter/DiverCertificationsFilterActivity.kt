@@ -88,7 +88,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
             FilterView(
                 selectedChipsState = viewModel.selectedChipsState.collectAsState(),
                 gearsState = viewModel.gearsObservable.collectAsState(),
-                onOrderChanged = { viewModel.loadGears(it) },
+                onOrderChanged = { viewModel.gearsState.value = it },
                 selectChipAction = { viewModel.selectChip(it) },
                 onCertificationSelected = { _, _ -> invalidateOptionsMenu() },
             )

@@ -29,7 +29,7 @@ class DiverCertificationsFilterViewModel : ViewModel() {
      */
     val selectedChipsState = MutableStateFlow(setOf(0))
     /**
-     * Exposed read-only, so only this view model writes the gear list.
+     * Exposed read-only; the screen writes only a dragged order, through [gearsState].
      */
     val gearsObservable: StateFlow<List<Gear>> = gearsState.asStateFlow()
     val selectedChipLiveData = MutableLiveData<ServerResponse<Boolean>>()
