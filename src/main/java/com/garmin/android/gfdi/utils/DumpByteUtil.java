@@ -63,7 +63,7 @@ public class DumpByteUtil {
 		char c = getPrintableChar(b);
 		// Only the low byte picks the character, but the full int is printed. For example, 0x141
 		// gives "0x141 = 'A'".
-		return String.format("0x%1$02x = '%c'", element, c);
+		return String.format("0x%1$02x = '%2$c'", element, c);
 	}
 
 	public static char getPrintableChar(byte b) {
