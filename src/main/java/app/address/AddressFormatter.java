@@ -1,11 +1,11 @@
 package app.address;
 
-import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.location.Address;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garmin.android.apps.dive.DiveApp;
 import com.garmin.android.apps.dive.R;
 import com.garmin.android.framework.util.location.Place;
 
@@ -645,7 +645,7 @@ public abstract class AddressFormatter {
 				try{
 					// If reading fails partway, the exception is caught below and the maps keep
 					// whatever was stored before the failure. They are not cleared.
-					parser = Resources.getSystem().getXml(R.xml.country_address_format);
+					parser = DiveApp.appContext.getResources().getXml(R.xml.country_address_format);
 					
 					int event = parser.getEventType();
 					String countryCode = "";

@@ -1,11 +1,11 @@
 package com.garmin.android.framework.util.location;
 
-import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.location.Address;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garmin.android.apps.dive.DiveApp;
 import com.garmin.android.apps.dive.R;
 
 import java.util.HashMap;
@@ -674,7 +674,7 @@ public final class AddressFormatter {
 					if(full.isEmpty()) {
 						// The parser is closed in the finally block whether parsing completes or
 						// throws.
-						xml = Resources.getSystem().getXml(R.xml.country_address_format);
+						xml = DiveApp.appContext.getResources().getXml(R.xml.country_address_format);
 						int eventType = xml.getEventType();
 						boolean isFormatNode = false;
 						boolean isFullAddressNode = false;
