@@ -142,12 +142,14 @@ fun TitleWithEditableRowView(
                                     }
                                 },
                                 modifier = Modifier.focusRequester(focusRequester).onFocusChanged { focusState ->
-                                    focusedState.value = focusState.isFocused
-                                    if (!focusState.isFocused) {
+                                    if (focusedState.value && !focusState.isFocused) {
                                         // Dropping the request on blur lets an empty row hide
-                                        // again once it loses focus.
+                                        // again once it loses focus. The first report, of no
+                                        // focus, as the field appears is no blur: dropping it
+                                        // then hid the field before it could take focus.
                                         focusableState.value = false
                                     }
+                                    focusedState.value = focusState.isFocused
                                     onIsFocusedChange?.invoke(focusState.isFocused)
                                 },
                                 textStyle = textStyle,
