@@ -117,7 +117,7 @@ class DeviceSettingsStepsTest {
             val picker = TestAccounts.await("the height picker") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             picker.findViewById<NumberPicker>(R.id.tertiary).value = 150 - 30 + 1 // the unit label, then 30 cm and up
             picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the picker's redraw holds the OK's messages until one
             // Before the mend no picker opened: the tap only added a centimetre.
             assertEquals(150.0, height.selectedHeightState.value, 0.0)
         } finally {
