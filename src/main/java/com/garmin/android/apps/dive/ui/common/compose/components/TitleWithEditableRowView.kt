@@ -145,8 +145,7 @@ fun TitleWithEditableRowView(
                                     if (focusedState.value && !focusState.isFocused) {
                                         // Dropping the request on blur lets an empty row hide
                                         // again once it loses focus. The first report, of no
-                                        // focus, as the field appears is no blur: dropping it
-                                        // then hid the field before it could take focus.
+                                        // focus, as the field appears is no blur.
                                         focusableState.value = false
                                     }
                                     focusedState.value = focusState.isFocused
