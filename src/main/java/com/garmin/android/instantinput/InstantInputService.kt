@@ -120,7 +120,7 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
                 return@launch
             }
             this@InstantInputService.currentSession = null
-            instantInputBizManager.replyStartOrEndResponse(deviceId, GDIInstantInput.CommandResult.SUCCESS)
+            instantInputBizManager.replyStartOrEndResponse(deviceId, GDIInstantInput.CommandResult.SUCCESS, true)
             updateView(VIEW_UPDATE_FLAG_SESSION_STATUS_CHANGED)
         }
     }
@@ -135,7 +135,7 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
                 return@launch
             }
             this@InstantInputService.currentSession = null
-            instantInputBizManager.replyStartOrEndResponse(deviceId, GDIInstantInput.CommandResult.SUCCESS)
+            instantInputBizManager.replyStartOrEndResponse(deviceId, GDIInstantInput.CommandResult.SUCCESS, true)
             updateView(VIEW_UPDATE_FLAG_SESSION_STATUS_CHANGED)
         }
     }

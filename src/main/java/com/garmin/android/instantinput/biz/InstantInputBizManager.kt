@@ -36,14 +36,15 @@ class InstantInputBizManager : BaseOperationListener() {
         return OperationRegistry.register(operation)
     }
 
-    fun replyStartOrEndResponse(deviceId: Long, result: GDIInstantInput.CommandResult): Long {
+    fun replyStartOrEndResponse(deviceId: Long, result: GDIInstantInput.CommandResult, isEndResponse: Boolean = false): Long {
         // Sends a reply only; no listener is given, so the caller never learns whether it was
         // delivered.
         val operation = ReplyStartOrEndResponseOperation(
             deviceId,
             result,
             TaskPriority.BACKGROUND_PRIORITY,
-            this
+            this,
+            isEndResponse
         )
         return OperationRegistry.register(operation)
     }

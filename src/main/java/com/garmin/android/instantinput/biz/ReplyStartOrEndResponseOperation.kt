@@ -23,7 +23,8 @@ class ReplyStartOrEndResponseOperation(
     val deviceId: Long,
     val result: GDIInstantInput.CommandResult,
     priority: TaskPriority,
-    operationListener: OperationListener?
+    operationListener: OperationListener?,
+    val isEndResponse: Boolean = false
 ) : BackgroundOperation(priority, operationListener) {
 
     private var mWorkerScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -39,11 +40,14 @@ class ReplyStartOrEndResponseOperation(
                     InstantInputManager.delegate?.getMacAddress(deviceId) ?: return@launch
                 val serviceMessageBuilder = GDIInstantInput.InstantInputService.newBuilder()
 
-                // The reply is always wrapped as a start response, whatever the result value is.
+                // A reply to the device's End request is wrapped as an end response, any other as a
+                // start response.
                 val responseBuilder = GDIInstantInput.InstantInputStartResponse.newBuilder()
                 responseBuilder.result = result
+                if (isEndResponse) serviceMessageBuilder.setEndResponse(GDIInstantInput.InstantInputEndResponse.newBuilder().setResult(result))
+                else serviceMessageBuilder.setStartResponse(responseBuilder)
                 val smart = GDISmartProto.Smart.newBuilder()
-                    .setExtension(GDIInstantInputExtension.instantInputService, serviceMessageBuilder.setStartResponse(responseBuilder).build())
+                    .setExtension(GDIInstantInputExtension.instantInputService, serviceMessageBuilder.build())
                     .build()
                 // If the capability or its messenger is missing, the safe calls skip the send
                 // silently.
