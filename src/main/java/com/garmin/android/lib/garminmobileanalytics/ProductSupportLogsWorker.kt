@@ -168,7 +168,7 @@ internal class ProductSupportLogsWorker(
             srcFileEntries.forEach { logFileEntry ->
                 val srcFile = logFileEntry.file
                 if (isSupportLog(srcFile)) {
-                    if (destDir.length() + srcFile.length() < MAX_UPLOAD_BYTES) {
+                    if (destDir.listFiles()!!.sumOf { it.length() } + srcFile.length() < MAX_UPLOAD_BYTES) {
                         copyFileNio(srcFile, destDir, logger)
                     } else {
                         logger.warn("copyFiles: ${srcFile.name} not copied, would exceed MAX_UPLOAD_BYTES $MAX_UPLOAD_BYTES")
@@ -182,7 +182,7 @@ internal class ProductSupportLogsWorker(
                         val zippedSrc = zipFileToMemory(srcFile, logger)
 
                         // ...exceed cap? Don't copy this file
-                        if (destDir.length() + zippedSrc.size < MAX_UPLOAD_BYTES) {
+                        if (destDir.listFiles()!!.sumOf { it.length() } + zippedSrc.size < MAX_UPLOAD_BYTES) {
                             // The compressed copy takes a ".zip" suffix, so "app.log" becomes
                             // "app.log.zip", holding one entry named "app.log".
                             val dstFile = File(destDir, "${srcFile.name}.zip")
