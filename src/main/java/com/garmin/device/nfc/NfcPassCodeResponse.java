@@ -39,13 +39,14 @@ public class NfcPassCodeResponse implements Parcelable {
    }
 
    /**
-    * Must stay in step with writeToParcel: the int code, one success byte, then groupId. Only a
-    * byte equal to 1 reads back as true.
+    * Must stay in step with writeToParcel: the int code, one success byte, then groupId and
+    * remainingRetries. Only a byte equal to 1 reads back as true.
     */
    public void readFromParcel(Parcel parcel) {
       this.responseCode = parcel.readInt();
       this.isSuccess = parcel.readByte() == 1;
       this.groupId = parcel.readInt();
+      this.remainingRetries = parcel.readInt();
    }
 
    public void updateRemainingRetry(int remainingRetries) {
@@ -68,5 +69,6 @@ public class NfcPassCodeResponse implements Parcelable {
       parcel.writeInt(this.responseCode);
       parcel.writeByte((byte)(Boolean.valueOf(this.isSuccess).equals(Boolean.TRUE) ? 1 : 0));
       parcel.writeInt(this.groupId);
+      parcel.writeInt(this.remainingRetries);
    }
 }
