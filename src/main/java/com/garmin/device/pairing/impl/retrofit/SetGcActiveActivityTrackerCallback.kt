@@ -3,6 +3,7 @@ package com.garmin.device.pairing.impl.retrofit
 import app.pairing2.RegistrationResult
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import com.garmin.device.pairing.impl.retrofit.network.PairingGcApi
 import com.garmin.device.pairing.initializer.PairingServerDelegate
@@ -35,6 +36,11 @@ internal class SetGcActiveActivityTrackerCallback(
         if (this.retrofitCall.isCanceled()) {
             return
         }
+        // An HTTP error status is a failure of the PAT call, as a network error is
+        if (!response.isSuccessful) {
+            onFailure(call, HttpException(response))
+            return
+        }
         // Once the tracker is set, the device status is switched to active
         val deviceStatusUpdateBody = JsonObject()
         deviceStatusUpdateBody.addProperty(
@@ -60,6 +66,10 @@ internal class SetGcActiveActivityTrackerCallback(
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (this@SetGcActiveActivityTrackerCallback.retrofitCall.isCanceled()) {
+                    return
+                }
+                if (!response.isSuccessful) {
+                    onFailure(call, HttpException(response))
                     return
                 }
                 // isNewRegistration is carried over from previousResult, and is false when there
