@@ -20,7 +20,7 @@ internal fun AnalyticsApiClient.uploadBatch(events: List<CachedEvent>): Boolean 
                 .setEventType(event.eventType)
                 .setTime(
                     DateTime2.newBuilder()
-                        .setUnit(TimeSpanScale.DAYS)
+                        .setUnit(TimeSpanScale.MILLISECONDS)
                         .setValue(event.timestamp)
                         .build()
                 )
