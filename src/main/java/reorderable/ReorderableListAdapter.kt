@@ -55,11 +55,16 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
         // The lookup uses the item's listPosition field, not its index in items, so the swap above
         // does not change which item matches.
         movedItem = items.firstOrNull { it.listPosition == position }
+        // The rows trade listPosition as a drag's onMove does, so a rebind shows the new order.
+        items.firstOrNull { it.listPosition == to }?.listPosition = from
         movedItem?.let {
+            it.listPosition = to
             listener?.onItemMoved(it.options.rowId, to)
             // movedItem holds a value only for the length of this call.
             movedItem = null
         }
+        // Both rows bind again, so their arrows take the positions they now hold.
+        notifyItemRangeChanged(minOf(from, to), 2)
     }
 
     override fun getItemCount(): Int = items.size
