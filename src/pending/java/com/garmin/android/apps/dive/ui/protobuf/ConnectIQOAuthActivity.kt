@@ -24,6 +24,7 @@ class ConnectIQOAuthActivity : BaseActivity() {
         // Window features must be requested before any content is added to the window.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = ActivityConnectIqOauthBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Without a request there is no URL to load, so a missing extra fails at once.
         request = intent.getParcelableExtra<ConnectIQOAuthRequest>("RequestKey") ?: throw IllegalArgumentException("Null requestKey from intent")
 
