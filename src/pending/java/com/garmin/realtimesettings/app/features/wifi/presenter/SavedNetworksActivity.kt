@@ -2,6 +2,7 @@ package com.garmin.realtimesettings.app.features.wifi.presenter
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import com.garmin.realtimesettings.app.R
 import com.garmin.realtimesettings.app.features.wifi.model.WifiNetwork
 import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
@@ -21,6 +22,7 @@ class SavedNetworksActivity : SettingsBaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.saved_networks_activity)
+        viewModel = ViewModelProvider(this)[SavedNetworksViewModel::class.java]
         WelnoNixInitializer.getApi().completeWifiFlow()
     }
 
