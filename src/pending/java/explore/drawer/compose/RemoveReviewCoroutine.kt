@@ -10,10 +10,11 @@ suspend fun removeReviewCoroutine(
     fragment: ExploreSearchOverviewFragment,
     review: ReviewData,
 ) {
-    // A failure is logged and shown on the host activity rather than rethrown. The cast requires
+    // The view model deletes in its own scope and reports a failed delete itself. A failure to
+    // start it is logged and shown on the host activity rather than rethrown. The cast requires
     // the host to be a BaseActivity.
     try {
-        fragment.reviewsViewModel.editReview(review)
+        fragment.reviewsViewModel.deleteReview(review)
     } catch (exception: Exception) {
         AppLogger.warn("ExploreSearchOverviewFragment", "Failed to remove dive site review: ${exception.message}", null)
         val activity = fragment.requireActivity() as BaseActivity
