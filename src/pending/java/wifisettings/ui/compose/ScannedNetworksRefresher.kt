@@ -8,8 +8,8 @@ internal suspend fun ScannedNetworksRefresher(
     repository: WifiDataHandler,
     viewModel: ScannedNetworksViewModel,
 ) {
-    // Suspends until the fetch returns. Any failure propagates to the caller.
+    // Suspends until the fetch returns. The fetch puts any failure in the view model's state.
     coroutineScope {
-        ScannedNetworksFetchCoroutine(repository, viewModel)
+        ScannedNetworksFetchCoroutine(repository, viewModel).invoke()
     }
 }
