@@ -9,10 +9,13 @@ import app.util3.AuthenticationHelper
 import app.util7.createBadgeDetailsIntent
 import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.network.gc.dto.BadgeAssocType
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import java.util.Collections
 import kotlinx.coroutines.Job
 import org.junit.After
@@ -21,10 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 19: the badge list and a badge's details whose fetches fail (a badge the app can't read, a badge the server
- * doesn't have) end their fetches without a crash; the list shows the error banner.
+ * doesn't have) end their fetches without a crash; the list shows the error banner, an activity badge's details its
+ * earned text.
  */
 @RunWith(AppTestRunner::class)
 class BadgesOfflineTest {
@@ -74,5 +79,15 @@ class BadgesOfflineTest {
         val intent = createBadgeDetailsIntent(AuthenticationHelper.appContext, DetailedBadgeDTO(badgeId = 7), null)
         val details = Robolectric.buildActivity(BadgeDetailsActivity::class.java, intent).create().start().resume().get()
         assertFetchesEnd(details) { listOf(details.viewModel.detailsJob) }
+    }
+
+    @Test
+    fun unloadedDetailsOfAnActivityBadgeStillSayItWasEarned() {
+        val badge = DetailedBadgeDTO(badgeId = 7, earnedByMe = true, badgeAssocTypeId = BadgeAssocType.Activities, badgeAssocDataName = "Night reef")
+        ShadowChoreographer.setPaused(true) // shown, Compose's endless loading animations keep the looper busy
+        val details = Robolectric.buildActivity(BadgeDetailsActivity::class.java, createBadgeDetailsIntent(AuthenticationHelper.appContext, badge, null)).setup().get()
+        assertFetchesEnd(details) { listOf(details.viewModel.detailsJob) }
+        // Before the mend an activity badge's earned text showed only inside the button of loaded details: here, none.
+        DiveScreens.shows(details, details.getString(R.string.common_earned_on_LF_activity_ACTIVITY))
     }
 }
