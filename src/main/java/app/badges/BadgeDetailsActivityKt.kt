@@ -231,8 +231,8 @@ internal fun BadgeDetailsView(
                 val context = LocalContext.current
                 VerticalSpacer(16, Modifier)
                 if (associatedActivity) {
-                    // Activity-linked earned text appears only when the button is allowed.
-                    // Otherwise nothing is shown in its place.
+                    // Activity-linked earned text is tappable only when the button is allowed.
+                    // Otherwise it is shown as plain text.
                     if (showButton) {
                         // The lambda is remembered against dto, onShareClick and context, so the
                         // TextButton gets a stable callback across recompositions.
@@ -246,6 +246,8 @@ internal fun BadgeDetailsView(
                         ) {
                             BadgedEarnedText(earnedTextString)
                         }
+                    } else {
+                        BadgedEarnedText(earnedTextString)
                     }
                 } else {
                     BadgedEarnedText(earnedTextString)
