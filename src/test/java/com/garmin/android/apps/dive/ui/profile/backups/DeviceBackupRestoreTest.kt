@@ -38,6 +38,7 @@ import java.time.Duration
  * Job 27: the backup list opened for a device is headed by its name and lists the account's backups that it can take;
  * a row opens the backup's details, whose Restore sends the backup onto the device, and the restored dialog's OK
  * closes the details. A device that cannot restore backups lists none; a restore the servers refuse shows its error.
+ * The details collect their restore state once, however often they are resumed.
  * (Compose draws only in the first test of a JVM that shows it, so the screens are driven in the first test by name.)
  */
 @RunWith(AppTestRunner::class)
@@ -108,6 +109,17 @@ class DeviceBackupRestoreTest {
         val model = ViewModelProvider(details)[DeviceMigrationViewModel::class.java]
         model.restoreBackup(backup, device) // what the restore dialog's Restore runs
         TestAccounts.await("the restore error to be shown") { frames(); model.devicesFlow.value?.takeIf { it.error != null && it.hasDisplayedError } }
+    }
+
+    @Test
+    fun aResumedDetailsScreenCollectsItsRestoreStateOnce() {
+        start(restoreCapable = true)
+        val intent = Intent(app, DeviceBackupDetailsActivity::class.java).putExtra("BackupKey", UserDeviceBackupDTO(null, 111L, 9L, "Old watch", ""))
+        val controller = Robolectric.buildActivity(DeviceBackupDetailsActivity::class.java, intent).setup()
+        repeat(2) { controller.pause().resume() } // the diver switches apps and comes back, twice
+        frames()
+        // Before the mend each resume added a collector that lived until the screen was destroyed: 3 here.
+        assertEquals(1, ViewModelProvider(controller.get())[DeviceMigrationViewModel::class.java].devicesState.subscriptionCount.value)
     }
 
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
