@@ -43,6 +43,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDial
 import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.garmin.android.apps.dive.util.addMenuItem
 import theme.AppTheme
@@ -63,6 +64,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
     val deleteDialogVisible = mutableStateOf(false)
     val restoreDialogVisible = mutableStateOf(false)
     val restoredDialogVisible = mutableStateOf(false)
+    private var restoreStateJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,9 +111,11 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         super.onResume()
 
         // The collector runs on lifecycleScope and is started from onResume, so collection
-        // begins each time the screen comes to the foreground. Kind 1 shows a failed restore's
-        // error once and a completed restore's restored dialog once.
-        lifecycleScope.launch {
+        // begins each time the screen comes to the foreground; the previous resume's collector is
+        // cancelled first. Kind 1 shows a failed restore's error once and a completed restore's
+        // restored dialog once.
+        restoreStateJob?.cancel()
+        restoreStateJob = lifecycleScope.launch {
             viewModel.devicesFlow.collect(BackupStateCollector(this@DeviceBackupDetailsActivity, 1))
         }
     }
