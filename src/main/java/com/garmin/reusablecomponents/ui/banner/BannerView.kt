@@ -66,6 +66,9 @@ internal class BannerView(
 
     var onDismiss: (() -> Unit)? = null
 
+    // the timed dismissal that show schedules; dismiss removes it
+    private val scheduledDismiss = Runnable { animateOut() }
+
     private fun animateOut() {
         if (!mProperties.animated) {
             dismiss()
@@ -95,6 +98,7 @@ internal class BannerView(
      * If the banner has no parent, removal is skipped, but onDismiss still runs.
      */
     fun dismiss() {
+        removeCallbacks(scheduledDismiss)
         (parent as? CoordinatorLayout)?.removeView(this)
         onDismiss?.invoke()
     }
@@ -130,7 +134,7 @@ internal class BannerView(
         }?.let {
             // The delay counts from show and includes the 200 ms slide-in. Standard leaves about
             // 3.8 s fully shown.
-            postDelayed({ animateOut() }, it)
+            postDelayed(scheduledDismiss, it)
         }
     }
 
