@@ -47,7 +47,7 @@ class ExpandableTextView @JvmOverloads constructor(
             (if (shouldExpand) expandedHeight else heightToExpandFrom),
             (if (!shouldExpand) expandedHeight else heightToExpandFrom)
         )
-        animator.addUpdateListener { layoutParams.height = animator.animatedValue as Int }
+        animator.addUpdateListener { layoutParams.height = animator.animatedValue as Int; requestLayout() }
         animator.addListener(ExpandAnimatorListener(shouldExpand, this@ExpandableTextView))
         animator.interpolator = interpolator
         animator.setDuration(animDurationMillis)
