@@ -16,7 +16,7 @@ import kotlin.math.min
  * @param source Uncompressed source. Will be fully read during compression.
  * @param compLevel Compression level.
  */
-class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : RandomAccessStream {
+class DeflaterDataSource(private val source: LazyDataSource, private val compLevel: Int) : RandomAccessStream {
     private val totalSize: Long = source.size
 
     private val logger = LoggerFactory.getLogger("FT#DeflaterDataSource")
@@ -154,6 +154,8 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
         bufferPos = 0
 
         compressedBuffer.reset()
+        // a fresh compressed stream starts at the new position
+        deflater.getDeflater().init(compLevel)
 
         source.setPosition(newPosition)
     }
