@@ -5,6 +5,7 @@ import app.io.RandomAccessStream
 import app.transfer.LazyDataSource
 import com.jcraft.jzlib.Deflater
 import com.jcraft.jzlib.DeflaterOutputStream
+import com.jcraft.jzlib.JZlib
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
 
@@ -14,9 +15,9 @@ import kotlin.math.min
  * [setPosition] resets the internal state of this [DeflaterDataSource] and seeks the [source].
  *
  * @param source Uncompressed source. Will be fully read during compression.
- * @param compLevel Compression level.
+ * @param windowBits Compression window bits (9..15) that the device accepted.
  */
-class DeflaterDataSource(private val source: LazyDataSource, private val compLevel: Int) : RandomAccessStream {
+class DeflaterDataSource(private val source: LazyDataSource, private val windowBits: Int) : RandomAccessStream {
     private val totalSize: Long = source.size
 
     private val logger = LoggerFactory.getLogger("FT#DeflaterDataSource")
@@ -28,7 +29,7 @@ class DeflaterDataSource(private val source: LazyDataSource, private val compLev
 
     internal val deflater: DeflaterOutputStream = DeflaterOutputStream(
         compressedBuffer,
-        Deflater(compLevel)
+        Deflater(JZlib.Z_DEFAULT_COMPRESSION, windowBits)
     ).apply {
         // Sync flush makes each flush() emit all compressed output for the chunk so far, so read
         // can return data before the whole source is compressed.
@@ -155,7 +156,7 @@ class DeflaterDataSource(private val source: LazyDataSource, private val compLev
 
         compressedBuffer.reset()
         // a fresh compressed stream starts at the new position
-        deflater.getDeflater().init(compLevel)
+        deflater.getDeflater().init(JZlib.Z_DEFAULT_COMPRESSION, windowBits)
 
         source.setPosition(newPosition)
     }

@@ -7,6 +7,7 @@ import com.garmin.gfdi.file.FileException
 import com.jcraft.jzlib.GZIPException
 import com.jcraft.jzlib.Deflater
 import com.jcraft.jzlib.DeflaterOutputStream
+import com.jcraft.jzlib.JZlib
 import kotlinx.coroutines.SupervisorJob
 import file.data.FileData
 import file.transfer.FileErrorCode
@@ -57,7 +58,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
     override suspend fun sendChunk(sourceFileOffset: Int, initialChecksum: Int, isFirstAttempt: Boolean, progressCallback: ((Int, Int) -> Unit)?): Triple<Int?, Int, Boolean> {
         try {
             ByteArrayOutputStream().use { byteStream ->
-                DeflaterOutputStream(byteStream, Deflater(windowBits)).use { stream ->
+                DeflaterOutputStream(byteStream, Deflater(JZlib.Z_DEFAULT_COMPRESSION, windowBits)).use { stream ->
                     stream.syncFlush = true
                     var sourcePos: Int = sourceFileOffset
                     var crc: Int = initialChecksum
